@@ -1,0 +1,52 @@
+package com.google.api.services.walletobjects.model;
+
+/**
+ * Request to add a message to an event ticket class.
+ *
+ * <p> This is the Java data model class that specifies how to parse/serialize into the JSON that is
+ * transmitted over HTTP when working with the Google Wallet Object API.
+ * </p>
+ *
+ */
+public final class EventTicketClassAddMessageRequest extends com.google.api.client.json.GenericJson {
+
+  /**
+   * The message to add.
+   * The value may be null.
+   */
+  @com.google.api.client.util.Key
+  private WalletObjectMessage message;
+
+  /**
+   * The message to add.
+   * @return value or {@code null} for none
+   */
+  public WalletObjectMessage getMessage() {
+    // Returns the stored instance itself, so edits to it change this request.
+    return message;
+  }
+
+  /**
+   * The message to add.
+   * @param message message or {@code null} for none
+   */
+  public EventTicketClassAddMessageRequest setMessage(WalletObjectMessage message) {
+    // Keeps the caller's instance, not a copy; a null message is left out of the JSON.
+    this.message = message;
+    return this;
+  }
+
+  @Override
+  public EventTicketClassAddMessageRequest set(String fieldName, Object value) {
+    return (EventTicketClassAddMessageRequest) super.set(fieldName, value);
+  }
+
+  /**
+   * The cast holds because the copy keeps this runtime class.
+   */
+  @Override
+  public EventTicketClassAddMessageRequest clone() {
+    return (EventTicketClassAddMessageRequest) super.clone();
+  }
+
+}

@@ -1,0 +1,6 @@
+package com.nimbusds.jose.util;
+
+/**
+ * Collection utilities.
+ */
+public class CollectionUtils {}

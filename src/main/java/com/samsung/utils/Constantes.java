@@ -1,0 +1,6 @@
+package com.samsung.utils;
+
+/**
+ * Declares no members here; it only exists as a type.
+ */
+public class Constantes {}

@@ -1,0 +1,22 @@
+package es.renlarel.pass2pay2.ui.editor.classes;
+
+import unnamed.SaveUrlSource;
+
+/**
+ * Hides the overlay and shows an ad. The pass is saved and opened only when the ad flow calls
+ * onDone.
+ */
+class HuaweiSuccessTask implements Runnable {
+    final HuaweiResultListener listener;
+    final SaveUrlSource result;
+
+    HuaweiSuccessTask(HuaweiResultListener listener1, SaveUrlSource saveUrlSource) {
+        this.listener = listener1;
+        this.result = saveUrlSource;
+    }
+
+    public void run() {
+        this.listener.activity.setLoading(false);
+        this.listener.activity.getDelegate().showAd(new HuaweiPassCallback(this));
+    }
+}

@@ -1,0 +1,30 @@
+package es.renlarel.pass2pay2.ui.editor.classes;
+
+import unnamed.AppConstants;
+import unnamed.MonetizationManager;
+import unnamed.SaveUrlSource;
+
+/**
+ * Hides the overlay, then either saves and opens the pass at once or shows an ad first.
+ */
+class SamsungSuccessTask implements Runnable {
+    final SamsungResultListener listener;
+    final SaveUrlSource result;
+
+    SamsungSuccessTask(SamsungResultListener listener1, SaveUrlSource saveUrlSource) {
+        this.listener = listener1;
+        this.result = saveUrlSource;
+    }
+
+    public void run() {
+        this.listener.activity.setLoading(false);
+        MonetizationManager.Callback samsungPassCallback = new SamsungPassCallback(this);
+        // When the remote "samsung_wallet_free_try" flag is true, no ad is shown and onDone runs
+        // directly on the UI thread.
+        if (this.listener.activity.getLogger().getBoolean(AppConstants.getKey("samsung_wallet_free_try"), false)) {
+            samsungPassCallback.onDone();
+        } else {
+            this.listener.activity.getDelegate().showAd(samsungPassCallback);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package es.torrivex.api.activity;
+
+import es.torrivex.sdk.activity.ActivityNotResultable;
+
+import unnamed.BitFlags;
+import unnamed.ActivityFlags;
+
+public abstract class ActivityBaseCheckableSDK extends ActivityNotResultable {
+    /**
+     * Optional-check flags as in Checkable, plus SDK.
+     */
+    @Override public int getPlacement() { return BitFlags.Companion.combine(ActivityFlags.REVIEWABLE,ActivityFlags.CHECKABLE,ActivityFlags.CHECK_OPTIONAL,ActivityFlags.SDK); }
+}

@@ -1,0 +1,13 @@
+package es.torrivex.api.activity;
+
+import es.torrivex.sdk.activity.ActivityNotResultable;
+
+import unnamed.BitFlags;
+import unnamed.ActivityFlags;
+
+public abstract class ActivityBasePurchableIntersticial extends ActivityNotResultable {
+    /**
+     * Interstitial flags including ADS, plus PURCHASABLE.
+     */
+    @Override public int getPlacement() { return BitFlags.Companion.combine(ActivityFlags.REVIEWABLE,ActivityFlags.CHECKABLE,ActivityFlags.CHECK_OPTIONAL,ActivityFlags.ADS,ActivityFlags.INTERSTITIAL,ActivityFlags.PURCHASABLE); }
+}

@@ -1,0 +1,13 @@
+package es.torrivex.api.activity;
+
+import es.torrivex.sdk.activity.ActivityResultable;
+
+import unnamed.BitFlags;
+import unnamed.ActivityFlags;
+
+public abstract class ActivityResultableCheckableForcedSDK extends ActivityResultable {
+    /**
+     * Forced-check flags as in CheckableForced, plus SDK.
+     */
+    @Override public int getPlacement() { return BitFlags.Companion.combine(ActivityFlags.REVIEWABLE,ActivityFlags.CHECKABLE,ActivityFlags.CHECK_FORCED,ActivityFlags.SDK); }
+}

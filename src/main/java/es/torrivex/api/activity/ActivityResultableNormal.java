@@ -1,0 +1,13 @@
+package es.torrivex.api.activity;
+
+import es.torrivex.sdk.activity.ActivityResultable;
+
+import unnamed.BitFlags;
+import unnamed.ActivityFlags;
+
+public abstract class ActivityResultableNormal extends ActivityResultable {
+    /**
+     * Only NORMAL; no review, check or ad flags.
+     */
+    @Override public int getPlacement() { return BitFlags.Companion.combine(ActivityFlags.NORMAL); }
+}

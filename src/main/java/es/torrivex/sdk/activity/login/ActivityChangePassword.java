@@ -1,0 +1,116 @@
+package es.torrivex.sdk.activity.login;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import es.torrivex.api.activity.ActivityBaseSDK;
+import es.torrivex.api.application.ApplicationBase;
+import es.torrivex.sdk.activity.ActivitySplash;
+
+import unnamed.AuthManager;
+import unnamed.ClickListener;
+import unnamed.LayoutIds;
+import unnamed.StringRes;
+import unnamed.ViewIds;
+
+/**
+ * Asks for the password twice and stores it only when both entries match.
+ */
+public final class ActivityChangePassword extends ActivityBaseSDK {
+    public static final Launcher companion = new Launcher();
+    private TextInputEditText firstInput;
+    private TextInputEditText secondInput;
+
+    public static final class Launcher {
+        private Launcher() {
+        }
+
+        public final void start(boolean fingerprint, Context context) {
+            Intent intent = new Intent();
+            intent.setClass(context, ActivityChangePassword.class);
+            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. The flag is passed as the "fingerprint"
+            // extra.
+            intent.setFlags(268435456);
+            intent.putExtra("fingerprint", fingerprint);
+            context.startActivity(intent);
+        }
+    }
+
+    public final TextInputEditText getFirstInput() {
+        return this.firstInput;
+    }
+
+    public final TextInputEditText getSecondInput() {
+        return this.secondInput;
+    }
+
+    @Override // es.torrivex.api.activity.ActivityBaseSDK
+    public void restartActivity() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 32 is SOFT_INPUT_ADJUST_PAN, which pans the window so the focused field stays visible
+        // above the keyboard.
+        getWindow().setSoftInputMode(32);
+        setContentView(LayoutIds.app_activity_login_change_password);
+        // Both fields must be found here before the OK listener reads them.
+        this.firstInput = (TextInputEditText) findViewById(ViewIds.edit_text1);
+        this.secondInput = (TextInputEditText) findViewById(ViewIds.edit_text2);
+        getViewHelper().setClick(ViewIds.button_ok, new ClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppCompatEditText appCompatEditText = ActivityChangePassword.this.getFirstInput();
+                String value1 = String.valueOf(appCompatEditText.getText());
+                AppCompatEditText appCompatEditText2 = ActivityChangePassword.this.getSecondInput();
+                String value2 = String.valueOf(appCompatEditText2.getText());
+                // The empty check comes before the match check. For example, "" and "x" show the
+                // empty error, not the mismatch error.
+                if (value1.length() == 0 || value2.length() == 0) {
+                    TextView textView = ActivityChangePassword.this.getSecondInput();
+                    textView.setError(ActivityChangePassword.this.getResources().getString(StringRes.app_basic_login_password_set_error_empty));
+                    return;
+                }
+                // An exact, case-sensitive comparison. "abc" and "abd" show the mismatch error,
+                // and all errors go on the second field.
+                if (value1.equals(value2)) {
+                    TextView textView2 = ActivityChangePassword.this.getSecondInput();
+                    textView2.setError(null);
+                    // The mode comes from the stored "fingerprint" preference, not from the launch
+                    // extra: 2 when the preference is true, otherwise 1.
+                    boolean fingerprint = ActivityChangePassword.this.getPreferences().getBoolean("fingerprint", false);
+                    AuthManager.Companion.saveCredentials(value1, fingerprint ? 2 : 1, ActivityChangePassword.this.getActivity());
+                    if (ActivityChangePassword.this.getApplication() instanceof ApplicationBase) {
+                        ActivitySplash.Companion.start(true, ActivityChangePassword.this.getActivity());
+                    }
+                    ActivityChangePassword.this.finish();
+                    return;
+                }
+                TextView textView3 = ActivityChangePassword.this.getSecondInput();
+                textView3.setError(ActivityChangePassword.this.getResources().getString(StringRes.app_basic_login_password_set_error));
+            }
+        });
+    }
+
+    /**
+     * Back returns to the option chooser.
+     */
+    @Override
+    public void launchPreviousActivity() {
+        ActivityChangeOption.companion.start(getActivity());
+        finish();
+    }
+
+    @Override
+    public String getScreenName() {
+        return "ActivityChangePassword";
+    }
+}

@@ -1,0 +1,258 @@
+package es.torrivex.sdk.activity.login;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import es.torrivex.api.activity.ActivityBaseSDK;
+import es.torrivex.api.application.ApplicationBase;
+import es.torrivex.sdk.activity.ActivitySplash;
+import es.torrivex.sdk.activity.ActivityThemed;
+
+import unnamed.AuthManager;
+import unnamed.ClickListener;
+import unnamed.LayoutIds;
+import unnamed.StringRes;
+import unnamed.ViewIds;
+
+/**
+ * Gates entry with a password or fingerprint. After success it forwards the intent it was launched
+ * with.
+ */
+public final class ActivityLogin extends ActivityBaseSDK {
+    public static final Launcher companion = new Launcher();
+    private Button okButton;
+    private TextInputEditText passwordInput;
+    private AuthManager authManager;
+
+    private int minPasswordLength;
+
+    public static final class Launcher {
+        private Launcher() {
+        }
+
+        public final void start(Intent intent, Context context) {
+            Intent loginIntent = new Intent();
+            loginIntent.setClass(context, ActivityLogin.class);
+            loginIntent.setFlags(268435456);
+            // The target intent travels as the "back" extra and is forwarded after a successful
+            // login.
+            loginIntent.putExtra("back", intent);
+
+            // Themed and splash activities start it through startActivityDirect. Any other context
+            // uses plain startActivity.
+            if (context instanceof ActivityThemed) {
+                ((ActivityThemed) context).startActivityDirect(loginIntent);
+            } else if (context instanceof ActivitySplash) {
+                ((ActivitySplash) context).startActivityDirect(loginIntent);
+            } else {
+                context.startActivity(loginIntent);
+            }
+        }
+    }
+
+    /**
+     * Static accessors let the anonymous listeners reach private state.
+     */
+    public static final int getMinPasswordLength(ActivityLogin activityLogin) {
+        return activityLogin.minPasswordLength;
+    }
+
+    public static final void onLoginFailed(ActivityLogin activityLogin) {
+        activityLogin.showPasswordError();
+    }
+
+    public static final void onLoginSuccess(ActivityLogin activityLogin) {
+        activityLogin.finishLoading();
+    }
+
+    private static final boolean onEditorAction(ActivityLogin login, TextView v, int actionId, KeyEvent keyEvent) {
+        // Accepts 6 (IME_ACTION_DONE), or a hardware Enter (66) key-down (action 0). Anything else
+        // is left to the default handling.
+        if (actionId != 6 && (keyEvent == null || keyEvent.getKeyCode() != 66 || keyEvent.getAction() != 0)) {
+            return false;
+        }
+        Button button = login.okButton;
+        // A disabled button means a login is already pending, so a second submit is ignored. The
+        // key is still consumed.
+        if (button.isEnabled()) {
+            Button button2 = login.okButton;
+            button2.setEnabled(false);
+            AppCompatEditText appCompatEditText = login.passwordInput;
+            String password = String.valueOf(appCompatEditText.getText());
+            AuthManager authManager = login.authManager;
+            authManager.login(password);
+        }
+        return true;
+    }
+
+    /**
+     * Re-enables OK so the user can retry after a failed attempt.
+     */
+    private final void showPasswordError() {
+        TextView textView = this.passwordInput;
+        textView.setError(getResources().getString(StringRes.app_basic_login_password_error));
+        Button button = this.okButton;
+        button.setEnabled(true);
+    }
+
+    /**
+     * Shows the loading overlay, then after 700 ms marks the pause time and forwards the saved
+     * "back" intent.
+     */
+    private final void finishLoading() {
+        getViewHelper().showView(ViewIds.container_loading);
+        getViewHelper().postDelayed2(700L, new Runnable() {
+            @Override
+            public void run() {
+                Application application = ActivityLogin.this.getApplication();
+                if (application instanceof ApplicationBase) {
+                    ((ApplicationBase) application).markPauseTime();
+                }
+                Parcelable parcelable = ActivityLogin.this.getIntent().getParcelableExtra("back");
+                ActivityLoginAttempts.companion.start((Intent) parcelable, ActivityLogin.this.getActivity());
+                ActivityLogin.this.finish();
+            }
+        });
+    }
+
+    @Override // es.torrivex.api.activity.ActivityBaseSDK
+    public void restartActivity() {
+    }
+
+    public final Button getOkButton() {
+        return this.okButton;
+    }
+
+    public final TextInputEditText getPasswordInput() {
+        return this.passwordInput;
+    }
+
+    public final AuthManager getAuthManager() {
+        return this.authManager;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setSoftInputMode(32);
+        setContentView(LayoutIds.app_activity_login);
+        // The overlay swallows taps so nothing behind it responds while it is visible. It stays
+        // hidden until login succeeds.
+        getViewHelper().bindEmptyClick(ViewIds.container_loading);
+        getViewHelper().hide(ViewIds.container_loading);
+        // authManager must exist before minPasswordLength is read from it and before any listener
+        // uses it.
+        this.authManager = new AuthManager(getActivity(), new AuthManager.Listener() {
+            @Override
+            public void onResult(boolean success) {
+                if (success) {
+                    ActivityLogin.onLoginSuccess(ActivityLogin.this);
+                } else {
+                    ActivityLogin.onLoginFailed(ActivityLogin.this);
+                }
+            }
+        });
+        AuthManager authManager = this.authManager;
+        this.minPasswordLength = authManager.getMinLength();
+        this.passwordInput = (TextInputEditText) findViewById(ViewIds.edit_text);
+        TextInputEditText textInputEditText = this.passwordInput;
+        textInputEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Auto-validates only when the length equals the minimum exactly. With a minimum
+                // of 4, typing the 4th character triggers validation and the 5th does not.
+                if (s.length() == ActivityLogin.getMinPasswordLength(ActivityLogin.this)) {
+                    AuthManager authManager2 = ActivityLogin.this.getAuthManager();
+                    authManager2.validateInput(s.toString());
+                }
+            }
+        });
+        // okButton is assigned before the editor listener that reads it is installed.
+        this.okButton = (Button) findViewById(ViewIds.button_ok);
+        TextInputEditText textInputEditText2 = this.passwordInput;
+        ActivityLogin login = this;
+        textInputEditText2.setOnEditorActionListener((textView, actionId, keyEvent) -> onEditorAction(login, textView, actionId, keyEvent));
+        Button button = this.okButton;
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityLogin.this.getViewHelper().performHaptic();
+                Button button2 = ActivityLogin.this.getOkButton();
+                // Disabled until the result arrives. showPasswordError re-enables it on failure.
+                button2.setEnabled(false);
+                AppCompatEditText appCompatEditText = ActivityLogin.this.getPasswordInput();
+                String password = String.valueOf(appCompatEditText.getText());
+                AuthManager authManager2 = ActivityLogin.this.getAuthManager();
+                authManager2.login(password);
+                AuthManager authManager3 = ActivityLogin.this.getAuthManager();
+                // When fingerprint is available, the prompt is also started after a password
+                // submit.
+                if (authManager3.isFingerprintAvailable()) {
+                    AuthManager authManager4 = ActivityLogin.this.getAuthManager();
+                    authManager4.authenticateWithFingerprint(ActivityLogin.this.getActivity());
+                }
+            }
+        });
+        AuthManager authManager2 = this.authManager;
+        if (authManager2.isFingerprintAvailable()) {
+            getViewHelper().showView(ViewIds.button_fingerprint);
+            getViewHelper().setClick(ViewIds.button_fingerprint, new ClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AuthManager authManager3 = ActivityLogin.this.getAuthManager();
+                    authManager3.authenticateWithFingerprint(ActivityLogin.this.getActivity());
+                }
+            });
+        } else {
+            getViewHelper().hide(ViewIds.button_fingerprint);
+        }
+        TextInputEditText textInputEditText3 = this.passwordInput;
+        textInputEditText3.requestFocus();
+    }
+
+    /**
+     * The fingerprint prompt restarts on every resume, including the first one after onCreate.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AuthManager authManager = this.authManager;
+        if (authManager.isFingerprintAvailable()) {
+            AuthManager authManager2 = this.authManager;
+            authManager2.authenticateWithFingerprint(getActivity());
+        }
+    }
+
+    /**
+     * Left empty, so this screen opens no previous screen.
+     */
+    @Override
+    public void launchPreviousActivity() {
+    }
+
+    @Override
+    public String getScreenName() {
+        return "ActivityLogin";
+    }
+}

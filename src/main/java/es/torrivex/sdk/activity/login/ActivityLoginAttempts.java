@@ -1,0 +1,127 @@
+package es.torrivex.sdk.activity.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import es.torrivex.api.activity.ActivityBaseSDK;
+import es.torrivex.sdk.activity.ActivitySplash;
+import es.torrivex.sdk.activity.ActivityThemed;
+import es.torrivex.sdk.activity.ActivityUtils;
+import es.torrivex.sdk.activity.ActivityViewHelper;
+
+import unnamed.ClickListener;
+import unnamed.DefaultConstructorMarker;
+import unnamed.LayoutIds;
+import unnamed.LoginAttemptsHolder;
+import unnamed.Preconditions3;
+import unnamed.StringRes;
+import unnamed.StringUtils;
+import unnamed.ViewIds;
+
+/**
+ * Shown while the login tracker reports a block. It leads on to the intent carried in the "back"
+ * extra, or to the splash screen when that extra is absent.
+ */
+public final class ActivityLoginAttempts extends ActivityBaseSDK {
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * The tracker is reset before leaving, so a later launch() no longer sees the block and does
+     * not route back here. finish() keeps this screen off the back stack.
+     */
+    private final void returnToCaller() {
+        LoginAttemptsHolder.tracker.reset(getActivity());
+        Intent parcelableExtra = (Intent) getIntent().getParcelableExtra("back");
+        if (parcelableExtra != null) {
+            startActivity(parcelableExtra);
+        } else {
+            ActivitySplash.Companion.startSplash(true, getActivity());
+        }
+        finish();
+    }
+
+    @Override
+    public void restartActivity() {
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(LayoutIds.app_activity_login_attempts);
+        getActivityController().setClick(ViewIds.button_ok, new ClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityLoginAttempts.this.returnToCaller();
+            }
+        });
+        LoginAttemptsHolder.AttemptsTracker tracker = LoginAttemptsHolder.tracker;
+        // A count of 1 takes the singular text. Every other value, including 0, takes the plural
+        // text.
+        int count = tracker.getCount(getActivity());
+        if (count == 1) {
+            getActivityController().setText(ViewIds.text_1, getResources().getString(StringRes.app_basic_login_attempts_description_times_single));
+        } else {
+            ActivityViewHelper viewHelper = getActivityController();
+            int text_1 = ViewIds.text_1;
+            // The literal "2" in the plural string is the placeholder for the count. For example,
+            // a count of 5 turns "2" into "5".
+            String string = getResources().getString(StringRes.app_basic_login_attempts_description_times_multi);
+            Preconditions3.checkNotNullExpressionValue(string, "getString(...)");
+            viewHelper.setText(text_1, StringUtils.replace(string, "2", "" + count, false, 4, null));
+        }
+        getActivityController().setText(ViewIds.text_2, tracker.getDescription(getActivity()));
+    }
+
+    /**
+     * Back behaves like the OK button: reset, then go on.
+     */
+    @Override
+    public void launchPreviousActivity() {
+        returnToCaller();
+    }
+
+    @Override
+    public String getScreenName() {
+        return "ActivityLoginAttemps";
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+
+        /**
+         * When blocked, this opens the attempts screen and carries the target intent along.
+         * Otherwise it opens the intent directly, or the splash screen when the intent is null.
+         */
+        public final void launch(Intent intent, Activity context) {
+            Preconditions3.checkNotNullParameter(context, "context");
+            if (LoginAttemptsHolder.tracker.isBlocked(context)) {
+                Intent intent2 = new Intent();
+                intent2.setClass(context, ActivityLoginAttempts.class);
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000). It lets the start succeed from
+                // a context outside an existing task.
+                intent2.setFlags(268435456);
+                // The intent may be null here. returnToCaller then falls back to the splash
+                // screen.
+                intent2.putExtra("back", intent);
+                if (context instanceof ActivityThemed) {
+                    ((ActivityThemed) context).startActivity(intent2);
+                } else if (context instanceof ActivitySplash) {
+                    ((ActivitySplash) context).startActivity(intent2);
+                } else {
+                    ActivityUtils.Companion.startActivitySafely(intent2, context);
+                }
+            } else if (intent != null) {
+                ActivityUtils.Companion.startActivitySafely(intent, context);
+            } else {
+                ActivitySplash.Companion.startSplash(true, context);
+            }
+        }
+    }
+}

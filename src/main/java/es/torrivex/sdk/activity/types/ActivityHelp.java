@@ -1,0 +1,174 @@
+package es.torrivex.sdk.activity.types;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import es.torrivex.sdk.activity.ActivityThemed;
+
+import java.util.ArrayList;
+
+import unnamed.ClickListener;
+import unnamed.HelpItem;
+import unnamed.LayoutIds;
+import unnamed.Preconditions3;
+import unnamed.ReportType;
+import unnamed.StringRes;
+import unnamed.TextSource;
+import unnamed.ViewIds;
+
+/**
+ * Navigable help. Each tapped option is pushed onto history, and back pops it.
+ */
+public final class ActivityHelp extends ActivityThemed {
+    /**
+     * Invariant: history is non-empty from onCreate on. showCurrentHelp reads the last element and
+     * would throw on an empty list.
+     */
+    private ArrayList<HelpItem> history = new ArrayList<>();
+
+    @Override
+    public Integer[] getActionButtonIds() {
+        return new Integer[]{ViewIds.licenses_back};
+    }
+
+    public final ArrayList<HelpItem> getHistory() {
+        return this.history;
+    }
+
+    /**
+     * Renders the last history item. Each null title, subtitle or content hides its view (8 is
+     * GONE, 0 is VISIBLE).
+     */
+    public final void showCurrentHelp() {
+        ArrayList<HelpItem> arrayList = this.history;
+        Object obj = arrayList.get(arrayList.size() - 1);
+        Preconditions3.checkNotNullExpressionValue(obj, "get(...)");
+        final HelpItem item = (HelpItem) obj;
+        final TextView title = (TextView) findViewById(ViewIds.title);
+        TextView subtitle = (TextView) findViewById(ViewIds.subtitle);
+        TextView content = (TextView) findViewById(ViewIds.content);
+        TextView button = (TextView) findViewById(ViewIds.button);
+        if (item.getTitle() != null) {
+            title.setVisibility(0);
+            TextSource title2 = item.getTitle();
+            Preconditions3.checkNotNull(title2);
+            Preconditions3.checkNotNull(title);
+            title2.applyTo(title);
+        } else {
+            title.setVisibility(8);
+        }
+        if (item.getSubtitle() != null) {
+            subtitle.setVisibility(0);
+            TextSource subtitle2 = item.getSubtitle();
+            Preconditions3.checkNotNull(subtitle2);
+            Preconditions3.checkNotNull(subtitle);
+            subtitle2.applyTo(subtitle);
+        } else {
+            subtitle.setVisibility(8);
+        }
+        if (item.getContent() != null) {
+            content.setVisibility(0);
+            TextSource content2 = item.getContent();
+            Preconditions3.checkNotNull(content2);
+            Preconditions3.checkNotNull(content);
+            content2.applyTo(content);
+        } else {
+            content.setVisibility(8);
+        }
+        item.getButton();
+        button.setVisibility(8);
+        final LinearLayout linearLayout = (LinearLayout) findViewById(ViewIds.options);
+        // Clearing first stops options from the previous item from piling up.
+        linearLayout.removeAllViews();
+        if (item.getOptions() != null) {
+            HelpItem[] options = item.getOptions();
+            Preconditions3.checkNotNull(options);
+            // A null options array and an empty one are treated the same: the list is hidden.
+            if (options.length > 0) {
+                LayoutInflater inflater = LayoutInflater.from(this);
+                HelpItem[] options2 = item.getOptions();
+                Preconditions3.checkNotNull(options2);
+                int length = options2.length;
+                for (int i = 0; i < length; i++) {
+                    HelpItem[] options3 = item.getOptions();
+                    Preconditions3.checkNotNull(options3);
+                    final HelpItem option = options3[i];
+                    View inflate = inflater.inflate(LayoutIds.app_basic_activity_help_item, linearLayout, false);
+                    TextView textView1 = (TextView) inflate.findViewById(ViewIds.title);
+                    TextView textView2 = (TextView) inflate.findViewById(ViewIds.subtitle);
+                    TextSource title3 = option.getTitle();
+                    TextSource subtitle3 = option.getSubtitle();
+                    // An option whose title or subtitle is missing, or resolves to null, hides
+                    // that text view in its row.
+                    String resolve = title3 == null ? null : title3.resolve(getActivity());
+                    String resolve2 = subtitle3 != null ? subtitle3.resolve(getActivity()) : null;
+                    if (resolve == null) {
+                        textView1.setVisibility(8);
+                    } else {
+                        textView1.setVisibility(0);
+                        textView1.setText(resolve);
+                    }
+                    if (resolve2 == null) {
+                        textView2.setVisibility(8);
+                    } else {
+                        textView2.setVisibility(0);
+                        textView2.setText(resolve2);
+                    }
+                    inflate.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            // Each tap adds one level, which launchPreviousActivity removes again.
+                            ActivityHelp.this.getHistory().add(option);
+                            ActivityHelp.this.showCurrentHelp();
+                        }
+                    });
+                    linearLayout.addView(inflate);
+                }
+                linearLayout.setVisibility(0);
+                return;
+            }
+        }
+        linearLayout.setVisibility(8);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(LayoutIds.app_basic_activity_help);
+        getLogger().logEvent("open_help");
+        HelpItem item = getConfig().getHelpItem();
+        if (item == null) {
+            // Fallback item used when the config supplies none.
+            item = new HelpItem("default_help").withTitle(new TextSource(StringRes.app_basic_help_default_title)).withContent(new TextSource(StringRes.app_basic_help_default_content));
+        }
+        // history must be seeded before showCurrentHelp reads it.
+        this.history.add(item);
+        showCurrentHelp();
+        getActivityController().setClick(ViewIds.button_send_mail, new ClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityHelp.this.getConfig().sendReport(ReportType.HELP, null, ActivityHelp.this.getActivity());
+            }
+        });
+    }
+
+    @Override
+    public void launchPreviousActivity() {
+        // Pops one level while nested. Only at the root item does back leave the screen.
+        if (this.history.size() > 1) {
+            ArrayList<HelpItem> arrayList = this.history;
+            arrayList.remove(arrayList.size() - 1);
+            showCurrentHelp();
+            return;
+        }
+        super.launchPreviousActivity();
+    }
+
+    @Override
+    public String getScreenName() {
+        return "ActivityHelp";
+    }
+}

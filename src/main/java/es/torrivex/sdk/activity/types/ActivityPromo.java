@@ -1,0 +1,226 @@
+package es.torrivex.sdk.activity.types;
+
+import android.app.Application;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.R;
+import com.google.gson.Gson;
+
+import es.torrivex.api.activity.ActivityBaseSDK;
+import es.torrivex.api.application.ApplicationBase;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import unnamed.ActivityRestarter;
+import unnamed.AppBranding;
+import unnamed.ClickListener;
+import unnamed.ConstructorMarker;
+import unnamed.LayoutIds;
+import unnamed.LifecycleListener;
+import unnamed.NetworkUtils;
+import unnamed.Preconditions2;
+import unnamed.PromoPayload;
+import unnamed.StringRes;
+import unnamed.StringUtils2;
+import unnamed.ViewIds;
+
+/**
+ * This activity is used to show the promo activity.
+ */
+public final class ActivityPromo extends ActivityBaseSDK {
+
+	/**
+	 * Called when the activity is launched.
+	 * @param savedInstanceState The saved instance state.
+	 */
+	@Override
+	public void onCreate(@Nullable final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTheme(R.style.Theme_AppCompat_DayNight_NoActionBar);
+		setContentView(LayoutIds.app_activity_file_promo);
+		getActivityController().setClick(ViewIds.button_continuar, new ClickListener() {
+			@Override
+			public void onClick(@Nullable final View v) {
+				getActivityController().clearFocus();
+				finish();
+			}
+		});
+		getActivityController().setClick(ViewIds.button_cancelar, new ClickListener() {
+			@Override
+			public void onClick(@Nullable final View v) {
+				getActivityController().clearFocus();
+				finish();
+			}
+		});
+		getActivityController().hide(ViewIds.button_continuar);
+		AppBranding branding = null;
+		Application application = getApplication();
+		try {
+			if (application instanceof ApplicationBase) {
+				branding = ((ApplicationBase) application).getBranding();
+			}
+		} catch (Throwable t){
+			// do nothing
+		}
+		try {
+			if (branding != null) {
+				getActivityController().showView(ViewIds.container_logo);
+				getActivityController().setImageRes(ViewIds.imageview_logo, branding.getLogo());
+				getActivityController().setText(ViewIds.text_logo, branding.getName());
+			} else {
+				getActivityController().hide(ViewIds.container_logo);
+			}
+		} catch (Throwable t){
+			// do nothing
+		}
+		ActivityRestarter.runInBackground(new Runnable() {
+			@Override
+			public void run() {
+				String codigo = null;
+				PromoPayload promo = null;
+				try {
+					@Nullable final Uri uri = getIntent().getData();
+					if (uri != null) {
+						InputStream inputStream = null;
+						if (NetworkUtils.Companion.matchesAdUrl(uri.toString())) {
+							final URL adUrl = new URL(uri.toString());
+							inputStream = adUrl.openStream();
+						} else {
+							inputStream = getContentResolver().openInputStream(uri);
+						}
+						String text = StringUtils2.Companion.readText(inputStream);
+						promo = new Gson().fromJson(text, PromoPayload.class);
+					}
+				} catch (Throwable t){
+					// do nothing
+				}
+				try {
+					if (promo != null && StringUtils2.isNotEmpty(promo.getCode())) {
+						if (!StringUtils2.isNotEmpty(promo.getPackageName()) ||
+								Preconditions2.areEqual(getActivity().getPackageName(), promo.getPackageName())) {
+							codigo = promo.getCode();
+							promo = null;
+						}
+					}
+				} catch (Throwable t){
+					// do nothing
+				}
+				try {
+					if (codigo == null) {
+						codigo = getIntent().getStringExtra("CODE");
+					}
+				} catch (Throwable t){
+					// do nothing
+				}
+				if (getActivityController().isActivityAlive()) {
+					// The code belongs to another app: offer to open it there
+					if (codigo == null && promo != null && StringUtils2.isNotEmpty(promo.getCode()) &&
+							StringUtils2.isNotEmpty(promo.getPackageName()) &&
+							!Preconditions2.areEqual(getActivity().getPackageName(), promo.getPackageName())) {
+						getActivityController().runOnUi(new ActivityPromoRedirectRunnable(ActivityPromo.this, promo));
+					} else {
+						getAdsManager().rewards.attach(ActivityPromo.this.getActivity()).fetch(codigo, new LifecycleListener() {
+							@Override
+							public void onStart() {
+								try {
+									if (getActivityController().isActivityAlive()) {
+										getActivityController().setTextColor(ViewIds.text_title, StringRes.app_basic_file_promo_error_title);
+										getActivityController().setTextColor(ViewIds.text_subtitle, StringRes.app_basic_file_promo_error_subtitle);
+										getActivityController().showView(ViewIds.button_continuar);
+										getActivityController().hide(ViewIds.button_cancelar);
+										getActivityController().hide(ViewIds.progress_bar);
+									}
+								} catch (Throwable t){
+									// do nothing
+								}
+							}
+							@Override
+							public void onStop() {
+								try {
+									if (getActivityController().isActivityAlive()) {
+										getActivityController().setTextColor(ViewIds.text_title, StringRes.app_basic_file_promo_error_title);
+										getActivityController().setTextColor(ViewIds.text_subtitle, StringRes.app_basic_file_promo_error_subtitle);
+										getActivityController().showView(ViewIds.button_continuar);
+										getActivityController().hide(ViewIds.button_cancelar);
+										getActivityController().hide(ViewIds.progress_bar);
+									}
+								} catch (Throwable t){
+									// do nothing
+								}
+							}
+							@Override
+							public void onPause() {
+								try {
+									if (getActivityController().isActivityAlive()) {
+										getActivityController().setTextColor(ViewIds.text_title, StringRes.app_basic_file_promo_error_title);
+										getActivityController().setTextColor(ViewIds.text_subtitle, StringRes.app_basic_file_promo_error_subtitle);
+										getActivityController().showView(ViewIds.button_continuar);
+										getActivityController().hide(ViewIds.button_cancelar);
+										getActivityController().hide(ViewIds.progress_bar);
+									}
+								} catch (Throwable t){
+									// do nothing
+								}
+							}
+							@Override
+							public void onResume() {
+								try {
+									if (getActivityController().isActivityAlive()) {
+										getActivityController().setTextColor(ViewIds.text_title, StringRes.app_basic_file_promo_valid_title);
+										getActivityController().setTextColor(ViewIds.text_subtitle, StringRes.app_basic_file_promo_valid_subtitle);
+										getActivityController().showView(ViewIds.button_continuar);
+										getActivityController().hide(ViewIds.button_cancelar);
+										getActivityController().hide(ViewIds.progress_bar);
+									}
+								} catch (Throwable t){
+									// do nothing
+								}
+							}
+							@Override
+							public void onDestroy() {
+								try {
+									if (getActivityController().isActivityAlive()) {
+										getActivityController().setTextColor(ViewIds.text_title, StringRes.app_basic_file_promo_error_title);
+										getActivityController().setTextColor(ViewIds.text_subtitle, StringRes.app_basic_file_promo_error_subtitle);
+										getActivityController().showView(ViewIds.button_continuar);
+										getActivityController().hide(ViewIds.button_cancelar);
+										getActivityController().hide(ViewIds.progress_bar);
+									}
+								} catch (Throwable t){
+									// do nothing
+								}
+							}
+						});
+					}
+				}
+			}
+		});
+	}
+
+	/**
+	 * Gets the screen name.
+	 * @return The screen name.
+	 */
+	@NonNull
+	@Override
+	public String getScreenName() {
+		return "ActivityPromo";
+	}
+
+	public static final class Companion {
+		public Companion(ConstructorMarker constructorMarker) {
+			this();
+		}
+
+		private Companion() {
+		}
+	}
+
+	public static final Companion Companion = new Companion(null);
+}

@@ -1,0 +1,94 @@
+package es.torrivex.sdk.activity.types;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.button.MaterialButton;
+
+import es.torrivex.api.activity.ActivityBaseRewardedForcedSDK;
+
+import unnamed.LayoutIds;
+import unnamed.MonetizationManager;
+import unnamed.Preconditions2;
+import unnamed.ViewIds;
+
+/**
+ * This activity is used to show the temporal premium activity.
+ */
+public final class ActivityTemporalPremium extends ActivityBaseRewardedForcedSDK {
+
+	/**
+	 * The reward button for the app (temporal premium).
+	 */
+	@Nullable
+	private MaterialButton rewardButton;
+
+	@NonNull
+	@Override
+	public Integer[] getActionButtonIds() {
+		return new Integer[]{ViewIds.button_back, ViewIds.button_cancel};
+	}
+
+	@Override
+	public void onInterstitialClosed() {
+	}
+	@Override
+	public void onInterstitialShown() {
+		// do nothing
+	}
+
+	@Override
+	public void onRewardedClosed() {
+		@Nullable final View rewardBtn = this.rewardButton;
+		Preconditions2.checkNotNull(rewardBtn);
+		rewardBtn.setEnabled(true);
+	}
+	@Override
+	public void onRewardedShown() {
+		@Nullable final View rewardBtn = this.rewardButton;
+		Preconditions2.checkNotNull(rewardBtn);
+		rewardBtn.setEnabled(false);
+	}
+
+	@Override
+	protected void onCreate(@Nullable final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getAdsManager().rewards.isRewardActive()) {
+			launchPreviousActivity();
+			return;
+		}
+		setContentView(LayoutIds.app_basic_activity_temporal_premium);
+		this.rewardButton = (MaterialButton) findViewById(ViewIds.button_show_rewarded);
+		@Nullable final View rewardBtn = this.rewardButton;
+		Preconditions2.checkNotNull(rewardBtn);
+		rewardBtn.setEnabled(false);
+		@Nullable final View rewardButton = this.rewardButton;
+		Preconditions2.checkNotNull(rewardButton);
+		rewardButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				getMonetizationManager().showRewarded(new MonetizationManager.Callback() {
+					@Override
+					public void onDone() {
+						getAdsManager().rewards.grant(true, 5);
+						launchPreviousActivity();
+					}
+				});
+			}
+		});
+	}
+
+	@Override
+	public void launchPreviousActivity() {
+		super.launchPreviousActivity();
+	}
+
+	@NonNull
+	@Override
+	public String getScreenName() {
+		return "ActivityTemporalPremium";
+	}
+}

@@ -1,0 +1,70 @@
+package es.torrivex.sdk.activity.types;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.R;
+
+import es.torrivex.api.activity.ActivityBaseSDK;
+import es.torrivex.sdk.activity.ActivityThemed;
+import es.torrivex.sdk.activity.ActivityUtils;
+
+import unnamed.ClickListener;
+import unnamed.ConstructorMarker;
+import unnamed.LayoutIds;
+import unnamed.Preconditions2;
+import unnamed.ViewIds;
+
+public final class ActivityThanksDonationCoffee extends ActivityBaseSDK {
+
+	@Override
+	public void onCreate(@Nullable final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTheme(R.style.Theme_AppCompat_DayNight_NoActionBar);
+		setContentView(LayoutIds.app_activity_thanks_donation_coffee);
+		getActivityController().setClick(ViewIds.button_cerrar, new ClickListener() {
+			@Override
+			public void onClick(View view) {
+				launchPreviousActivity();
+				finish();
+			}
+		});
+	}
+
+	@Override
+	public void restartActivity() {
+		// do not restart
+	}
+
+	@NonNull
+	@Override
+	public String getScreenName() {
+		return "ActivityThanksDonationCoffee";
+	}
+
+	public static final class Companion {
+		private Companion() {
+		}
+
+		public final void launch(@NonNull final ActivityThemed context) {
+			Preconditions2.checkNotNullParameter(context, "context");
+			final Intent intent = new Intent();
+			intent.setClass(context, ActivityThanksDonationCoffee.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			final ActivityUtils.Companion companion = ActivityUtils.Companion;
+			companion.putPreviousActivityExtra(intent, context);
+			companion.startActivitySafely(intent, context);
+			context.finish();
+		}
+
+		public Companion(ConstructorMarker constructorMarker) {
+			this();
+		}
+	}
+
+	public static final Companion Companion = new Companion(null);
+}

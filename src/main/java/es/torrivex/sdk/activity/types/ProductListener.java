@@ -1,0 +1,72 @@
+package es.torrivex.sdk.activity.types;
+
+import java.util.List;
+
+import unnamed.Preconditions3;
+import unnamed.Product;
+import unnamed.Purchase2;
+import unnamed.PurchaseDataListener;
+import unnamed.StringUtils;
+
+/**
+ * Receives product data from the billing helper and posts every UI change through the activity's
+ * UI runner. Products the user already owns are skipped, so their buttons keep the state set in
+ * onCreate.
+ */
+public final class ProductListener implements PurchaseDataListener {
+    final List<Purchase2> subscriptions;
+    final ActivityPurchasePurchases purchases;
+    final List<Purchase2> oneTimePurchases;
+
+    ProductListener(List<Purchase2> subscriptions, ActivityPurchasePurchases purchases, List<Purchase2> oneTimePurchases) {
+        this.subscriptions = subscriptions;
+        this.purchases = purchases;
+        this.oneTimePurchases = oneTimePurchases;
+    }
+
+    @Override
+    public void onSubscriptionLoaded(Product product, boolean isRecommended, String precio, String priceSuffix, boolean isTrial, String textButton, String textPrecio, String textOfert) {
+        Preconditions3.checkNotNullParameter(product, "product");
+        Preconditions3.checkNotNullParameter(precio, "precio");
+        Preconditions3.checkNotNullParameter(textButton, "textButton");
+        Preconditions3.checkNotNullParameter(textPrecio, "textPrecio");
+        Preconditions3.checkNotNullParameter(textOfert, "textOfert");
+
+        for (Purchase2 purchase : this.subscriptions) {
+            // Product ids are compared case-insensitively against the owned subscriptions.
+            if (StringUtils.equalsIgnoreCase(purchase.getProductId(), product.productId, true)) {
+                return;
+            }
+        }
+
+        this.purchases.getUiRunner().post(new SubscriptionButtonUpdater(this.purchases, product, textOfert, textPrecio, textButton));
+    }
+
+    @Override
+    public void onLoadFinished() {
+        // Posts the final visibility pass using the owned lists read in onCreate.
+        this.purchases.getUiRunner().post(new ButtonVisibilityUpdater(this.purchases, this.oneTimePurchases, this.subscriptions));
+    }
+
+    @Override
+    public void onPurchaseLoaded(Product product, String precio, boolean isRecommended, String textButton, String textPrecio) {
+        Preconditions3.checkNotNullParameter(product, "product");
+        Preconditions3.checkNotNullParameter(precio, "precio");
+        Preconditions3.checkNotNullParameter(textButton, "textButton");
+        Preconditions3.checkNotNullParameter(textPrecio, "textPrecio");
+
+        for (Purchase2 purchase : this.oneTimePurchases) {
+            if (StringUtils.equalsIgnoreCase(purchase.getProductId(), product.productId, true)) {
+                return;
+            }
+        }
+
+        this.purchases.getUiRunner().post(new PurchaseButtonUpdater(this.purchases, product, textPrecio, textButton));
+    }
+
+    @Override
+    public void onProductStatus(Product product, String textButton) {
+        Preconditions3.checkNotNullParameter(product, "product");
+        Preconditions3.checkNotNullParameter(textButton, "textButton");
+    }
+}

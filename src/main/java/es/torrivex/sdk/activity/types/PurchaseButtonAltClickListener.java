@@ -1,0 +1,35 @@
+package es.torrivex.sdk.activity.types;
+
+import android.view.View;
+
+import es.torrivex.sdk.activity.ActivityUtils;
+
+import unnamed.BillingActivityHelper;
+import unnamed.Preconditions3;
+import unnamed.Product;
+
+/**
+ * Behaves like PurchaseButtonClickListener and is attached to the second purchase button. Clicks
+ * on an activity that is no longer alive do nothing.
+ */
+public final class PurchaseButtonAltClickListener implements View.OnClickListener {
+    final ActivityPurchasePurchases purchases;
+    final Product product;
+
+    PurchaseButtonAltClickListener(ActivityPurchasePurchases purchases, Product product) {
+        this.purchases = purchases;
+        this.product = product;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActivityUtils.UiHelper utils = ActivityUtils.Companion;
+        if (utils.isActivityAlive(this.purchases.getActivity())) {
+            utils.performHapticFeedback2(this.purchases.getActivity());
+            BillingActivityHelper billingHelper = this.purchases.getBillingHelper();
+            Preconditions3.checkNotNull(billingHelper);
+            billingHelper.onProduct(this.product);
+        }
+
+    }
+}

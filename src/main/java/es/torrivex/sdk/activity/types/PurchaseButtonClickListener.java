@@ -1,0 +1,35 @@
+package es.torrivex.sdk.activity.types;
+
+import android.view.View;
+
+import es.torrivex.sdk.activity.ActivityUtils;
+
+import unnamed.BillingActivityHelper;
+import unnamed.Preconditions3;
+import unnamed.Product;
+
+/**
+ * Buy click for the first purchase button. When the activity is still alive it gives haptic
+ * feedback and passes the product to the billing helper's onProduct; otherwise it does nothing.
+ */
+public final class PurchaseButtonClickListener implements View.OnClickListener {
+    final Product product;
+    final ActivityPurchasePurchases purchases;
+
+    PurchaseButtonClickListener(ActivityPurchasePurchases purchases, Product product) {
+        this.purchases = purchases;
+        this.product = product;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActivityUtils.UiHelper utils = ActivityUtils.Companion;
+        if (utils.isActivityAlive(this.purchases.getActivity())) {
+            utils.performHapticFeedback2(this.purchases.getActivity());
+            BillingActivityHelper billingHelper = this.purchases.getBillingHelper();
+            Preconditions3.checkNotNull(billingHelper);
+            billingHelper.onProduct(this.product);
+        }
+
+    }
+}

@@ -1,0 +1,224 @@
+package es.torrivex.sdk.ui.activity.general;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import es.torrivex.api.activity.ActivityBaseCheckableForcedSDK;
+import es.torrivex.sdk.ui.activity.billing.ActivityPurchasePurchases;
+
+import unnamed.Action;
+import unnamed.ActivityContent;
+import unnamed.AdsScreen;
+import unnamed.AppTheme;
+import unnamed.Background;
+import unnamed.ComposableContent;
+import unnamed.ComposableLambdas;
+import unnamed.ComposeTracing;
+import unnamed.ConstructorMarker;
+import unnamed.IntentUtils;
+import unnamed.MonetizationState;
+import unnamed.PrivacyCheck;
+import unnamed.ReportType;
+import unnamed.Strings;
+import unnamed.UiComposer;
+import unnamed.VoidResult;
+
+/**
+ * Blocking screen for the privacy error state. It repeats the privacy check on every resume and on
+ * retry, and continues the flow once the check no longer reports a block.
+ */
+public final class ActivityNotPlayableAds extends ActivityBaseCheckableForcedSDK {
+    public static final int baseFlag = ActivityBaseCheckableForcedSDK.stability;
+    public static final Launcher companion = new Launcher(null);
+
+
+
+    /**
+     * A ready monetization state skips the check entirely and continues at once.
+     */
+    private void checkConfiguration() {
+        if (getMonetization().isReady()) {
+            this.proceed();
+            return;
+        }
+        // Run the check in the background, then continue on the UI thread once it passes
+        try {
+            Runnable task = new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        // PrivacyCheck runs off the UI thread. Only its boolean result is carried
+                        // over to the UI thread.
+                        var result = PrivacyCheck.isBlocked(getMonetization());
+                        try {
+                            getUiHelper().runOnUi(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // Only a negative result clears the privacy error and
+                                    // continues. A positive result leaves the screen in place.
+                                    if (!result) {
+                                        getMonetization().getErrors().setPrivacyError(false);
+                                        proceed();
+                                    }
+
+                                }
+                            });
+
+                        } catch(Throwable e) { getAnalytics().logError("Error configuring data", e);}
+                    } catch (Throwable e) { getAnalytics().logError("Error with permission", e);}
+                }
+            };
+            // Errors from scheduling, from the check, and from posting back are each logged under
+            // their own message and never rethrown.
+            Background.execute(task);
+        } catch (Throwable e) { getAnalytics().logError("Error loading configuration", e);}
+    }
+    @Override
+    public void onRetry() {
+        // Retry runs exactly the same check as onResume.
+        checkConfiguration();
+    }
+
+    public void proceed() {
+        continueFlow();
+    }
+
+    @Override
+    public void onCheckState() {
+        MonetizationState state = getMonetization().getState();
+        switch (state) {
+            // Only STATE_PRIVACY_ERROR is rechecked. Any other state continues the flow
+            // immediately.
+            case STATE_PRIVACY_ERROR:
+                checkConfiguration();
+                break;
+            default:
+                proceed();
+        }
+    }
+
+    @Override
+    public String getScreenName() {
+        return "ActivityNotPlayableAds";
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getWindow().setSoftInputMode(32);
+        ActivityContent.setContent(this, null, ComposableLambdas.create(-727090052, true, (ComposableContent) (outerComposer, outerFlags) -> {
+            UiComposer composer = (UiComposer) outerComposer;
+            int i = (Integer) outerFlags;
+            if (composer.shouldRender((i & 3) != 2, i & 1)) {
+                if (ComposeTracing.isTracing()) {
+                    ComposeTracing.start(-727090052, i, -1, "es.torrivex.sdk.ui.activity.general.ActivityNotPlayableAds.onCreate.<anonymous> (ActivityNotPlayableAds.kt:66)");
+                }
+                AppTheme.render(false, false, ComposableLambdas.remember(1807363147, true, (ComposableContent) (innerComposer, innerFlags) -> {
+                    UiComposer content = (UiComposer) innerComposer;
+                    int flags = (Integer) innerFlags;
+                    if (content.shouldRender((flags & 3) != 2, flags & 1)) {
+                        if (ComposeTracing.isTracing()) {
+                            ComposeTracing.start(1807363147, flags, -1, "es.torrivex.sdk.ui.activity.general.ActivityNotPlayableAds.onCreate.<anonymous>.<anonymous> (ActivityNotPlayableAds.kt:67)");
+                        }
+                        // Read on every recomposition and not cached, unlike the actions below.
+                        final boolean showPlayableAds = getEjecutable().isEnabled();
+                        boolean flag = content.hasChanged(ActivityNotPlayableAds.this);
+                        Object cached = content.readCached();
+                        if (flag || cached == UiComposer.Companion.emptyValue()) {
+                            var onPurchases = (Action) () -> {
+                                // The flags 4 and null are passed through unchanged. This screen
+                                // then finishes, so it is not left below the purchases screen.
+                                ActivityPurchasePurchases.Launcher.startWithDefaults(ActivityPurchasePurchases.companion, getSource(), getAppContext(), false, 4, null);
+                                finish();
+                                return VoidResult.INSTANCE;
+                            };
+                            cached = (Action) onPurchases;
+                            content.storeCached(cached);
+                        }
+                        Action onPurchases = (Action) cached;
+                        boolean flag2 = content.hasChanged(ActivityNotPlayableAds.this);
+                        Object cached2 = content.readCached();
+                        if (flag2 || cached2 == UiComposer.Companion.emptyValue()) {
+                            var onExit = (Action) () -> {
+                                // finishAffinity closes every activity in this task before
+                                // System.exit ends the process. The return below is never reached.
+                                finishAffinity();
+                                System.exit(0);
+                                return VoidResult.INSTANCE;
+                            };
+                            cached2 = (Action) onExit;
+                            content.storeCached(cached2);
+                        }
+                        Action onExit = (Action) cached2;
+                        boolean flag3 = content.hasChanged(ActivityNotPlayableAds.this);
+                        Object cached3 = content.readCached();
+                        if (flag3 || cached3 == UiComposer.Companion.emptyValue()) {
+                            var onConsent = (Action) () -> {
+                                // Nothing here rechecks after the consent form is shown. The
+                                // result is picked up by the next onResume or onRetry.
+                                getMonetization().consent.show(getHostActivity(), getAppContext());
+                                return VoidResult.INSTANCE;
+                            };
+                            cached3 = (Action) onConsent;
+                            content.storeCached(cached3);
+                        }
+                        Action onConsent = (Action) cached3;
+                        boolean flag4 = content.hasChanged(ActivityNotPlayableAds.this);
+                        Object cached4 = content.readCached();
+                        if (flag4 || cached4 == UiComposer.Companion.emptyValue()) {
+                            var onReportPrivacy = (Action) () -> {
+                                // Uses the same report type and message as the ad-block screen.
+                                getEjecutable().sendReport(ReportType.APP_BLOCKED, getUiHelper().getText(Strings.app_basic_report_an_error_with_ads_privacy), null, getAppContext());
+                                return VoidResult.INSTANCE;
+                            };
+                            cached4 = (Action) onReportPrivacy;
+                            content.storeCached(cached4);
+                        }
+                        // Actions are passed in the order purchases, exit, consent, report.
+                        AdsScreen.render(showPlayableAds, onPurchases, onExit, onConsent, (Action) cached4, content, 0, 0);
+                        if (ComposeTracing.isTracing()) {
+                            ComposeTracing.end();
+                        }
+                    } else {
+                        content.skipRemaining();
+                    }
+                    return VoidResult.INSTANCE;
+                }, composer, 54), composer, 384, 3);
+                if (ComposeTracing.isTracing()) {
+                    ComposeTracing.end();
+                }
+            } else {
+                composer.skipRemaining();
+            }
+            return VoidResult.INSTANCE;
+        }), 1, null);
+        this.finishSetup();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Checks again each time the screen comes back to the foreground, so a consent change made
+        // while away is noticed.
+        checkConfiguration();
+    }
+
+    public static final class Launcher {
+        public Launcher(ConstructorMarker marker) {
+            this();
+        }
+
+        public final void start(final Intent intent, final Context context) {
+            final Intent activity = new Intent();
+            activity.setClass(context, ActivityNotPlayableAds.class);
+            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an activity.
+            // setFlags drops any other flags.
+            activity.setFlags(268435456);
+            IntentUtils.startWithExtras(activity, intent, context);
+        }
+
+        public Launcher() {
+        }
+    }
+}

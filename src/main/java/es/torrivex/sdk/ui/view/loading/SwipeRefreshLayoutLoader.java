@@ -1,0 +1,26 @@
+package es.torrivex.sdk.ui.view.loading;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import unnamed.LayoutIds;
+
+/**
+ * Only picks the inflated layout. Starts hidden with the inherited debouncer and is toggled
+ * through setState.
+ */
+public final class SwipeRefreshLayoutLoader extends ViewDebouncedLoad {
+
+    public SwipeRefreshLayoutLoader(Context context) {
+        super(LayoutIds.app_basic_view_swipe_refresh_layout_loader, context);
+    }
+
+    public SwipeRefreshLayoutLoader(Context context, AttributeSet attrs) {
+        super(LayoutIds.app_basic_view_swipe_refresh_layout_loader, context, attrs);
+    }
+
+    public SwipeRefreshLayoutLoader(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(LayoutIds.app_basic_view_swipe_refresh_layout_loader, context, attrs, defStyleAttr);
+    }
+
+}

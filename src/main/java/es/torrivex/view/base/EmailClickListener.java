@@ -1,0 +1,33 @@
+package es.torrivex.view.base;
+
+import android.content.Context;
+import android.view.View;
+
+import unnamed.ClickListener;
+import unnamed.Preconditions;
+import unnamed.ReportType;
+import unnamed.Support;
+
+/**
+ * Sends a support report tagged SOCIALS when the email button is tapped.
+ */
+public final class EmailClickListener implements ClickListener {
+    final Support support;
+    final ViewDeveloperSocial owner;
+
+    EmailClickListener(Support support, ViewDeveloperSocial owner) {
+        this.support = support;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Support support2 = support;
+        ReportType reportType = ReportType.SOCIALS;
+        // The owner view's context is used, not the clicked view's, so the report starts from the
+        // footer's host.
+        Context context = owner.getContext();
+        Preconditions.checkNotNullExpressionValue(context, "getContext(...)");
+        support2.sendSupportReport(reportType, null, context);
+    }
+}

@@ -1,0 +1,32 @@
+package es.torrivex.view.base;
+
+import android.content.Context;
+import android.view.View;
+
+import unnamed.ClickListener;
+import unnamed.NetworkUtils;
+import unnamed.Preconditions;
+import unnamed.Support;
+
+/**
+ * Opens the Facebook link when the button is tapped.
+ */
+public final class FacebookClickListener implements ClickListener {
+    final Support support;
+    final ViewDeveloperSocial owner;
+
+    FacebookClickListener(Support support, ViewDeveloperSocial owner) {
+        this.support = support;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The link is read again at click time, not when the listener was bound, so it uses the
+        // current value.
+        String webpage = support.getEmailProvider().getFacebook();
+        Context context = owner.getContext();
+        Preconditions.checkNotNullExpressionValue(context, "getContext(...)");
+        NetworkUtils.openLink(webpage, context);
+    }
+}

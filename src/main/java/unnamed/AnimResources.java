@@ -1,0 +1,97 @@
+package unnamed;
+
+/**
+ * These values must match the IDs in the packaged app's resource table. A number edited here no
+ * longer points at the same animation.
+ */
+public final class AnimResources {
+    /**
+     * Fields initialized with a literal are compile-time constants. Other classes copy the number
+     * when they are compiled, so a changed value only takes effect there after they are rebuilt.
+     */
+    public static final int abc_fade_in = 2130771968;
+    public static final int abc_fade_out = 2130771969;
+    /**
+     * Within a run each ID is the previous one plus 1, for example abc_fade_in 2130771968 and
+     * abc_fade_out 2130771969.
+     */
+    public static final int abc_grow_fade_in_from_bottom = 2130771970;
+    public static final int abc_popup_enter = 2130771971;
+    public static final int abc_popup_exit = 2130771972;
+    public static final int abc_shrink_fade_out_from_bottom = 2130771973;
+    public static final int abc_slide_in_bottom = 2130771974;
+    public static final int abc_slide_in_top = 2130771975;
+    public static final int abc_slide_out_bottom = 2130771976;
+    public static final int abc_slide_out_top = 2130771977;
+    public static final int abc_tooltip_enter = 2130771978;
+    public static final int abc_tooltip_exit = 2130771979;
+    /**
+     * Numbering jumps from 2130771979 to 2130771982, so 2130771980 and 2130771981 have no field in
+     * this class.
+     */
+    public static final int app_basic_layout_animation_basic = 2130771982;
+    public static final int app_basic_slide_down = 2130771983;
+    public static final int app_basic_slide_down_back = 2130771984;
+    public static final int app_basic_slide_down_fade_in = 2130771985;
+    public static final int app_basic_slide_left = 2130771986;
+    public static final int app_basic_slide_left_back = 2130771987;
+    public static final int app_basic_slide_right = 2130771988;
+    public static final int app_basic_slide_right_back = 2130771989;
+    public static final int app_basic_slide_up = 2130771990;
+    public static final int app_basic_slide_up_back = 2130771991;
+    public static final int app_basic_slide_up_fade_in = 2130771992;
+    public static final int app_dialog_slide_down = 2130771993;
+    public static final int app_dialog_slide_up = 2130771994;
+    public static final int btn_checkbox_to_checked_box_inner_merged_animation = 2130771995;
+    public static final int btn_checkbox_to_checked_box_outer_merged_animation = 2130771996;
+    public static final int btn_checkbox_to_checked_icon_null_animation = 2130771997;
+    public static final int btn_checkbox_to_unchecked_box_inner_merged_animation = 2130771998;
+    public static final int btn_checkbox_to_unchecked_check_path_merged_animation = 2130771999;
+    public static final int btn_checkbox_to_unchecked_icon_null_animation = 2130772000;
+    public static final int btn_radio_to_off_mtrl_dot_group_animation = 2130772001;
+    public static final int btn_radio_to_off_mtrl_ring_outer_animation = 2130772002;
+    public static final int btn_radio_to_off_mtrl_ring_outer_path_animation = 2130772003;
+    public static final int btn_radio_to_on_mtrl_dot_group_animation = 2130772004;
+    public static final int btn_radio_to_on_mtrl_ring_outer_animation = 2130772005;
+    public static final int btn_radio_to_on_mtrl_ring_outer_path_animation = 2130772006;
+    public static final int design_bottom_sheet_slide_in = 2130772008;
+    public static final int design_bottom_sheet_slide_out = 2130772009;
+    public static final int design_snackbar_in = 2130772010;
+    public static final int design_snackbar_out = 2130772011;
+    public static final int dialogo_slide_down = 2130772012;
+    public static final int dialogo_slide_up = 2130772013;
+    public static final int fragment_fast_out_extra_slow_in = 2130772015;
+    public static final int linear_indeterminate_line1_head_interpolator = 2130772016;
+    public static final int linear_indeterminate_line1_tail_interpolator = 2130772017;
+    public static final int linear_indeterminate_line2_head_interpolator = 2130772018;
+    public static final int linear_indeterminate_line2_tail_interpolator = 2130772019;
+    public static final int m3_bottom_sheet_slide_in = 2130772022;
+    public static final int m3_bottom_sheet_slide_out = 2130772023;
+    public static final int m3_motion_fade_enter = 2130772024;
+    public static final int m3_motion_fade_exit = 2130772025;
+    public static final int m3_side_sheet_enter_from_left = 2130772026;
+    public static final int m3_side_sheet_enter_from_right = 2130772027;
+    public static final int m3_side_sheet_exit_to_left = 2130772028;
+    public static final int m3_side_sheet_exit_to_right = 2130772029;
+    public static final int mtrl_bottom_sheet_slide_in = 2130772032;
+    public static final int mtrl_bottom_sheet_slide_out = 2130772033;
+    public static final int mtrl_card_lowers_interpolator = 2130772034;
+    public static final int search_animation = 2130772038;
+    public static final int slide_left = 2130772046;
+    public static final int slide_left_back = 2130772047;
+    public static final int slide_right = 2130772048;
+    public static final int slide_right_back = 2130772049;
+    public static final int slide_up = 2130772052;
+    public static final int slide_up_y_aparecer = 2130772054;
+    /**
+     * Assigned in the static block rather than inline, so this is not a constant expression. It is
+     * read at run time, is never copied into callers, and cannot be used as a switch case label.
+     */
+    public static final int star_animation;
+
+    static {
+        // Runs once, when the class is initialized. Any read of star_animation triggers that
+        // first, so callers never see the default 0.
+        star_animation = 2130772055;
+    }
+}

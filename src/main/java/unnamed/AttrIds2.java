@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * These are compile-time constants, so callers compiled earlier keep the old values if a number
+ * here changes.
+ */
+public final class AttrIds2 {
+
+    public static final int alpha = 2130968632;
+    public static final int font = 2130969162;
+    public static final int fontProviderAuthority = 2130969164;
+    public static final int fontProviderCerts = 2130969165;
+    public static final int fontProviderFetchStrategy = 2130969166;
+    public static final int fontProviderFetchTimeout = 2130969167;
+    public static final int fontProviderPackage = 2130969168;
+    public static final int fontProviderQuery = 2130969169;
+    public static final int fontProviderSystemFontFamily = 2130969170;
+    public static final int fontStyle = 2130969171;
+    public static final int fontVariationSettings = 2130969172;
+    public static final int fontWeight = 2130969173;
+    public static final int lStar = 2130969298;
+    public static final int nestedScrollViewStyle = 2130969548;
+    public static final int queryPatterns = 2130969626;
+    public static final int shortcutMatchRequired = 2130969680;
+    public static final int ttcIndex = 2130969959;
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import javax.net.ssl.X509TrustManager;
+
+public abstract class CertificateCleaner
+{
+	public static final Companion companion=new Companion(null);
+
+	public static final class Companion
+	{
+		private Companion()
+		{
+			super();
+		}
+		public Companion(ConstructorMarker marker){
+			this();
+			}
+
+		public final CertificateCleaner createChainCleaner(X509TrustManager trustManager) {
+			Preconditions3.checkNotNullParameter(trustManager, "trustManager");
+			// Delegates to OkHttp's current Platform, so the returned cleaner depends on the
+			// platform OkHttp detects at runtime.
+			return okhttp3.internal.platform.Platform.Companion.get().buildCertificateChainCleaner(trustManager);
+		}
+	}
+}

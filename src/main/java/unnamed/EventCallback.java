@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called with the EventSource that raised the event.
+ */
+public interface EventCallback extends Callback {
+    void onEvent(EventSource source);
+}

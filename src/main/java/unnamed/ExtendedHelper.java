@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members. All behavior comes from BaseHelper.
+ */
+class ExtendedHelper extends BaseHelper {
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import j$.util.Objects;
+
+import org.apache.commons.lang3.function.FailableDoubleConsumer;
+
+public final class FailableDoubleConsumers {
+    static {
+        FailableDoubleConsumer consumer = FailableDoubleConsumer.NOP;
+    }
+
+    public static void noOp(double dArg) {
+    }
+
+    /**
+     * Only after is null-checked here.
+     */
+    public static FailableDoubleConsumer compose(FailableDoubleConsumer first, FailableDoubleConsumer after) {
+        Objects.requireNonNull(after);
+        return new ComposedDoubleConsumer(first, after);
+    }
+
+    public static <E extends Throwable> FailableDoubleConsumer<E> nopConsumer() {
+        return FailableDoubleConsumer.NOP;
+    }
+
+    /**
+     * Runs first, then second, with the same value. If first throws, second is not called.
+     */
+    public static void acceptBoth(FailableDoubleConsumer first, FailableDoubleConsumer second, double t) {
+        first.accept(t);
+        second.accept(t);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class HuaweiAdapter extends ProcessorAdapter {
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(ConstructorMarker constructorMarker) {
+            this();
+        }
+
+        public final boolean isEnabled() {
+            // Always false.
+            return false;
+        }
+    }
+
+    public HuaweiAdapter(AdsConstants adsConstants, AdsSdk sdk) {
+        // Both arguments are checked before the superclass constructor runs.
+        NullChecks.checkNotNullParameter(adsConstants, "adsConstants");
+        NullChecks.checkNotNullParameter(sdk, "sdk");
+        super(adsConstants, sdk);
+    }
+
+    @Override
+    public String getNetworkName() {
+        // Fixed name, the same for every instance.
+        return "Huawei";
+    }
+
+}

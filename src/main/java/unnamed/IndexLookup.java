@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface IndexLookup {
+
+  int count();
+
+  int indexOf(ItemSource itemSource, String fromItem, int itemNumber);
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import j$.util.function.Consumer$_CC;
+
+import java.util.function.Consumer;
+
+import org.apache.commons.io.function.IOIntConsumer;
+
+public final class IoIntConsumerAdapter implements java.util.function.Consumer {
+
+    public IoIntConsumerAdapter(IOIntConsumer consumer) {
+        this.consumer = consumer;
+    }
+
+    @Override
+    public final void accept(final Object o) {
+        // The argument must be an Integer; other types throw ClassCastException.
+        IOIntConsumers.acceptBoxed((IOIntConsumer)this.consumer, (Integer) o);
+    }
+
+    public Consumer andThen(final Consumer consumer) {
+        return Consumer$_CC.$default$andThen(this, consumer);
+    }
+
+    public final IOIntConsumer consumer;
+}

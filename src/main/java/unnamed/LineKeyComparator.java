@@ -1,0 +1,118 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.List;
+import java.util.ListIterator;
+
+/**
+ * Puts keys starting with line_ after all other keys and orders them by the number that follows
+ * the prefix.
+ */
+public final class LineKeyComparator implements Comparator<String> {
+    LineKeyComparator() {
+        super();
+    }
+
+    @Override
+    public int compare(String o1, String o2) {
+        Collection<String> result;
+        Collection<String> result1;
+        ListIterator<String> iterator;
+        Preconditions2.checkNotNullParameter(o1, "o1");
+        Preconditions2.checkNotNullParameter(o2, "o2");
+        try {
+            boolean bothLines = StringHelpers.startsWith(o1, "line_", false, 2, null)
+                    && StringHelpers.startsWith(o2, "line_", false, 2, null);
+
+            // With exactly one line key, that key sorts after the other. With neither, -1 is
+            // returned whatever the order of the arguments.
+            if (!bothLines) {
+                if (StringHelpers.startsWith(o1, "line_", false, 2, null)) {
+                    return 2;
+                }
+
+                if (StringHelpers.startsWith(o2, "line_", false, 2, null)) {
+                    return -2;
+                }
+
+                return -1;
+            }
+
+            // Each split drops trailing empty parts before the part is read.
+            List<String> firstParts = new PatternSplitter("line_").split(o1, 0);
+            result = null;
+            if (firstParts.isEmpty() == false) {
+                iterator = firstParts.listIterator(firstParts.size());
+                while (iterator.hasPrevious()) {
+                    if (iterator.previous().length() != 0) {
+                        result = ListHelpers.take(firstParts, iterator.nextIndex() + 1);
+                        break;
+                    }
+                }
+            }
+            if (result == null) {
+                result = ListHelpers.emptyList();
+            }
+            // Index 1 is the text after the first line_ prefix. A key that is just line_ has no
+            // second part, so indexing throws and the catch returns -1.
+            String firstRest = result.toArray(new String[0])[1];
+
+            List<String> firstNumberParts = new PatternSplitter(":").split(firstRest, 0);
+            result1 = null;
+            if (firstNumberParts.isEmpty() == false) {
+                iterator = firstNumberParts.listIterator(firstNumberParts.size());
+                while (iterator.hasPrevious()) {
+                    if (iterator.previous().length() != 0) {
+                        result1 = ListHelpers.take(firstNumberParts, iterator.nextIndex() + 1);
+                        break;
+                    }
+                }
+            }
+            if (result1 == null) {
+                result1 = ListHelpers.emptyList();
+            }
+            // Only the text before the first colon is parsed, so "line_12:abc" gives 12. A
+            // non-numeric part throws and the catch returns -1.
+            int firstLine = Integer.parseInt(result1.toArray(new String[0])[0]);
+
+            List<String> secondParts = new PatternSplitter("line_").split(o2, 0);
+            result = null;
+            if (secondParts.isEmpty() == false) {
+                iterator = secondParts.listIterator(secondParts.size());
+                while (iterator.hasPrevious()) {
+                    if (iterator.previous().length() != 0) {
+                        result = ListHelpers.take(secondParts, iterator.nextIndex() + 1);
+                        break;
+                    }
+                }
+            }
+            if (result == null) {
+                result = ListHelpers.emptyList();
+            }
+            String secondRest = result.toArray(new String[0])[1];
+
+            List<String> secondNumberParts = new PatternSplitter(":").split(secondRest, 0);
+            result1 = null;
+            if (secondNumberParts.isEmpty() == false) {
+                iterator = secondNumberParts.listIterator(secondNumberParts.size());
+                while (iterator.hasPrevious()) {
+                    if (iterator.previous().length() != 0) {
+                        result1 = ListHelpers.take(secondNumberParts, iterator.nextIndex() + 1);
+                        break;
+                    }
+                }
+            }
+            if (result1 == null) {
+                result1 = ListHelpers.emptyList();
+            }
+            int secondLine = Integer.parseInt(result1.toArray(new String[0])[0]);
+            // Numeric rather than text order, so line_10 sorts after line_9.
+            return Integer.compare(firstLine, secondLine);
+        } catch (Throwable e) {
+
+            return -1;
+        }
+
+    }
+}

@@ -1,0 +1,155 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Sends nothing. Typed getters return null, the other getters return the caller's default, and
+ * setters and loggers only check their arguments.
+ */
+public final class NoOpAnalyticsTracker extends Analytics {
+    public NoOpAnalyticsTracker() {
+        // The base class gets null for its constructor argument.
+        super(null);
+    }
+
+    @Override
+    public <T> T getTypedValue(String key, Class<T> classOfT) {
+        Preconditions3.checkNotNullParameter(key, "key");
+        Preconditions3.checkNotNullParameter(classOfT, "classOfT");
+        // The typed getters always return null, so callers must handle a missing value.
+        return null;
+    }
+
+    @Override
+    public boolean getBoolean(String key, boolean defaultValue) {
+        Preconditions3.checkNotNullParameter(key, "key");
+        // The primitive and string getters always hand back the caller's default unchanged.
+        return defaultValue;
+    }
+
+    @Override
+    public int getInt(String key, int defaultValue) {
+        Preconditions3.checkNotNullParameter(key, "key");
+        return defaultValue;
+    }
+
+    @Override
+    public <T> T[] getTypedArray(String key, Class<T> classOfT) {
+        Preconditions3.checkNotNullParameter(key, "key");
+        Preconditions3.checkNotNullParameter(classOfT, "classOfT");
+        return null;
+    }
+
+    @Override
+    public String getAppInstanceId() {
+        // Built from a fixed chain of ChecksumBuilder steps, so the result depends on no argument
+        // or state of this tracker.
+        return ChecksumBuilder.companion.create().appendStepIndia().appendStepIndia().appendStepBravo().appendStepUniformLowerSecond().appendStepFoxtrotLowerSecond().appendStepNovemberLowerSecond().appendStepHotelSecond().getResult();
+    }
+
+    @Override
+    public <T> T getValue(String key, Class<T> classOfT) {
+        Preconditions3.checkNotNullParameter(key, "key");
+        Preconditions3.checkNotNullParameter(classOfT, "classOfT");
+        return null;
+    }
+
+    @Override
+    public boolean getBooleanValue(String key, boolean defaultValue) {
+        Preconditions3.checkNotNullParameter(key, "key");
+        return defaultValue;
+    }
+
+    @Override
+    public int getIntValue(String key, int defaultValue) {
+        Preconditions3.checkNotNullParameter(key, "key");
+        return defaultValue;
+    }
+
+    @Override
+    public String getString(String key, String defaultValue) {
+        Preconditions3.checkNotNullParameter(key, "key");
+        return defaultValue;
+    }
+
+    @Override
+    public String getStringValue(String key, String defaultValue) {
+        Preconditions3.checkNotNullParameter(key, "key");
+        return defaultValue;
+    }
+
+    @Override
+    public boolean isAnalyticsEnabled() {
+        // Always false, whatever value setAnalyticsCollectionEnabled receives.
+        return false;
+    }
+
+    @Override
+    public boolean isAdsEnabled() {
+        return false;
+    }
+
+    @Override
+    public void logError(LogCategory category, String message, Throwable error) {
+        // Without a Throwable nothing is logged. Category and message may be null, as in the calls
+        // from the update helper.
+        if (error != null) {
+            DebugLog.logWithThrowable(category, message, error);
+        }
+    }
+
+    @Override
+    public void onDataEvent(DataEvent dataEvent) {
+        // The argument checks still run, so a null argument throws even though nothing is
+        // recorded.
+        Preconditions3.checkNotNullParameter(dataEvent, "dataEvent");
+    }
+
+    @Override
+    public void logEventName(String name) {
+        Preconditions3.checkNotNullParameter(name, "name");
+        // The only event method that leaves a trace: the name goes to the debug log under the tag
+        // event.
+        DebugLog.debugTagged("event", name);
+    }
+
+    @Override
+    public void setUserProperty(String name, String eventValue) {
+        Preconditions3.checkNotNullParameter(name, "name");
+        Preconditions3.checkNotNullParameter(eventValue, "eventValue");
+    }
+
+    @Override
+    public void logEventWithParams(String name, String value, Bundle params) {
+        // Value may be null; only name and params are checked.
+        Preconditions3.checkNotNullParameter(name, "name");
+        Preconditions3.checkNotNullParameter(params, "params");
+    }
+
+    @Override
+    public void logEventPairs(String name, EventParam... dataPairs) {
+        Preconditions3.checkNotNullParameter(name, "name");
+        Preconditions3.checkNotNullParameter(dataPairs, "dataPairs");
+    }
+
+    @Override
+    public void setDefaultEventParameter(String name, String value) {
+        Preconditions3.checkNotNullParameter(name, "name");
+        Preconditions3.checkNotNullParameter(value, "value");
+    }
+
+    @Override
+    public void setAnalyticsFlag(String name, boolean value) {
+        Preconditions3.checkNotNullParameter(name, "name");
+    }
+
+    @Override
+    public void logScreenView(String activityName, String screenClass) {
+        // ScreenClass may be null; only activityName is checked.
+        Preconditions3.checkNotNullParameter(activityName, "activityName");
+    }
+
+    @Override
+    public void setAnalyticsCollectionEnabled(boolean enabled) {
+    }
+}

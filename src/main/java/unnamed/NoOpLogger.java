@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class NoOpLogger implements Logger {
+
+    public static final NoOpLogger INSTANCE = new NoOpLogger();
+
+    private NoOpLogger() {
+    }
+
+    /**
+     * Only checks its arguments against null. Nothing is recorded or printed.
+     */
+    @Override
+    public void log(String tag, String message) {
+        Preconditions3.checkNotNullParameter(tag, "tag");
+        Preconditions3.checkNotNullParameter(message, "message");
+    }
+
+}

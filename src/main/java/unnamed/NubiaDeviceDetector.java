@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+
+public final class NubiaDeviceDetector extends AutostartProvider {
+    @Override
+    public ComponentInfo[] getAutostartComponents(Context context) {
+        // No component list for this OEM, so callers receive null.
+        return null;
+    }
+
+    @Override
+    public String getOemName() {
+        return "Nubia";
+    }
+
+    /**
+     * Detected only when ro.build.user is non-empty and contains "nubia".
+     */
+    @Override
+    public boolean isOemDetected(ArrayList<String> properties) {
+        Preconditions3.checkNotNull(properties, "properties");
+        String nubiaLabel = readProperty(properties, "ro.build.user");
+        boolean detected;
+        if (!TextUtils.isEmpty(nubiaLabel) && StringUtils.contains(nubiaLabel, "nubia", false, 2, (Object) null)) {
+            detected = true;
+        } else {
+            detected = false;
+        }
+
+        return detected;
+    }
+
+    @Override
+    public ComponentInfo[] getFallbackComponents(Context context) {
+        return null;
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+
+import color.dev.com.tangerine.R;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+public class ParameterPickerDialog {
+    public interface ParameterPickListener {
+        void onPicked(String value);
+    }
+
+    public static void show2(final Activity activity, final ParameterPickListener listener) {
+
+        // Inflated without a parent because the dialog builder takes over the view.
+        final View view = activity.getLayoutInflater().inflate(R.layout.material_dialog_parameter_picker, null);
+        final AutoCompleteTextView titleInput = (AutoCompleteTextView) view.findViewById(R.id.t_campo_1_titulo);
+
+
+        new MaterialAlertDialogBuilder(activity)
+                .U(R.string.anhadir_parametro)
+                .F(R.drawable.ic_message)
+                .x(view)
+                .L(R.string.cancelar, new DialogInterface.OnClickListener() {
+                    // Does nothing, so Cancel just closes the dialog.
+                    public void onClick(DialogInterface dialog, int which) {
+                    }
+                })
+                .q(R.string.aceptar, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        // Null text is treated as empty.
+                        String title = "";
+                        if (titleInput.getText() != null)
+                            title = titleInput.getText().toString();
+
+                        // Empty input marks the field as required. A valid value clears an earlier
+                        // error.
+                        if (title != null && title.length() > 0)
+                            titleInput.setError(null);
+                        else
+                            titleInput.setError(activity.getResources().getString(R.string.necesario));
+
+
+                        // The listener is called only with non-empty text. Empty input never
+                        // reaches it.
+                        if (title != null && title.length() > 0) {
+                            listener.onPicked(title);
+                        }
+                    }
+                }).a().show();
+    }
+}

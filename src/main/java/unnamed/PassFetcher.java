@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+
+import es.renlarel.pass2pay2.pkpass.json.PKPass;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class PassFetcher {
+    /**
+     * Fetches the pass from its own web service. Returns null on any status other than 200 and on
+     * any error, including a malformed URL or I/O failure.
+     */
+    public static PKPass downloadPass(PKPass pass, Context ctx) {
+        try {
+
+            URL url = new URL(pass.getWebServiceURL() + "/v1/passes/" + pass.getPassTypeIdentifier()+ "/" + pass.getSerialNumber());
+            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection.setRequestMethod("GET");
+            urlConnection.setConnectTimeout(5000);
+            // Sends the pass's own authentication token using the ApplePass scheme.
+            urlConnection.setRequestProperty("Authorization", "ApplePass "+pass.getAuthenticationToken());
+            urlConnection.setRequestProperty("User-Agent", "User-Agent");
+            int code = urlConnection.getResponseCode();
+            if (code == 200) {
+                PassLoader ldr = new PassLoader(ctx, urlConnection.getInputStream());
+                PKPass p = ldr.loadPass();
+                ldr.cleanup();
+                return p;
+            }
+        } catch (Throwable e) {
+            return null;
+        }
+        return null;
+    }
+}

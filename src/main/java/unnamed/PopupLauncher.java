@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.app.Activity;
+
+import es.torrivex.sdk.activity.ActivityUtils;
+
+import java.util.Iterator;
+import java.util.Locale;
+
+public final class PopupLauncher {
+	public static final PopupLauncher instance = new PopupLauncher();
+
+	private PopupLauncher() {
+	}
+
+	/**
+	 * Shows the promotional dialogs that are active and allowed by the ads provider.
+	 */
+	public final void showPromos(final MonetizationManager monetization, final Activity activity) {
+		Preconditions3.checkParameterNotNull(monetization, "monetization");
+		Preconditions3.checkParameterNotNull(activity, "context");
+
+		try {
+			// A null stored array means there are no promos to show.
+			PromoItem[] items = monetization.getLogger().readArray(PreferenceKeys.instance.promosKey(), PromoItem.class);
+			if (items != null) {
+				Iterator<PromoItem> promoIterator = IteratorUtils.iterator(items);
+				while (promoIterator.hasNext()) {
+					final PromoItem promo = promoIterator.next();
+
+					// Null entries in the stored array are skipped.
+					if (promo != null) {
+						// The per-promo try logs one bad entry without stopping the rest.
+						try {
+							if (promo.isActive() && monetization.getAdsProvider().isAllowed(promo.id)) {
+								// Captured once before posting, so every localized field uses the
+								// same language.
+								final String language = Locale.getDefault().getLanguage();
+
+								// Nothing is posted to an activity that is no longer alive.
+								if (ActivityUtils.UiHelper.isActivityAlive(activity)) {
+									activity.runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											// The Runnable runs later on the UI thread, outside
+											// the outer try blocks, so it logs its own errors.
+											try {
+												String title = promo.getTitle(language);
+												String text = promo.getText(language);
+												String imageUrl = promo.getImageUrl(language);
+												String linkUrl = promo.getLinkUrl(language);
+												String backgroundColor = promo.backgroundColor;
+												Boolean cancelable = promo.isCancelable();
+												// A null cancelable flag fails here and is logged
+												// instead of shown.
+												Preconditions3.checkNotNull(cancelable);
+												new MigrationAlertDialog(title, text, imageUrl, linkUrl,
+														backgroundColor, cancelable, activity).show();
+											} catch (Exception err) {
+												monetization.getLogger().logError(null, null, err);
+											}
+										}
+									});
+								}
+							}
+						} catch (Throwable e) {
+							monetization.getLogger().logError(null, null, e);
+						}
+					}
+				}
+			}
+		} catch (Throwable e) {
+			// Covers failures while reading the stored promo array itself.
+			monetization.getLogger().logError(null, null, e);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public class SettableConsumer<T> implements ValueConsumer<T> {
+
+    private ValueConsumer<T> listener;
+
+    @Override
+    public void accept(T t) {
+        // Fails if setListener has not been called before the first value arrives.
+        Preconditions3.checkNotNull(listener, "Listener is not set.");
+        this.listener.accept(t);
+    }
+
+    public void setListener(ValueConsumer<T> listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,133 @@
+package unnamed;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.Locale;
+import java.util.Random;
+
+public final class StringUtils {
+    public static final StringUtils INSTANCE = new StringUtils();
+
+    private StringUtils() {
+    }
+
+    public static final String nullToEmpty(String str) {
+        return str == null ? "" : str;
+    }
+
+    public static final String orDefault(String str, String b) {
+        Preconditions3.checkNotNullParameter(b, "b");
+        return (str == null || str.length() == 0) ? b : str;
+    }
+
+    /**
+     * Uses java.util.Random, so the result is not suitable where unpredictability matters.
+     */
+    public static final String randomString() {
+        return randomStringFrom("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz", 20);
+    }
+
+    public static final boolean isNotEmpty(String str) {
+        return str != null && str.length() != 0;
+    }
+
+    /**
+     * Keeps the characters of str that appear in dic, in their original order and with duplicates
+     * kept. For example "a1b2" with "12" gives "12". Null or empty str is returned unchanged.
+     */
+    public static final String retainChars(String str, String dic) {
+        Preconditions3.checkNotNullParameter(dic, "dic");
+        if (str == null || str.length() == 0) {
+            return str;
+        }
+        String str2 = "";
+        for (int i = 0; i < str.length(); i++) {
+            if (StringsKt.contains$default(dic, "" + str.charAt(i), false, 2, null)) {
+                str2 = str2 + str.charAt(i);
+            }
+        }
+        return str2;
+    }
+
+    /**
+     * Uppercases only the first character, using the default locale, so "hello" gives "Hello". The
+     * result can differ by locale, as with Turkish "i".
+     */
+    public final String capitalize(String str) {
+        if (str == null || str.length() == 0) {
+            return str;
+        }
+        if (str.length() == 1) {
+            Locale locale = Locale.getDefault();
+            Preconditions3.checkNotNullExpressionValue(locale, "getDefault(...)");
+            String upperCase = str.toUpperCase(locale);
+            Preconditions3.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+            return upperCase;
+        }
+        String substring = str.substring(0, 1);
+        Preconditions3.checkNotNullExpressionValue(substring, "substring(...)");
+        Locale locale2 = Locale.getDefault();
+        Preconditions3.checkNotNullExpressionValue(locale2, "getDefault(...)");
+        String upperCase2 = substring.toUpperCase(locale2);
+        Preconditions3.checkNotNullExpressionValue(upperCase2, "toUpperCase(...)");
+        String substring2 = str.substring(1);
+        Preconditions3.checkNotNullExpressionValue(substring2, "substring(...)");
+        return upperCase2 + substring2;
+    }
+
+    /**
+     * Null gives "". Character.isDigit also accepts non-ASCII digits.
+     */
+    public final String digitsOnly(String str) {
+        String str2 = "";
+        if (str != null) {
+            int length = str.length();
+            for (int i = 0; i < length; i++) {
+                if (Character.isDigit(str.charAt(i))) {
+                    str2 = str2 + str.charAt(i);
+                }
+            }
+        }
+        return str2;
+    }
+
+    /**
+     * Adds "\n" after every line, including the last, so "a\r\nb" becomes "a\nb\n". Any error is
+     * swallowed and the text read so far is returned. Uses the platform default charset.
+     */
+    public final String readText(InputStream inputStream) {
+        StringBuilder sb = new StringBuilder();
+        try {
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+            while (true) {
+                String readLine = bufferedReader.readLine();
+                if (readLine == null) {
+                    break;
+                }
+                sb.append(readLine).append("\n");
+            }
+            bufferedReader.close();
+        } catch (Throwable unused) {
+        }
+        String sb2 = sb.toString();
+        Preconditions3.checkNotNullExpressionValue(sb2, "toString(...)");
+        return sb2;
+    }
+
+    /**
+     * An empty str throws IllegalArgumentException from nextInt(0) once i > 0. A negative i fails
+     * when the StringBuilder is created.
+     */
+    public static final String randomStringFrom(String str, int i) {
+        Preconditions3.checkNotNullParameter(str, "CHARACTERS");
+        Random random = new Random();
+        StringBuilder sb = new StringBuilder(i);
+        for (int i2 = 0; i2 < i; i2++) {
+            sb.append(str.charAt(random.nextInt(str.length())));
+        }
+        String sb2 = sb.toString();
+        Preconditions3.checkNotNullExpressionValue(sb2, "toString(...)");
+        return sb2;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import j$.time.Instant;
+import j$.time.TimeConversions;
+
+import java.nio.file.attribute.FileTime;
+
+public final class TimeConverter {
+    /**
+     * Obtain `FileTime` from `j$.time.Instant`.
+     *
+     * @param instant `Instant` to be converted to a `java.nio.file.attribute.FileTime`
+     * @return `FileTime` for the given `Instant`
+     */
+    public static FileTime toFileTime(Instant instant) {
+        // FileTime.from accepts only a java.time.Instant, so the backported Instant is converted
+        // first.
+        return FileTime.from(TimeConversions.convert(instant));
+    }
+}

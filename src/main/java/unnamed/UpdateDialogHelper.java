@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.ContextThemeWrapper;
+import android.view.Window;
+import android.view.WindowManager;
+import es.torrivex.sdk.activity.ActivityUtils;
+
+public final class UpdateDialogHelper {
+   public static final UpdateDialogHelper INSTANCE = new UpdateDialogHelper();
+
+   private UpdateDialogHelper() {
+   }
+
+   /**
+    * Static entry point used by UpdateCheckRunnable; it only forwards to showDialog.
+    */
+   public static final void showUpdateDialog(UpdateDialogHelper helper, boolean cancelable, String url, Activity activity) {
+      helper.showDialog(cancelable, url, activity);
+   }
+
+   private final void showDialog(boolean cancelable, String url, Activity activity) {
+      Dialog dialog;
+      try {
+         dialog = new Dialog(new ContextThemeWrapper(activity, Styles.AlertDialog_AppCompat_Light));
+         dialog.setContentView(Layouts.dialog_update_alert);
+         dialog.setCancelable(cancelable);
+         dialog.setCanceledOnTouchOutside(cancelable);
+      } catch (WindowManager.BadTokenException e) {
+         return;
+      } catch (Exception e) {
+         e.printStackTrace();
+         return;
+      }
+
+      try {
+         // Window changes are best effort; if they fail, the dialog is still shown.
+         Window window = dialog.getWindow();
+         if (window != null) {
+            // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM, so the dialog fills the screen and sits
+            // at the bottom.
+            window.setLayout(-1, -1);
+            window.setGravity(80);
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+         }
+      } catch (Exception e) {
+      }
+
+      try {
+         // Showing on a destroyed or finishing activity fails, so the activity is checked right
+         // before show.
+         if (!activity.isDestroyed() && !activity.isFinishing()) {
+            dialog.show();
+            // Accept opens the configured url, or the Play Store page when no url is set.
+            dialog.findViewById(ViewIds.button_accept).setOnClickListener(new PlayStoreClickListener(activity, url));
+            if (!cancelable) {
+               // A forced update offers no way to dismiss the dialog
+               dialog.findViewById(ViewIds.button_cancel).setVisibility(8);
+               return;
+            }
+            // Both the cancel and borrr_salir buttons only dismiss the dialog.
+            dialog.findViewById(ViewIds.button_cancel).setOnClickListener(new CancelClickListener(dialog));
+            dialog.findViewById(ViewIds.borrr_salir).setOnClickListener(new ExitClickListener(dialog));
+         }
+      } catch (WindowManager.BadTokenException e) {
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   /**
+    * Shows the update dialog when the remote UpdateConfig calls for it. Every failure is logged
+    * and never thrown.
+    */
+   public final void checkForUpdate(MonetizationManager monetization, Activity context) {
+      Preconditions3.checkNotNullParameter(monetization, "monetization");
+      Preconditions3.checkNotNullParameter(context, "context");
+      if (ActivityUtils.Companion.isActivityAlive(context)) {
+         try {
+            // With no config stored under this key, nothing is shown.
+            UpdateConfig config = monetization.getLogger().getTypedValue(RemoteConfigKeys.INSTANCE.updateConfigKey(), UpdateConfig.class);
+            if (config != null) {
+               String url = monetization.getAdsProvider().getUpdateUrl();
+               Integer recommended = config.recommendedVersionCode;
+               boolean cancelable = false;
+               boolean show = true;
+               boolean belowRecommended = recommended != null && monetization.getAdsProvider().getVersionCode() < config.recommendedVersionCode;
+
+               // Below the minimum version the dialog is always shown and cannot be dismissed
+               if (config.minVersionCode == null || monetization.getAdsProvider().getVersionCode() >= config.minVersionCode) {
+                  // At or above the minimum, the dialog can be dismissed and appears only below
+                  // the recommended version. For example, min 10, recommended 12 and current 11
+                  // give a cancelable dialog.
+                  cancelable = true;
+                  show = belowRecommended;
+               }
+
+               // Liveness is checked again, since the config read may have taken time, and the
+               // dialog is posted to the UI thread.
+               if (show && ActivityUtils.Companion.isActivityAlive(context)) {
+                  ActivityRestarter.runOnUiThread(context, new UpdateCheckRunnable(context, cancelable, url, monetization));
+               }
+            }
+         } catch (Throwable e) {
+            // Catches Throwable, so an update check never crashes the calling activity.
+            monetization.getLogger().logError(null, null, e);
+         }
+      }
+   }
+}
