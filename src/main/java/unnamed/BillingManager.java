@@ -1,5 +1,6 @@
 package unnamed;
 
+import color.dev.com.tangerine.R;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -766,13 +767,13 @@ public final class BillingManager extends BillingActivityHelper {
                                         Intrinsics.checkNotNullExpressionValue(price, "getFormattedPrice(...)");
                                         Context activity = BillingManager.this.getActivity();
                                         Intrinsics.checkNotNull(activity);
-                                        String string = activity.getResources().getString(StringRes.app_basic_purchases_compra_unica_comenzar);
+                                        String string = activity.getResources().getString(R.string.app_basic_purchases_compra_unica_comenzar);
                                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                         Context activity2 = BillingManager.this.getActivity();
                                         Intrinsics.checkNotNull(activity2);
                                         // Display line for the price, e.g. a formatted price
                                         // "€2.99" followed by the por_siempre resource text.
-                                        String format = price + activity2.getResources().getString(StringRes.por_siempre);
+                                        String format = price + activity2.getResources().getString(R.string.por_siempre);
                                         for (PurchaseRecord purchaseRecord : allPurchases) {
                                             // Ownership compares the stored record's product id
                                             // with product.productId, while the match above used
@@ -781,7 +782,7 @@ public final class BillingManager extends BillingActivityHelper {
                                             if (StringsKt.equals(purchaseRecord.getProductId(), product.productId, true)) {
                                                 Context activity3 = BillingManager.this.getActivity();
                                                 Intrinsics.checkNotNull(activity3);
-                                                string = activity3.getResources().getString(StringRes.app_basic_purchases_seguir_compra_unica);
+                                                string = activity3.getResources().getString(R.string.app_basic_purchases_seguir_compra_unica);
                                                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                                 z = true;
                                             }
@@ -923,13 +924,13 @@ public final class BillingManager extends BillingActivityHelper {
                                     }
                                     Context activity = BillingManager.this.getActivity();
                                     Intrinsics.checkNotNull(activity);
-                                    String format = monthlyPriceFormatted + activity.getResources().getString(StringRes.por_mes);
+                                    String format = monthlyPriceFormatted + activity.getResources().getString(R.string.por_mes);
                                     String text;
                                     String description;
                                     if (hasFreeTrial) {
                                         Context activity2 = BillingManager.this.getActivity();
                                         Intrinsics.checkNotNull(activity2);
-                                        String string = activity2.getResources().getString(StringRes.app_basic_purchases_sub_suscripcion);
+                                        String string = activity2.getResources().getString(R.string.app_basic_purchases_sub_suscripcion);
                                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                         // The literal "10" and "3" in the resource text act as
                                         // placeholders. Every "10" becomes the monthly price, then
@@ -939,12 +940,12 @@ public final class BillingManager extends BillingActivityHelper {
                                                 freeTrialPeriod == null ? "3" : freeTrialPeriod, false);
                                         Context activity3 = BillingManager.this.getActivity();
                                         Intrinsics.checkNotNull(activity3);
-                                        text = activity3.getResources().getString(StringRes.app_basic_purchases_sub_free_trial);
+                                        text = activity3.getResources().getString(R.string.app_basic_purchases_sub_free_trial);
                                         Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                                     } else {
                                         Context activity4 = BillingManager.this.getActivity();
                                         Intrinsics.checkNotNull(activity4);
-                                        text = activity4.getResources().getString(StringRes.app_basic_purchases_sub_suscripcion_normal_comenzar);
+                                        text = activity4.getResources().getString(R.string.app_basic_purchases_sub_suscripcion_normal_comenzar);
                                         Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                                         description = "";
                                     }
@@ -956,7 +957,7 @@ public final class BillingManager extends BillingActivityHelper {
                                         if (StringsKt.equals(purchaseRecord.getProductId(), product.productId, true)) {
                                             Context activity5 = BillingManager.this.getActivity();
                                             Intrinsics.checkNotNull(activity5);
-                                            text = activity5.getResources().getString(StringRes.app_basic_purchases_seguir_sub);
+                                            text = activity5.getResources().getString(R.string.app_basic_purchases_seguir_sub);
                                             Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                                             z = true;
                                             description = "";

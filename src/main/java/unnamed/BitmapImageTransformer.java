@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Runs the input through the processor and rewraps the resulting bitmap with the input's own

@@ -1,5 +1,6 @@
 package unnamed;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -111,9 +112,9 @@ public final class ConfigAnalyticsTracker extends Analytics
 		// The common_preferences_default resource is always the last fallback;
 		// ExecutableConfigSource precedes it only when monitoring is enabled.
 		if (isPrimaryConfig) {
-			this.fallbackSources = new NamedValueSource[]{new ExecutableConfigSource(ejecutable, context), new ResourceConfig(ResourceIds.common_preferences_default, context)};
+			this.fallbackSources = new NamedValueSource[]{new ExecutableConfigSource(ejecutable, context), new ResourceConfig(R.xml.common_preferences_default, context)};
 		} else {
-			this.fallbackSources = new NamedValueSource[]{new ResourceConfig(ResourceIds.common_preferences_default, context)};
+			this.fallbackSources = new NamedValueSource[]{new ResourceConfig(R.xml.common_preferences_default, context)};
 		}
 		this.analyticsBackend = new AnalyticsBackend(ejecutable, context);
 		this.eventLogQueue = new EventLogQueue();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import color.dev.com.tangerine.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -74,7 +75,7 @@ public final class CountdownInterstitialDialog extends Dialog
         // Any failure while building the content reports onFailed at most once and then dismisses.
         try {
             requestWindowFeature(1);
-            setContentView(LayoutIds.app_dialog_custom_interstitial_countdown2);
+            setContentView(R.layout.app_dialog_custom_interstitial_countdown2);
             // Window styling errors are swallowed so the ad can still be shown.
             try {
                 final Window window = getWindow();
@@ -87,8 +88,8 @@ public final class CountdownInterstitialDialog extends Dialog
             catch (final Throwable e) {
                 // window styling is optional
             }
-            this.closeIcon = findViewById(ViewIds.ad_close_icon);
-            this.countdownText = (TextView)findViewById(ViewIds.ad_countdown_text);
+            this.closeIcon = findViewById(R.id.ad_close_icon);
+            this.countdownText = (TextView)findViewById(R.id.ad_countdown_text);
             final HtmlAdHelper htmlHelper = this.htmlHelper;
             Preconditions3.checkNotNull(htmlHelper);
             final AdAsset currentAdAsset = htmlHelper.getAsset();
@@ -101,7 +102,7 @@ public final class CountdownInterstitialDialog extends Dialog
             final ActivityUtils.UiHelper animationHelper = ActivityUtils.Companion;
             // A click on the ad area reports the close, dismisses, and then opens clickUrl with
             // the dialog's context.
-            animationHelper.bindClickWithoutContext(findViewById(ViewIds.interstitialadtr_clicked), new ClickListener() {
+            animationHelper.bindClickWithoutContext(findViewById(R.id.interstitialadtr_clicked), new ClickListener() {
                 @Override
                 public void onClick(final View view) {
                     if (CountdownInterstitialDialog.getAdListener(CountdownInterstitialDialog.this) != null) {
@@ -117,7 +118,7 @@ public final class CountdownInterstitialDialog extends Dialog
                     UrlLauncher.openUrl(url, context);
                 }
             });
-            final ProgressBar progressBar = (ProgressBar)findViewById(ViewIds.progressBar2);
+            final ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar2);
             // Runs 5000 ms in total and ticks every 100 ms.
             new CountDownTimer(5000L, 100L) {
                 @Override
@@ -146,7 +147,7 @@ public final class CountdownInterstitialDialog extends Dialog
                         CountdownInterstitialDialog.setCountdownFinished(CountdownInterstitialDialog.this, true);
                         final TextView textView = CountdownInterstitialDialog.getCountdownText(CountdownInterstitialDialog.this);
                         Preconditions3.checkNotNull(textView);
-                        textView.setText(StringRes.app_core_sdk_close);
+                        textView.setText(R.string.app_core_sdk_close);
                         final View icon = CountdownInterstitialDialog.getCloseIcon(CountdownInterstitialDialog.this);
                         Preconditions3.checkNotNull(icon);
                         icon.setVisibility(0);
@@ -158,7 +159,7 @@ public final class CountdownInterstitialDialog extends Dialog
                     catch (final Throwable t) {}
                 }
             }.start();
-            animationHelper.bindClickWithoutContext(findViewById(ViewIds.button_close_intersticial_ui), new ClickListener() {
+            animationHelper.bindClickWithoutContext(findViewById(R.id.button_close_intersticial_ui), new ClickListener() {
                 @Override
                 public void onClick(final View view) {
                     // closing is only allowed once the countdown has finished
@@ -175,7 +176,7 @@ public final class CountdownInterstitialDialog extends Dialog
             });
             // Consumes every key event, so keys alone cannot close the dialog.
             setOnKeyListener(new BlockingKeyListener());
-            final WebView webViewInCustomInterstitialAdtr = (WebView)findViewById(ViewIds.interstitialadtr_webview);
+            final WebView webViewInCustomInterstitialAdtr = (WebView)findViewById(R.id.interstitialadtr_webview);
             final HtmlAdHelper helper = this.htmlHelper;
             Preconditions3.checkNotNull(helper);
             final HtmlAdRenderer renderer = helper.getRenderer();

@@ -1,5 +1,6 @@
 package unnamed
 
+import color.dev.com.tangerine.R
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -153,7 +154,7 @@ object DialogPresenter {
                                                 /* right = */ DisplayUtils.dpToPx(16F, context),
                                                 /* bottom = */ DisplayUtils.dpToPx(16F, context),
                                             )
-                                            editText.setHint(StringRes.write_your_answer_here)
+                                            editText.setHint(R.string.write_your_answer_here)
                                             frame.addView(editText)
                                             builder.setView(frame)
                                             builder.setMessage(ck.getMessage(lang))

@@ -1,7 +1,7 @@
 package unnamed;
 
-import j$.util.stream.Stream;
-import j$.util.stream.Stream$VivifiedWrapper;
+import java.util.stream.Stream;
+import java.util.stream.Stream$VivifiedWrapper;
 
 import java.nio.file.Files;
 import java.nio.file.Path;

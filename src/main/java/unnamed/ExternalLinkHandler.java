@@ -1,5 +1,6 @@
 package unnamed;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -41,7 +42,7 @@ public abstract class ExternalLinkHandler {
 				builder.v(getDialogTitle());
 				builder.j(url);
 				androidx.appcompat.app.AlertDialog.Builder dialog;
-				dialog = builder.setPositiveButton(StringRes.app_basic_accept, new AcceptButtonListener());
+				dialog = builder.setPositiveButton(R.string.app_basic_accept, new AcceptButtonListener());
 				Preconditions3.checkExpressionNotNull(dialog, "setPositiveButton(...)");
 				dialog.show();
 			}

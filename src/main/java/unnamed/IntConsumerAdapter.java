@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.function.IntConsumer$_CC;
+import java.util.function.IntConsumer$_CC;
 
 import java.util.function.IntConsumer;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.function.Consumer$_CC;
+import java.util.function.Consumer$_CC;
 
 import java.util.LinkedList;
 import java.util.function.Consumer;

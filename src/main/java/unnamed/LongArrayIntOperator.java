@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.function.IntUnaryOperator$_CC;
+import java.util.function.IntUnaryOperator$_CC;
 
 import java.util.function.IntUnaryOperator;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import color.dev.com.tangerine.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -64,7 +65,7 @@ public final class MigrationAlertDialog extends Dialog {
         // Must come before setContentView, because Android throws if a window feature is requested
         // after content is added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(LayoutIds.dialog_migration_alert);
+        setContentView(R.layout.dialog_migration_alert);
         // Failures while styling the window are swallowed, so the dialog still shows with the
         // default window size and background.
         try {
@@ -78,9 +79,9 @@ public final class MigrationAlertDialog extends Dialog {
             }
         } catch (Throwable ignored) {}
 
-        TextView tvTitle = findViewById(ViewIds.migration_title);
-        TextView tvBody = findViewById(ViewIds.migration_body);
-        TextView tvPromo = findViewById(ViewIds.migration_promo);
+        TextView tvTitle = findViewById(R.id.migration_title);
+        TextView tvBody = findViewById(R.id.migration_body);
+        TextView tvPromo = findViewById(R.id.migration_promo);
 
         tvTitle.setText(this.titleText);
         tvBody.setText(this.bodyText);
@@ -91,19 +92,19 @@ public final class MigrationAlertDialog extends Dialog {
             setCanceledOnTouchOutside(false);
             // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift
             // between cancelable and non-cancelable dialogs.
-            findViewById(ViewIds.button_migration_close).setVisibility(View.INVISIBLE);
+            findViewById(R.id.button_migration_close).setVisibility(View.INVISIBLE);
         } else {
             setCancelable(true);
             setCanceledOnTouchOutside(true);
             // Wiring close UI
-            findViewById(ViewIds.button_migration_close).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.button_migration_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
                 }
             });
             // Tapping the surrounding container also closes, matching cancel-on-touch-outside.
-            findViewById(ViewIds.container_migration_close).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.container_migration_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
@@ -111,7 +112,7 @@ public final class MigrationAlertDialog extends Dialog {
             });
         }
 
-        ImageView googlePlayBadgeImage = findViewById(ViewIds.button_google_play);
+        ImageView googlePlayBadgeImage = findViewById(R.id.button_google_play);
         Bitmap bm = ImageUtils.INSTANCE.decodeDataUriBitmap(imageKey);
         // Only a decoded bitmap replaces the badge; otherwise the layout's image stays.
         if (bm != null) {

@@ -7,8 +7,8 @@ import com.google.gson.GsonBuilder;
 
 import es.renlarel.pass2pay2.pkpass.json.PKPass;
 
-import j$.io.BufferedReaderRetargetClass;
-import j$.util.stream.Collectors;
+import java.io.BufferedReaderRetargetClass;
+import java.util.stream.Collectors;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Build;
 
-import j$.util.DesugarCollections;
+import java.util.DesugarCollections;
 
 import java.util.Arrays;
 import java.util.HashSet;

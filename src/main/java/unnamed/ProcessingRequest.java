@@ -6,7 +6,7 @@ import android.graphics.Rect;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

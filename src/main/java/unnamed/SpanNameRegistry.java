@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
+import java.util.DesugarCollections;
 
 import java.util.Collection;
 import java.util.Collections;

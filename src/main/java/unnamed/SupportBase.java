@@ -1,5 +1,6 @@
 package unnamed;
 
+import color.dev.com.tangerine.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -324,7 +325,7 @@ public abstract class SupportBase {
             }
         }
 
-        String community = context.getResources().getString(StringRes.app_basic_email_intro);
+        String community = context.getResources().getString(R.string.app_basic_email_intro);
         builder.appendTopHeading(community);
         builder.appendNewline();
         if (description != null) {

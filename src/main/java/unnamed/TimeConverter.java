@@ -1,13 +1,13 @@
 package unnamed;
 
-import j$.time.Instant;
-import j$.time.TimeConversions;
+import java.time.Instant;
+import java.time.TimeConversions;
 
 import java.nio.file.attribute.FileTime;
 
 public final class TimeConverter {
     /**
-     * Obtain `FileTime` from `j$.time.Instant`.
+     * Obtain `FileTime` from `java.time.Instant`.
      *
      * @param instant `Instant` to be converted to a `java.nio.file.attribute.FileTime`
      * @return `FileTime` for the given `Instant`

@@ -1,5 +1,6 @@
 package unnamed;
 
+import color.dev.com.tangerine.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.ContextThemeWrapper;
@@ -24,7 +25,7 @@ public final class UpdateDialogHelper {
       Dialog dialog;
       try {
          dialog = new Dialog(new ContextThemeWrapper(activity, Styles.AlertDialog_AppCompat_Light));
-         dialog.setContentView(Layouts.dialog_update_alert);
+         dialog.setContentView(R.layout.dialog_update_alert);
          dialog.setCancelable(cancelable);
          dialog.setCanceledOnTouchOutside(cancelable);
       } catch (WindowManager.BadTokenException e) {
@@ -53,15 +54,15 @@ public final class UpdateDialogHelper {
          if (!activity.isDestroyed() && !activity.isFinishing()) {
             dialog.show();
             // Accept opens the configured url, or the Play Store page when no url is set.
-            dialog.findViewById(ViewIds.button_accept).setOnClickListener(new PlayStoreClickListener(activity, url));
+            dialog.findViewById(R.id.button_accept).setOnClickListener(new PlayStoreClickListener(activity, url));
             if (!cancelable) {
                // A forced update offers no way to dismiss the dialog
-               dialog.findViewById(ViewIds.button_cancel).setVisibility(8);
+               dialog.findViewById(R.id.button_cancel).setVisibility(8);
                return;
             }
             // Both the cancel and borrr_salir buttons only dismiss the dialog.
-            dialog.findViewById(ViewIds.button_cancel).setOnClickListener(new CancelClickListener(dialog));
-            dialog.findViewById(ViewIds.borrr_salir).setOnClickListener(new ExitClickListener(dialog));
+            dialog.findViewById(R.id.button_cancel).setOnClickListener(new CancelClickListener(dialog));
+            dialog.findViewById(R.id.borrr_salir).setOnClickListener(new ExitClickListener(dialog));
          }
       } catch (WindowManager.BadTokenException e) {
       } catch (Exception e) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import color.dev.com.tangerine.R;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -160,7 +161,7 @@ public final class WebAlertDialog {
         try {
             if (activity != null && !activity.isFinishing()) {
                 final Dialog dialog = new Dialog(new ContextThemeWrapper(activity, StyleIds.alert_dialog));
-                dialog.setContentView(LayoutIds.alertsdk_dialog);
+                dialog.setContentView(R.layout.alertsdk_dialog);
                 dialog.setCancelable(cancancel);
                 dialog.setCanceledOnTouchOutside(cancancel);
                 try {
@@ -176,11 +177,11 @@ public final class WebAlertDialog {
                 // activity can raise BadTokenException.
                 if (!activity.isFinishing()) {
                     dialog.show();
-                    View findViewById = dialog.findViewById(ViewIds.alertsdk_close);
+                    View findViewById = dialog.findViewById(R.id.alertsdk_close);
                     // The bar is hidden when the dialog cannot be cancelled.
-                    dialog.findViewById(ViewIds.alertsdk_bar).setVisibility(cancancel ? 0 : 8);
+                    dialog.findViewById(R.id.alertsdk_bar).setVisibility(cancancel ? 0 : 8);
                     findViewById.setOnClickListener(new DismissOnClickListener(dialog));
-                    final WebView webView = (WebView) dialog.findViewById(ViewIds.alertsdk_webview);
+                    final WebView webView = (WebView) dialog.findViewById(R.id.alertsdk_webview);
                     // The client gets the same URL, so this first load stays inside the WebView.
                     webView.setWebViewClient(new RedirectWebViewClient(url, activity));
                     webView.getSettings().setJavaScriptEnabled(true);

@@ -61,10 +61,10 @@ public class JwtUtil {
         KeyPair keyPair = keyGen.generateKeyPair();
         PublicKey publicKey = keyPair.getPublic();
         byte[] pubEncode = publicKey.getEncoded();
-        String pubString = j$.util.Base64.getEncoder().encodeToString(pubEncode);
+        String pubString = java.util.Base64.getEncoder().encodeToString(pubEncode);
         PrivateKey privateKey = keyPair.getPrivate();
         byte[] priEncode = privateKey.getEncoded();
-        String privateEncodedKey = j$.util.Base64.getEncoder().encodeToString(priEncode);
+        String privateEncodedKey = java.util.Base64.getEncoder().encodeToString(priEncode);
 
         Map<String, String> maps = new HashMap<>(16);
         maps.put("publicKey", pubString);

@@ -11,10 +11,6 @@ import com.google.android.material.R;
 import es.renlarel.activity.ActivityBase;
 
 import unnamed.ClickHandler;
-import unnamed.Layouts;
-import unnamed.StringIds;
-import unnamed.ViewIds;
-
 /**
  * Pantalla que avisa de que la aplicación no es la versión original.
  */
@@ -58,13 +54,13 @@ public class ActivityNotOriginal extends ActivityBase {
         super.onCreate(savedInstanceState);
         // The theme is set before setContentView so the layout is inflated with it.
         this.setTheme(R.style.Theme_AppCompat_DayNight_NoActionBar);
-        this.setContentView(Layouts.app_activity_not_original2);
+        this.setContentView(color.dev.com.tangerine.R.layout.app_activity_not_original2);
         try {
             this.packageName = this.getExtrasBundle().getString("PAQUETE");
         } catch (Exception ignored) {
         }
-        this.setClickListener(ViewIds.button_google_play, this::openGooglePlay);
-        this.setClickListener(ViewIds.button_contact_developers, new ClickHandler() {
+        this.setClickListener(color.dev.com.tangerine.R.id.button_google_play, this::openGooglePlay);
+        this.setClickListener(color.dev.com.tangerine.R.id.button_contact_developers, new ClickHandler() {
             @Override
             public void onClick(View v) {
                 Intent selectorIntent = new Intent(Intent.ACTION_SENDTO);
@@ -74,7 +70,7 @@ public class ActivityNotOriginal extends ActivityBase {
 
                 final Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"soporte+license@mail.example"});
-                String name = ActivityNotOriginal.this.getResources().getString(StringIds.license_app_title);
+                String name = ActivityNotOriginal.this.getResources().getString(color.dev.com.tangerine.R.string.license_app_title);
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, name + " [" + ActivityNotOriginal.this.packageName + "]");
                 emailIntent.putExtra(Intent.EXTRA_TEXT, name + " [" + ActivityNotOriginal.this.packageName + "]\n\n");
                 emailIntent.setSelector(selectorIntent);

@@ -1,5 +1,6 @@
 package es.renlarel.activity.license;
 
+import color.dev.com.tangerine.R;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,9 +14,6 @@ import java.util.ArrayList;
 
 import unnamed.LicenseAdapter;
 import unnamed.LicenseEntry;
-import unnamed.Layouts;
-import unnamed.ViewIds;
-
 /**
  * Pantalla que muestra las licencias de la aplicación.
  */
@@ -33,7 +31,7 @@ public abstract class ActivityLicensesBasic extends ActivityBase {
 
     @Override
     public Integer[] getClickableIds() {
-        return new Integer[]{ViewIds.licenses_back};
+        return new Integer[]{R.id.licenses_back};
     }
 
     /**
@@ -45,9 +43,9 @@ public abstract class ActivityLicensesBasic extends ActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(Layouts.app_activity_licenses);
+        this.setContentView(R.layout.app_activity_licenses);
 
-        RecyclerView list = (RecyclerView) this.findViewById(ViewIds.licenses_list);
+        RecyclerView list = (RecyclerView) this.findViewById(R.id.licenses_list);
 
         ArrayList<LicenseEntry> licenses = new ArrayList<>();
         ArrayList<LicenciaOSS> ossLicenses = OssLicenseLoader.load(this.getContext());

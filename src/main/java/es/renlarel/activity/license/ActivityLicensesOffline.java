@@ -1,14 +1,12 @@
 package es.renlarel.activity.license;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import unnamed.f93;
 import unnamed.nd;
-import unnamed.v93;
-
 public class ActivityLicensesOffline extends nd {
 
     /**
@@ -31,9 +29,9 @@ public class ActivityLicensesOffline extends nd {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(v93.app_activity_licenses_offline);
+        setContentView(R.layout.app_activity_licenses_offline);
         String TEXT = B().getString("TEXT");
-        TextView textView = u(f93.textView);
+        TextView textView = u(R.id.textView);
         // Without a TEXT extra, the layout's own text stays in place.
         if(TEXT != null) textView.setText(TEXT);
     }

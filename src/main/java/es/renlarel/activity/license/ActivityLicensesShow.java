@@ -1,10 +1,10 @@
 package es.renlarel.activity.license;
 
+import color.dev.com.tangerine.R;
 import android.os.Bundle;
 import android.webkit.WebView;
 
 import unnamed.BaseActivity;
-import unnamed.ResourceIds;
 import unnamed.LayoutResources;
 
 /**
@@ -23,7 +23,7 @@ public class ActivityLicensesShow extends BaseActivity {
         super.onCreate(bundle);
         setContentView(LayoutResources.app_webview);
 
-        WebView wv = (WebView) findViewById(ResourceIds.app_webview);
+        WebView wv = (WebView) findViewById(R.id.app_webview);
 
         String s1 = getExtras().getString("URL");
         // Without a "URL" extra the web view stays blank.

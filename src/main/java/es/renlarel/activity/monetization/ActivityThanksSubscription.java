@@ -10,9 +10,6 @@ import com.google.android.material.R;
 import es.renlarel.activity.ActivityCommon;
 
 import unnamed.ClickHandler;
-import unnamed.Layouts;
-import unnamed.ViewIds;
-
 /**
  * Pantalla de agradecimiento por una suscripción.
  */
@@ -36,8 +33,8 @@ public class ActivityThanksSubscription extends ActivityCommon {
         super.onCreate(savedInstanceState);
         // The theme is set before setContentView so the layout is inflated with it.
         this.setTheme(R.style.Theme_AppCompat_DayNight_NoActionBar);
-        this.setContentView(Layouts.app_activity_thanks_subscription);
-        this.setClickListener(ViewIds.button_cerrar, new ClickHandler() {
+        this.setContentView(color.dev.com.tangerine.R.layout.app_activity_thanks_subscription);
+        this.setClickListener(color.dev.com.tangerine.R.id.button_cerrar, new ClickHandler() {
             @Override
             public void onClick(View v) {
                 ActivityThanksSubscription.this.finish();

@@ -1,13 +1,11 @@
 package es.renlarel.activity.web;
 
+import color.dev.com.tangerine.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-
-import unnamed.Ids;
-import unnamed.Layouts;
 
 public class WebViewActivity extends Activity {
 
@@ -31,8 +29,8 @@ public class WebViewActivity extends Activity {
         try {
             this.url = getIntent().getStringExtra("Url");
             cancelable = getIntent().getBooleanExtra("Cancelable", true);
-            setContentView(Layouts.appbasic_webview_activity);
-            final WebView web = findViewById(Ids.appbasic_webview);
+            setContentView(R.layout.appbasic_webview_activity);
+            final WebView web = findViewById(R.id.appbasic_webview);
             web.setWebViewClient(new WebViewClient());
             web.getSettings().setJavaScriptEnabled(true);
             web.loadUrl(url);

@@ -1,36 +1,36 @@
 package es.renlarel.json.ads;
 
 import unnamed.bb;
-import unnamed.rm3;
-import unnamed.xz0;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Ad block read from JSON. Numeric fields missing from the input come back as 0, never null.
  */
 public class JSONAdContent implements bb {
 
-    @rm3("code")
-    @xz0
+    @SerializedName("code")
+    @Expose
     private String code;
 
-    @rm3("info")
-    @xz0
+    @SerializedName("info")
+    @Expose
     private String info;
 
-    @rm3("priority")
-    @xz0
+    @SerializedName("priority")
+    @Expose
     private Integer priority;
 
-    @rm3("tag")
-    @xz0
+    @SerializedName("tag")
+    @Expose
     private String tag;
 
-    @rm3("time_after")
-    @xz0
+    @SerializedName("time_after")
+    @Expose
     private Integer timeAfter;
 
-    @rm3("time_before")
-    @xz0
+    @SerializedName("time_before")
+    @Expose
     private Integer timeBefore;
 
     @Override

@@ -4,29 +4,29 @@ import java.util.List;
 
 import unnamed.bb;
 import unnamed.cb;
-import unnamed.rm3;
-import unnamed.xz0;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class JSONAdProvider implements cb {
 
-    @rm3("provider_name")
-    @xz0
+    @SerializedName("provider_name")
+    @Expose
     private String name = null;
 
-    @rm3("app_id")
-    @xz0
+    @SerializedName("app_id")
+    @Expose
     private String appId = null;
 
-    @rm3("rewarded")
-    @xz0
+    @SerializedName("rewarded")
+    @Expose
     private List<JSONAdContent> rewardedBlocks = null;
 
-    @rm3("interstitial")
-    @xz0
+    @SerializedName("interstitial")
+    @Expose
     private List<JSONAdContent> interstitialBlocks = null;
 
-    @rm3("banner")
-    @xz0
+    @SerializedName("banner")
+    @Expose
     private JSONAdContent banner = null;
 
 

@@ -6,13 +6,13 @@ import java.util.List;
 import unnamed.ab;
 import unnamed.cb;
 import unnamed.cj1;
-import unnamed.rm3;
-import unnamed.xz0;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class JSONConfigurableAds implements ab {
 
-    @rm3("providers")
-    @xz0
+    @SerializedName("providers")
+    @Expose
     private List<JSONAdProvider> providers;
 
     /**

@@ -3,13 +3,13 @@ package es.renlarel.json.dialog;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.rm3;
-import unnamed.xz0;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class ContainerRemoteDialogJSON implements Serializable {
 
-    @rm3("dialogs")
-    @xz0
+    @SerializedName("dialogs")
+    @Expose
     private List<RemoteDialogJSON> dialogs;
 
 

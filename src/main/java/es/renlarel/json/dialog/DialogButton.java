@@ -2,17 +2,17 @@ package es.renlarel.json.dialog;
 
 import java.io.Serializable;
 
-import unnamed.rm3;
-import unnamed.xz0;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class DialogButton implements Serializable {
 
-    @rm3("text")
-    @xz0
+    @SerializedName("text")
+    @Expose
     private LocalizedString text;
 
-    @rm3("url")
-    @xz0
+    @SerializedName("url")
+    @Expose
     private String url;
 
     public LocalizedString getText() {

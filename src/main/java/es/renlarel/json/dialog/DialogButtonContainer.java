@@ -1,20 +1,20 @@
 package es.renlarel.json.dialog;
 
-import unnamed.rm3;
-import unnamed.xz0;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class DialogButtonContainer{
 
-    @rm3("negative")
-    @xz0
+    @SerializedName("negative")
+    @Expose
     private DialogButton negative;
 
-    @rm3("neutral")
-    @xz0
+    @SerializedName("neutral")
+    @Expose
     private DialogButton neutral;
 
-    @rm3("positive")
-    @xz0
+    @SerializedName("positive")
+    @Expose
     private DialogButton positive;
 
 

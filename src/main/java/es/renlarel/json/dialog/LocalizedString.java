@@ -3,17 +3,17 @@ package es.renlarel.json.dialog;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.rm3;
-import unnamed.xz0;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class LocalizedString implements Serializable {
 
-    @rm3("predetermined")
-    @xz0
+    @SerializedName("predetermined")
+    @Expose
     private String predetermined;
 
-    @rm3("translations")
-    @xz0
+    @SerializedName("translations")
+    @Expose
     private List<Translation> translations;
 
 

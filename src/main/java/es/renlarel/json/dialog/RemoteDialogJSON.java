@@ -2,45 +2,45 @@ package es.renlarel.json.dialog;
 
 import java.io.Serializable;
 
-import unnamed.rm3;
-import unnamed.xz0;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class RemoteDialogJSON implements Serializable {
 
-    @rm3("id")
-    @xz0
+    @SerializedName("id")
+    @Expose
     private String id;
 
-    @rm3("app_package")
-    @xz0
+    @SerializedName("app_package")
+    @Expose
     private String appPackage;
 
-    @rm3("app_version")
-    @xz0
+    @SerializedName("app_version")
+    @Expose
     private String appVersion;
 
-    @rm3("title")
-    @xz0
+    @SerializedName("title")
+    @Expose
     private LocalizedString title;
 
-    @rm3("description")
-    @xz0
+    @SerializedName("description")
+    @Expose
     private LocalizedString description;
 
-    @rm3("cancelable")
-    @xz0
+    @SerializedName("cancelable")
+    @Expose
     private Boolean cancelable;
 
-    @rm3("show_always")
-    @xz0
+    @SerializedName("show_always")
+    @Expose
     private Boolean showAlways;
 
-    @rm3("buttons")
-    @xz0
+    @SerializedName("buttons")
+    @Expose
     private DialogButtonContainer buttons;
 
-    @rm3("survey")
-    @xz0
+    @SerializedName("survey")
+    @Expose
     private SurveyJSON survey;
 
     public LocalizedString getDescription() {

@@ -1,16 +1,16 @@
 package es.renlarel.json.dialog;
 
-import unnamed.rm3;
-import unnamed.xz0;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class RemoteSurveyOptionJSON {
 
-    @rm3("answer_id")
-    @xz0
+    @SerializedName("answer_id")
+    @Expose
     private String answerId;
 
-    @rm3("text")
-    @xz0
+    @SerializedName("text")
+    @Expose
     private LocalizedString text;
 
     public String getAnswerId() {

@@ -2,17 +2,17 @@ package es.renlarel.json.dialog;
 
 import java.util.ArrayList;
 
-import unnamed.rm3;
-import unnamed.xz0;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class SurveyJSON {
 
-    @rm3("type")
-    @xz0
+    @SerializedName("type")
+    @Expose
     private String type;
 
-    @rm3("options")
-    @xz0
+    @SerializedName("options")
+    @Expose
     private ArrayList<RemoteSurveyOptionJSON> options;
 
     public ArrayList<RemoteSurveyOptionJSON> getOptions() {

@@ -2,17 +2,17 @@ package es.renlarel.json.dialog;
 
 import java.io.Serializable;
 
-import unnamed.rm3;
-import unnamed.xz0;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class Translation implements Serializable {
 
-    @rm3("language")
-    @xz0
+    @SerializedName("language")
+    @Expose
     private String language;
 
-    @rm3("text")
-    @xz0
+    @SerializedName("text")
+    @Expose
     private String text;
 
 

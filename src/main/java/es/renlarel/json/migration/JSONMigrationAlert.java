@@ -2,32 +2,32 @@ package es.renlarel.json.migration;
 
 import es.renlarel.json.dialog.LocalizedString;
 
-import unnamed.rm3;
-import unnamed.xz0;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Each getter needs its field set: a missing translation object throws before any language lookup.
  */
 public class JSONMigrationAlert {
 
-	@rm3("title")
-	@xz0
+	@SerializedName("title")
+	@Expose
 	private LocalizedString title;
 
-	@rm3("body")
-	@xz0
+	@SerializedName("body")
+	@Expose
 	private LocalizedString body;
 
-	@rm3("promo")
-	@xz0
+	@SerializedName("promo")
+	@Expose
 	private LocalizedString promo;
 
-	@rm3("url")
-	@xz0
+	@SerializedName("url")
+	@Expose
 	private LocalizedString url;
 
-	@rm3("cancelable")
-	@xz0
+	@SerializedName("cancelable")
+	@Expose
 	private Boolean cancelable;
 
 	public JSONMigrationAlert(){

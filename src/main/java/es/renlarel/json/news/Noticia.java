@@ -1,19 +1,19 @@
 package es.renlarel.json.news;
 
-import unnamed.rm3;
-import unnamed.xz0;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class Noticia {
-    @rm3("app_id")
-    @xz0
+    @SerializedName("app_id")
+    @Expose
     private String appID;
 
-    @rm3("url")
-    @xz0
+    @SerializedName("url")
+    @Expose
     private String url;
 
-    @rm3("cancelable")
-    @xz0
+    @SerializedName("cancelable")
+    @Expose
     private Boolean cancelable;
 
     public String getAppID() {

@@ -3,13 +3,13 @@ package es.renlarel.json.news;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.rm3;
-import unnamed.xz0;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class Noticias {
 
-    @rm3("news")
-    @xz0
+    @SerializedName("news")
+    @Expose
     private List<Noticia> keys;
 
     /**

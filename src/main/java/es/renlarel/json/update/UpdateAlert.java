@@ -1,20 +1,20 @@
 package es.renlarel.json.update;
 
-import unnamed.rm3;
-import unnamed.xz0;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class UpdateAlert {
 
-	@rm3("mandatory_version")
-	@xz0
+	@SerializedName("mandatory_version")
+	@Expose
 	private Integer mandatoryVersion;
 
-	@rm3("recommendable_version")
-	@xz0
+	@SerializedName("recommendable_version")
+	@Expose
 	private Integer recommendableVersion;
 
-	@rm3("store_url")
-	@xz0
+	@SerializedName("store_url")
+	@Expose
 	private String storeUrl;
 
 	/**

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.activity;
 
+import color.dev.com.tangerine.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -24,7 +25,6 @@ import unnamed.Analytics;
 import unnamed.DefaultConstructorMarker;
 import unnamed.FlagUtils;
 import unnamed.LayoutFlag;
-import unnamed.LayoutIds;
 import unnamed.Lazies;
 import unnamed.LazyValue;
 import unnamed.Monetization;
@@ -36,8 +36,6 @@ import unnamed.SplashContract;
 import unnamed.SplashLogger;
 import unnamed.Threads;
 import unnamed.Time;
-import unnamed.ViewIds;
-
 /**
  * Variante avanzada del Splash con control del flujo, layout flags,
  * verificación de edad, anuncio inicial y prevención de callback duplicado.
@@ -155,7 +153,7 @@ public abstract class  ActivitySplash2 extends Activity  implements SplashContra
     }
 
     public void initLayout() {
-        setContentView(LayoutIds.app_basic_activity_splash);
+        setContentView(R.layout.app_basic_activity_splash);
 
         final int backgruondColor;
 
@@ -168,10 +166,10 @@ public abstract class  ActivitySplash2 extends Activity  implements SplashContra
         }
         applySystemBars(this,backgruondColor,backgruondColor);
 
-        RelativeLayout rl = (RelativeLayout) findViewById(ViewIds.basic_background);
-        ImageView iv = (ImageView) findViewById(ViewIds.logo_app);
-        ImageView iv2 = (ImageView) findViewById(ViewIds.imageview_app_logo);
-        ImageView iv3 = (ImageView) findViewById(ViewIds.imageview_brand_logo);
+        RelativeLayout rl = (RelativeLayout) findViewById(R.id.basic_background);
+        ImageView iv = (ImageView) findViewById(R.id.logo_app);
+        ImageView iv2 = (ImageView) findViewById(R.id.imageview_app_logo);
+        ImageView iv3 = (ImageView) findViewById(R.id.imageview_brand_logo);
 
         Integer logoApp  = null;
         Integer logoApp2 = null;

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.activity;
 
+import color.dev.com.tangerine.R;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -33,7 +34,6 @@ import unnamed.ColorUtils;
 import unnamed.StringUtils;
 import unnamed.Purchase2;
 import unnamed.BillingActivityHelper;
-import unnamed.StringRes;
 import unnamed.Placement;
 import unnamed.AdFormat;
 import unnamed.MonetizationActivityListener;
@@ -343,7 +343,7 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
 
                     launchPreviousActivity();
                 } else {
-                    getActivityController().setTextFromRes(StringRes.app_basic_presiona_atras_otra_vez);
+                    getActivityController().setTextFromRes(R.string.app_basic_presiona_atras_otra_vez);
                     onExitWarningShown();
                     exitPending = true;
 

@@ -1,15 +1,13 @@
 package es.torrivex.utils.batterysaver
 
+import color.dev.com.tangerine.R
 import android.os.Bundle
 import android.view.View
 
 import es.torrivex.api.activity.ActivityBaseNormal
 
 import unnamed.ClickListener
-import unnamed.LayoutIds
 import unnamed.RomDetector
-import unnamed.ViewIds
-
 /**
  * Offers one OEM autostart settings screen. Every exit path ends in finishPermissionFlow, which
  * does nothing here and is left to subclasses.
@@ -30,7 +28,7 @@ open class ActivityAutostartPermission : ActivityBaseNormal() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutIds.app_basic_activity_autostart_permi)
+        setContentView(R.layout.app_basic_activity_autostart_permi)
 
         val rom = RomDetector.detect(getConfig().isServerReady())
 
@@ -40,16 +38,16 @@ open class ActivityAutostartPermission : ActivityBaseNormal() {
             finishPermissionFlow()
             return
         } else {
-            getUI().setText(ViewIds.rom, rom.getOemName() ?: "Android")
+            getUI().setText(R.id.rom, rom.getOemName() ?: "Android")
         }
 
-        getUI().setClick(ViewIds.button_refuse, object : ClickListener {
+        getUI().setClick(R.id.button_refuse, object : ClickListener {
             override fun onClick(view: View?) {
                 finishPermissionFlow()
             }
         })
 
-        getUI().setClick(ViewIds.button_accept, object : ClickListener {
+        getUI().setClick(R.id.button_accept, object : ClickListener {
             override fun onClick(view: View?) {
                 // The flag is set before resolving. A second tap, or a failure to resolve or start
                 // the settings screen, ends the flow rather than retrying.

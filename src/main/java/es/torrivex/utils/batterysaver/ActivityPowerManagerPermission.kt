@@ -1,15 +1,13 @@
 package es.torrivex.utils.batterysaver
 
+import color.dev.com.tangerine.R
 import android.os.Bundle
 import android.view.View
 
 import es.torrivex.api.activity.ActivityBaseNormal
 
 import unnamed.ClickListener
-import unnamed.LayoutIds
 import unnamed.RomDetector
-import unnamed.ViewIds
-
 /**
  * Same flow as the autostart screen, but it opens the power manager screen found by
  * resolveFallbackIntent.
@@ -30,7 +28,7 @@ open class ActivityPowerManagerPermission : ActivityBaseNormal() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutIds.app_basic_activity_powermanager_permi)
+        setContentView(R.layout.app_basic_activity_powermanager_permi)
 
         val rom = RomDetector.detect(getConfig().isServerReady())
 
@@ -39,16 +37,16 @@ open class ActivityPowerManagerPermission : ActivityBaseNormal() {
             finishPermissionFlow()
             return
         } else {
-            getUI().setText(ViewIds.rom, rom.getOemName() ?: "Android")
+            getUI().setText(R.id.rom, rom.getOemName() ?: "Android")
         }
 
-        getUI().setClick(ViewIds.button_refuse, object : ClickListener {
+        getUI().setClick(R.id.button_refuse, object : ClickListener {
             override fun onClick(view: View?) {
                 finishPermissionFlow()
             }
         })
 
-        getUI().setClick(ViewIds.button_accept, object : ClickListener {
+        getUI().setClick(R.id.button_accept, object : ClickListener {
             override fun onClick(view: View?) {
                 // Only the first accept tries to open settings. Later taps, or an intent that is
                 // missing or fails to start, end the flow.

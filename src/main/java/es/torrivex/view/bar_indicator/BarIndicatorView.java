@@ -1,5 +1,6 @@
 package es.torrivex.view.bar_indicator;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -8,8 +9,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
-
-import unnamed.StyleableRes;
 
 public final class BarIndicatorView extends View {
     private int totalBars = 5;
@@ -42,13 +41,13 @@ public final class BarIndicatorView extends View {
     private void loadAttributes(final Context context, final AttributeSet attrs) {
         if (attrs != null && context != null) {
             // Closing the TypedArray here recycles it.
-            try (final TypedArray array = context.obtainStyledAttributes(attrs, StyleableRes.BarIndicatorView)) {
-                totalBars = array.getInt(StyleableRes.BarIndicatorView_size, 5);
+            try (final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BarIndicatorView)) {
+                totalBars = array.getInt(R.styleable.BarIndicatorView_size, 5);
 
-                currentPosition = array.getInt(StyleableRes.BarIndicatorView_position, 0);
+                currentPosition = array.getInt(R.styleable.BarIndicatorView_position, 0);
 
-                activeColor = array.getColor(StyleableRes.BarIndicatorView_activeColor, Color.RED);
-                inactiveColor = array.getColor(StyleableRes.BarIndicatorView_inactiveColor, Color.GRAY);
+                activeColor = array.getColor(R.styleable.BarIndicatorView_activeColor, Color.RED);
+                inactiveColor = array.getColor(R.styleable.BarIndicatorView_inactiveColor, Color.GRAY);
             }
         }
 

@@ -1,5 +1,6 @@
 package es.torrivex.view.bars;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -15,8 +16,6 @@ import java.util.List;
 
 import unnamed.BarEntry;
 import unnamed.DefaultConstructorMarker;
-import unnamed.StyleableRes;
-
 /**
  * chartType selects the plot: 0 bars, 1 pie, 2 ring, 3 line area with dots, 4 smoothed area; any
  * other value draws only labels.
@@ -71,14 +70,14 @@ public final class ChartView extends View {
         textPaint.setAntiAlias(true);
 
         if (attrs != null && context != null) {
-            try (final TypedArray array = context.obtainStyledAttributes(attrs, StyleableRes.BarChartView)) {
-                chartType = array.getInt(StyleableRes.BarChartView_type, 0);
+            try (final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BarChartView)) {
+                chartType = array.getInt(R.styleable.BarChartView_type, 0);
 
-                barColor = array.getColor(StyleableRes.BarChartView_barColor, Color.BLUE);
-                textColor = array.getColor(StyleableRes.BarChartView_textColor, Color.BLACK);
+                barColor = array.getColor(R.styleable.BarChartView_barColor, Color.BLUE);
+                textColor = array.getColor(R.styleable.BarChartView_textColor, Color.BLACK);
 
                 // getDimension yields pixels; the 40 default is used as pixels too.
-                barCornerRadius = array.getDimension(StyleableRes.BarChartView_barCornerRadius, 40f);
+                barCornerRadius = array.getDimension(R.styleable.BarChartView_barCornerRadius, 40f);
             }
         }
 

@@ -1,5 +1,6 @@
 package es.torrivex.view.base;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -8,10 +9,7 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import unnamed.ColorResources;
-import unnamed.LayoutIds;
 import unnamed.Preconditions;
-import unnamed.ViewIds;
-
 /**
  * Button con cardview background
  * 
@@ -36,19 +34,19 @@ public final class Button2 extends ViewBase {
     }
 
     public Button2(Context context) {
-        super(LayoutIds.app_basic_view_button2, context);
+        super(R.layout.app_basic_view_button2, context);
         Preconditions.checkNotNullParameter(context, "context");
         initViews();
     }
 
     public Button2(Context context, AttributeSet attrs) {
-        super(LayoutIds.app_basic_view_button2, context, attrs);
+        super(R.layout.app_basic_view_button2, context, attrs);
         Preconditions.checkNotNullParameter(context, "context");
         initViews();
     }
 
     public Button2(Context context, AttributeSet attrs, int defStyle) {
-        super(LayoutIds.app_basic_view_button2, context, attrs, defStyle);
+        super(R.layout.app_basic_view_button2, context, attrs, defStyle);
         Preconditions.checkNotNullParameter(context, "context");
         initViews();
     }
@@ -57,9 +55,9 @@ public final class Button2 extends ViewBase {
      * Runs after the super constructor has inflated the layout, so the ids can be found here.
      */
     private void initViews() {
-        textView1 = findViewById(ViewIds.textview_1);
-        textView2 = findViewById(ViewIds.textview_2);
-        cardButton = findViewById(ViewIds.cardview);
+        textView1 = findViewById(R.id.textview_1);
+        textView2 = findViewById(R.id.textview_2);
+        cardButton = findViewById(R.id.cardview);
     }
 
     /**

@@ -1,5 +1,6 @@
 package es.torrivex.view.base
 
+import color.dev.com.tangerine.R
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -22,14 +23,10 @@ import unnamed.ClickListener
 import unnamed.DataEvent
 import unnamed.DeveloperAction
 import unnamed.HapticPreferences
-import unnamed.LayoutIds
 import unnamed.ReportSource
-import unnamed.StringRes
 import unnamed.StringUtils2
 import unnamed.ThemeMode
 import unnamed.ThemeSettings
-import unnamed.ViewIds
-
 /**
  * Settings panel whose sections are each shown or hidden from config at construction. The sections
  * are developer tools, lock, billing, promo code, help, theme, vibration and share.
@@ -50,15 +47,15 @@ class ViewBillingButtons: ViewBase {
         }
     }
 
-    constructor(context: Context) : super(LayoutIds.app_basic_view_billing_buttons, context) {
+    constructor(context: Context) : super(R.layout.app_basic_view_billing_buttons, context) {
         buildContent()
     }
 
-    constructor(context: Context, attrs: AttributeSet?) : super(LayoutIds.app_basic_view_billing_buttons, context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(R.layout.app_basic_view_billing_buttons, context, attrs) {
         buildContent()
     }
 
-    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(LayoutIds.app_basic_view_billing_buttons, context, attrs, defStyle) {
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(R.layout.app_basic_view_billing_buttons, context, attrs, defStyle) {
         buildContent()
     }
 
@@ -67,11 +64,11 @@ class ViewBillingButtons: ViewBase {
      * restart happens only when the activity is alive and themed.
      */
     private fun onThemeSelected(themeSettings: ThemeSettings, buttons: ViewBillingButtons, checkedId: Int) {
-        if (checkedId == ViewIds.rauto) {
+        if (checkedId == R.id.rauto) {
             themeSettings.setThemeMode(ThemeMode.AUTO)
-        } else if (checkedId == ViewIds.rclaro) {
+        } else if (checkedId == R.id.rclaro) {
             themeSettings.setThemeMode(ThemeMode.CLARO)
-        } else if (checkedId == ViewIds.roscuro) {
+        } else if (checkedId == R.id.roscuro) {
             themeSettings.setThemeMode(ThemeMode.OSCURO)
         }
 
@@ -94,9 +91,9 @@ class ViewBillingButtons: ViewBase {
 
         // The developer list is built only when isServerReady() is true.
         if (developerMode) {
-            ui.showView(ViewIds.container_developer_mode)
+            ui.showView(R.id.container_developer_mode)
 
-            val layout = ui.findView(ViewIds.list_developer_mode) as LinearLayout
+            val layout = ui.findView(R.id.list_developer_mode) as LinearLayout
 
             // Starts the list empty so only the actions added below appear as cards.
             layout.removeAllViews()
@@ -168,9 +165,9 @@ class ViewBillingButtons: ViewBase {
             for ((index, action) in actions.withIndex()) {
                 // Each action gets its own card, inflated without a parent. addView then attaches
                 // it to the list.
-                val card = inflater.inflate(LayoutIds.app_basic_view_developer_mode_options, null)
+                val card = inflater.inflate(R.layout.app_basic_view_developer_mode_options, null)
 
-                val button = card.findViewById<MaterialButton>(ViewIds.button_basic)
+                val button = card.findViewById<MaterialButton>(R.id.button_basic)
 
                 button.setText(action.getText())
 
@@ -186,18 +183,18 @@ class ViewBillingButtons: ViewBase {
                 layout.addView(card)
             }
         } else {
-            ui.hide(ViewIds.container_developer_mode)
+            ui.hide(R.id.container_developer_mode)
         }
 
         if (supportBase.isProVersion()) {
-            ui.showView(ViewIds.container_login)
+            ui.showView(R.id.container_login)
 
             val architecture = AppLock.Companion
 
             // The lock button appears only once a password is set. Change password is always shown
             // in the pro version.
             if (architecture.isPasswordSet(getContext())) {
-                val buttonLock = ViewIds.button_lock
+                val buttonLock = R.id.button_lock
 
                 ui.showView(buttonLock)
 
@@ -225,10 +222,10 @@ class ViewBillingButtons: ViewBase {
                     }
                 })
             } else {
-                ui.hide(ViewIds.button_lock)
+                ui.hide(R.id.button_lock)
             }
 
-            ui.setClick(ViewIds.button_change_password, object : ClickListener {
+            ui.setClick(R.id.button_change_password, object : ClickListener {
                 override fun onClick(view: View?) {
                     try {
                         val applicationObject = getContext().getApplicationContext()
@@ -249,19 +246,19 @@ class ViewBillingButtons: ViewBase {
                 }
             })
         } else {
-            ui.hide(ViewIds.container_login)
+            ui.hide(R.id.container_login)
         }
 
         // getStats must not be null here, or the !! throws NullPointerException.
         if (stats!!.isBillingEnabled()) {
             var at_least_one_billing_button = false
-            val containerBilling = ViewIds.container_billing
+            val containerBilling = R.id.container_billing
             // The container is shown first and hidden again at the end if neither purchases/donate
             // nor temporal premium was enabled.
             ui.showView(containerBilling)
             if (monetization != null && monetization.screenController.isBillingAvailable()) {
-                val buttonPurchases = ViewIds.button_purchases
-                val buttonDonate = ViewIds.button_donate
+                val buttonPurchases = R.id.button_purchases
+                val buttonDonate = R.id.button_donate
 
                 ui.showView(buttonPurchases)
                 ui.showView(buttonDonate)
@@ -280,13 +277,13 @@ class ViewBillingButtons: ViewBase {
 
                 at_least_one_billing_button = true
             } else {
-                ui.hide(ViewIds.button_purchases)
-                ui.hide(ViewIds.button_donate)
+                ui.hide(R.id.button_purchases)
+                ui.hide(R.id.button_donate)
             }
             // Temporal premium is offered only when stats allow it and the user is not already
             // premium.
             if (monetization != null && stats.temporalPremiumEnabled && !monetization.premiumChecker.isPremium()) {
-                val buttonTemporalPremium = ViewIds.button_temporal_premium
+                val buttonTemporalPremium = R.id.button_temporal_premium
                 ui.showView(buttonTemporalPremium)
                 ui.setClick(buttonTemporalPremium, object : ClickListener {
                     override fun onClick(view: View?) {
@@ -295,19 +292,19 @@ class ViewBillingButtons: ViewBase {
                 })
                 at_least_one_billing_button = true
             } else {
-                ui.hide(ViewIds.button_temporal_premium)
+                ui.hide(R.id.button_temporal_premium)
             }
             if (!at_least_one_billing_button) {
                 ui.hide(containerBilling)
             }
         } else {
-            val containerBilling = ViewIds.container_billing
+            val containerBilling = R.id.container_billing
             ui.hide(containerBilling)
         }
 
         // Promo codes need the monetization component, and the dialog needs a live activity.
         if (monetization != null) {
-            val buttonPromoCode = ViewIds.button_promo_code
+            val buttonPromoCode = R.id.button_promo_code
             ui.showView(buttonPromoCode)
             ui.setClick(buttonPromoCode, object : ClickListener {
                 override fun onClick(view: View?) {
@@ -318,10 +315,10 @@ class ViewBillingButtons: ViewBase {
                 }
             })
         } else {
-            ui.hide(ViewIds.button_promo_code)
+            ui.hide(R.id.button_promo_code)
         }
 
-        val buttonOpenHelp = ViewIds.button_open_help
+        val buttonOpenHelp = R.id.button_open_help
 
         ui.setClick(buttonOpenHelp, object : ClickListener {
             override fun onClick(v: View?) {
@@ -333,7 +330,7 @@ class ViewBillingButtons: ViewBase {
         })
 
 
-        val buttonEmailDevelopers = ViewIds.button_email_developers
+        val buttonEmailDevelopers = R.id.button_email_developers
 
         ui.setClick(buttonEmailDevelopers, object : ClickListener {
             override fun onClick(v: View?) {
@@ -341,7 +338,7 @@ class ViewBillingButtons: ViewBase {
             }
         })
 
-        ui.setClick(ViewIds.button_privacy_and_licenses, object : ClickListener {
+        ui.setClick(R.id.button_privacy_and_licenses, object : ClickListener {
             override fun onClick(view: View?) {
                 val activity = getActivity()
                 if (activity != null) {
@@ -352,7 +349,7 @@ class ViewBillingButtons: ViewBase {
 
         val themeSettings = ActivityThemed.getThemeSettings()
 
-        val rauto = ViewIds.rauto
+        val rauto = R.id.rauto
 
         // The auto option is shown only on API 29 and above, where Android has a system dark theme
         // to follow.
@@ -360,18 +357,18 @@ class ViewBillingButtons: ViewBase {
 
         // At most one radio is checked, matching the stored theme mode.
         ui.setRadioChecked(rauto, themeSettings.getThemeMode() == ThemeMode.AUTO)
-        ui.setRadioChecked(ViewIds.rclaro, themeSettings.getThemeMode() == ThemeMode.CLARO)
-        ui.setRadioChecked(ViewIds.roscuro, themeSettings.getThemeMode() == ThemeMode.OSCURO)
+        ui.setRadioChecked(R.id.rclaro, themeSettings.getThemeMode() == ThemeMode.CLARO)
+        ui.setRadioChecked(R.id.roscuro, themeSettings.getThemeMode() == ThemeMode.OSCURO)
 
         // Registering the listener after the initial checks keeps those checks from calling
         // onThemeSelected and restarting the activity.
         ui.setOnRadioChange(
-            ViewIds.grupo,
+            R.id.grupo,
             { checkedId -> onThemeSelected(themeSettings, this, checkedId) }
         )
 
         ui.setCheckBox(
-            ViewIds.vibrar_pulsar, ViewIds.vibracion_haptica, HapticPreferences.isEnabled(),
+            R.id.vibrar_pulsar, R.id.vibracion_haptica, HapticPreferences.isEnabled(),
             { enabled -> onVibrationChanged(enabled) }
         )
 
@@ -379,7 +376,7 @@ class ViewBillingButtons: ViewBase {
 
         // Sharing is offered only when at least one store link is configured.
         if (shareLink.isNotEmpty()) {
-            val button_share_app = ViewIds.button_share_app
+            val button_share_app = R.id.button_share_app
             ui.showView(button_share_app)
             ui.setClick(button_share_app, object : ClickListener {
                 override fun onClick(view: View?) {
@@ -395,7 +392,7 @@ class ViewBillingButtons: ViewBase {
                         // "RenlaRel" in the string is replaced by the package name and the store link
                         // is appended. For example, "Try RenlaRel" becomes "Try com.example.app"
                         // followed by a space and the link.
-                        val subject = context.getResources().getString(StringRes.app_basic_try_this_app3).replace(
+                        val subject = context.getResources().getString(R.string.app_basic_try_this_app3).replace(
                             "RenlaRel",
                             supportBase.getPackageName()
                         ) + " " + supportBase.getStoreLink()
@@ -404,14 +401,14 @@ class ViewBillingButtons: ViewBase {
                         shareIntent.setType("text/plain")
                         shareIntent.putExtra(Intent.EXTRA_TEXT, subject);
                         // A chooser lets the user pick the target app on each share.
-                        ActivityUtils.startActivitySafely(Intent.createChooser(shareIntent, context.getResources().getString(StringRes.app_basic_share_with)), context);
+                        ActivityUtils.startActivitySafely(Intent.createChooser(shareIntent, context.getResources().getString(R.string.app_basic_share_with)), context);
                     } catch (ignored: Throwable) {
 
                     }
                 }
             })
         } else {
-            ui.hide(ViewIds.button_share_app)
+            ui.hide(R.id.button_share_app)
         }
     }
 }

@@ -1,5 +1,6 @@
 package es.torrivex.view.chart;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -9,8 +10,6 @@ import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.Styleables;
 
 public final class BarsChartView extends View {
 
@@ -103,11 +102,11 @@ public final class BarsChartView extends View {
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textPaint.setAntiAlias(true);
         if(attrs != null && context != null) {
-            try (TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.BarChartView)) {
-                this.barColor = typedArray.getColor(Styleables.BarChartView_barColor, this.barColor);
-                this.textColor = typedArray.getColor(Styleables.BarChartView_textColor, this.textColor);
+            try (TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BarChartView)) {
+                this.barColor = typedArray.getColor(R.styleable.BarChartView_barColor, this.barColor);
+                this.textColor = typedArray.getColor(R.styleable.BarChartView_textColor, this.textColor);
                 this.barCornerRadius =
-                    typedArray.getDimension(Styleables.BarChartView_barCornerRadius, this.barCornerRadius);
+                    typedArray.getDimension(R.styleable.BarChartView_barCornerRadius, this.barCornerRadius);
             } catch (Throwable throwable) {
                 // Keep the default values if the attributes can't be read
             }

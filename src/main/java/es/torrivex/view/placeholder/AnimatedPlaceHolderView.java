@@ -1,5 +1,6 @@
 package es.torrivex.view.placeholder;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -15,8 +16,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.ColorMixer;
 import unnamed.Log;
-import unnamed.Styleables;
-
 /**
  * Frame layout whose background cycles through shifted diagonal gradients.
  */
@@ -61,10 +60,10 @@ public final class AnimatedPlaceHolderView  extends FrameLayout {
             this.secondColor = Color.parseColor("#ffffff");
             this.thirdColor = Color.parseColor("#ffffff");
             if(attrs != null && context != null) {
-                try (TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.AnimatedPlaceHolderView)) {
-                    this.firstColor = typedArray.getColor(Styleables.AnimatedPlaceHolderView_color1, this.firstColor);
-                    this.secondColor = typedArray.getColor(Styleables.AnimatedPlaceHolderView_color2, this.secondColor);
-                    this.thirdColor = typedArray.getColor(Styleables.AnimatedPlaceHolderView_color3, this.thirdColor);
+                try (TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AnimatedPlaceHolderView)) {
+                    this.firstColor = typedArray.getColor(R.styleable.AnimatedPlaceHolderView_color1, this.firstColor);
+                    this.secondColor = typedArray.getColor(R.styleable.AnimatedPlaceHolderView_color2, this.secondColor);
+                    this.thirdColor = typedArray.getColor(R.styleable.AnimatedPlaceHolderView_color3, this.thirdColor);
                 } catch (Throwable throwable) {
                     // Keep the default colors if the attributes can't be read
                 }

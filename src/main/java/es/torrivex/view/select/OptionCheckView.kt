@@ -1,5 +1,6 @@
 package es.torrivex.view.select
 
+import color.dev.com.tangerine.R
 import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
 import android.content.Context
@@ -14,10 +15,6 @@ import com.google.android.material.card.MaterialCardView
 import es.torrivex.sdk.activity.ActivityUtils
 import es.torrivex.view.base.ViewBase
 import unnamed.DimensionUtils
-import unnamed.LayoutIds
-import unnamed.StyleableIds
-import unnamed.ViewIds
-
 class OptionCheckView : ViewBase {
     private var checked = false
     var colorUnselectedBackground = 0
@@ -31,17 +28,17 @@ class OptionCheckView : ViewBase {
     /**
      * Without attributes all six colors stay 0, fully transparent.
      */
-    constructor(context: Context) : super(LayoutIds.compound_check_view, context) {
+    constructor(context: Context) : super(R.layout.compound_check_view, context) {
         loadAttributes(context, null)
     }
 
     constructor(context: Context, attrs: AttributeSet?) :
-        super(LayoutIds.compound_check_view, context, attrs) {
+        super(R.layout.compound_check_view, context, attrs) {
         loadAttributes(context, attrs)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
-        super(LayoutIds.compound_check_view, context, attrs, defStyleAttr) {
+        super(R.layout.compound_check_view, context, attrs, defStyleAttr) {
         loadAttributes(context, attrs)
     }
 
@@ -49,32 +46,32 @@ class OptionCheckView : ViewBase {
         if (attrs != null && context != null) {
             // Los errores al leer los atributos se ignoran
             try {
-                context.obtainStyledAttributes(attrs, StyleableIds.OptionCheckView).use { values ->
-                    colorUnselectedBackground = values.getColor(StyleableIds.OptionCheckView_colorUnselectedContentBackground,-1)
-                    colorUnselectedIcon = values.getColor(StyleableIds.OptionCheckView_colorUnselectedContentIcon,-16777216)
-                    colorUnselectedText = values.getColor(StyleableIds.OptionCheckView_colorUnselectedContentText,-16777216)
-                    colorSelectedBackground = values.getColor(StyleableIds.OptionCheckView_colorSelectedContentBackground,-1)
-                    colorSelectedIcon = values.getColor(StyleableIds.OptionCheckView_colorSelectedContentIcon,-16777216)
-                    colorSelectedText = values.getColor(StyleableIds.OptionCheckView_colorSelectedContentText,-16777216)
-                    this.findViewById<RelativeLayout>(ViewIds.compound_check_view_externalcard).setBackgroundColor(
+                context.obtainStyledAttributes(attrs, R.styleable.OptionCheckView).use { values ->
+                    colorUnselectedBackground = values.getColor(R.styleable.OptionCheckView_colorUnselectedContentBackground,-1)
+                    colorUnselectedIcon = values.getColor(R.styleable.OptionCheckView_colorUnselectedContentIcon,-16777216)
+                    colorUnselectedText = values.getColor(R.styleable.OptionCheckView_colorUnselectedContentText,-16777216)
+                    colorSelectedBackground = values.getColor(R.styleable.OptionCheckView_colorSelectedContentBackground,-1)
+                    colorSelectedIcon = values.getColor(R.styleable.OptionCheckView_colorSelectedContentIcon,-16777216)
+                    colorSelectedText = values.getColor(R.styleable.OptionCheckView_colorSelectedContentText,-16777216)
+                    this.findViewById<RelativeLayout>(R.id.compound_check_view_externalcard).setBackgroundColor(
                         values.getColor(
-                            StyleableIds.OptionCheckView_colorSelectBackground,-16777216))
-                    this.findViewById<ImageView>(ViewIds.compound_check_view_check).setColorFilter(
-                        values.getColor(StyleableIds.OptionCheckView_colorOnSelectBackground,
+                            R.styleable.OptionCheckView_colorSelectBackground,-16777216))
+                    this.findViewById<ImageView>(R.id.compound_check_view_check).setColorFilter(
+                        values.getColor(R.styleable.OptionCheckView_colorOnSelectBackground,
                         -0x1))
-                    this.findViewById<ImageView>(ViewIds.compound_check_view_imageview).setImageDrawable(
-                        values.getDrawable(StyleableIds.OptionCheckView_icono))
-                    this.findViewById<TextView>(ViewIds.compound_check_view_title).text = values.getString(StyleableIds.OptionCheckView_titulo)
-                    this.findViewById<TextView>(ViewIds.compound_check_view_subtitle).text = values.getString(StyleableIds.OptionCheckView_subtitulo)
+                    this.findViewById<ImageView>(R.id.compound_check_view_imageview).setImageDrawable(
+                        values.getDrawable(R.styleable.OptionCheckView_icono))
+                    this.findViewById<TextView>(R.id.compound_check_view_title).text = values.getString(R.styleable.OptionCheckView_titulo)
+                    this.findViewById<TextView>(R.id.compound_check_view_subtitle).text = values.getString(R.styleable.OptionCheckView_subtitulo)
                     // A read that throws leaves every field assigned before it, and checked keeps
                     // false.
-                    checked = values.getBoolean(StyleableIds.OptionCheckView_checked,false)
+                    checked = values.getBoolean(R.styleable.OptionCheckView_checked,false)
                 }
             } catch (e: Throwable) {
             }
         }
 
-        this.findViewById<View>(ViewIds.compound_check_view_tarjeta).setOnClickListener(object : View.OnClickListener{
+        this.findViewById<View>(R.id.compound_check_view_tarjeta).setOnClickListener(object : View.OnClickListener{
                 override fun onClick(view: View) {
                     ActivityUtils.performHapticFeedback2(activity)
                     // A click only ever checks the option; unchecking is possible only through
@@ -99,18 +96,18 @@ class OptionCheckView : ViewBase {
     fun setChecked(checked: Boolean) {
         this.checked = checked
 
-        val externalCard = findViewById<RelativeLayout>(ViewIds.compound_check_view_tarjeta)
+        val externalCard = findViewById<RelativeLayout>(R.id.compound_check_view_tarjeta)
         // Usar los colores predefinidos según el estado
         val bgColor = if (checked) colorSelectedBackground else colorUnselectedBackground
         externalCard.setBackgroundColor(bgColor)
 
-        val imageView = findViewById<ImageView>(ViewIds.compound_check_view_imageview)
+        val imageView = findViewById<ImageView>(R.id.compound_check_view_imageview)
         imageView.setColorFilter(if (checked) colorSelectedIcon else colorUnselectedIcon)
 
-        val title = findViewById<TextView>(ViewIds.compound_check_view_title)
+        val title = findViewById<TextView>(R.id.compound_check_view_title)
         title.setTextColor(if (checked) colorSelectedText else colorUnselectedText)
 
-        val subtitle = findViewById<TextView>(ViewIds.compound_check_view_subtitle)
+        val subtitle = findViewById<TextView>(R.id.compound_check_view_subtitle)
         subtitle.setTextColor(if (checked) colorSelectedText else colorUnselectedText)
 
 
@@ -128,7 +125,7 @@ class OptionCheckView : ViewBase {
         val targetBottom = paddingFinal
 
         // Obtener referencia al MaterialCardView
-        val materialCard = findViewById<MaterialCardView>(ViewIds.compound_check_view_materialcard)
+        val materialCard = findViewById<MaterialCardView>(R.id.compound_check_view_materialcard)
 
         if (checked) {
             // Animar hacia los márgenes finales
@@ -165,7 +162,7 @@ class OptionCheckView : ViewBase {
         val initialTop = initialMargins[1]
         val initialRight = initialMargins[2]
         val initialBottom = initialMargins[3]
-        val imageView = findViewById<ImageView>(ViewIds.compound_check_view_check)
+        val imageView = findViewById<ImageView>(R.id.compound_check_view_check)
         val initialImageAlpha = imageView.alpha
         // This reads the field, so setChecked must assign it before calling this method.
         val targetImageAlpha = if (checked) 1.0f else 0.0f

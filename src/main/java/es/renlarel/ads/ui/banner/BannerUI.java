@@ -1,14 +1,12 @@
 package es.renlarel.ads.ui.banner;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
-
-import unnamed.d93;
-import unnamed.t93;
 
 public class BannerUI extends FrameLayout {
 
@@ -27,10 +25,10 @@ public class BannerUI extends FrameLayout {
      * initialisers have run.
      */
     protected void initViews(){
-        LayoutInflater.from(getContext()).inflate(t93.banner_view, this);
-        container = findViewById(d93.bannertr_container);
-        clickedView = findViewById(d93.bannertr_clicked);
-        webView = (WebView) findViewById(d93.bannertr_webview);
+        LayoutInflater.from(getContext()).inflate(R.layout.banner_view, this);
+        container = findViewById(R.id.bannertr_container);
+        clickedView = findViewById(R.id.bannertr_clicked);
+        webView = (WebView) findViewById(R.id.bannertr_webview);
         // The container starts INVISIBLE rather than GONE, so it keeps its space in the layout.
         container.setVisibility(View.INVISIBLE);
 

@@ -12,11 +12,7 @@ import es.renlarel.activity.ActivityCommon;
 
 import unnamed.BackPressedCallback;
 import unnamed.ClickHandler;
-import unnamed.Ids;
-import unnamed.Layouts;
 import unnamed.Logger;
-import unnamed.Strings;
-
 public class SignatureActivityBuilder extends ActivityCommon {
 
     /**
@@ -24,10 +20,10 @@ public class SignatureActivityBuilder extends ActivityCommon {
      * get the default label.
      */
     public static int getStoreButtonResId(String store) {
-        int storeResId = Strings.license_app_button;
+        int storeResId = color.dev.com.tangerine.R.string.license_app_button;
         if (null != store) {
             if (store.startsWith("https://appgallery.huawei.com/app/")) {
-                storeResId = Strings.license_app_button_gallery;
+                storeResId = color.dev.com.tangerine.R.string.license_app_button_gallery;
             }
         }
         return storeResId;
@@ -76,10 +72,10 @@ public class SignatureActivityBuilder extends ActivityCommon {
                 }
             }
         });
-        setContentView(Layouts.app_activity_error_dialogx);
+        setContentView(color.dev.com.tangerine.R.layout.app_activity_error_dialogx);
         // The same button gets both the store label and the store link, both taken from the
         // "store" extra.
-        final int btnResId = Ids.button_positive;
+        final int btnResId = color.dev.com.tangerine.R.id.button_positive;
         // Buttons
         setTextRes(btnResId, getStoreButtonResId(getExtrasBundle().getString("store")));
         setClickListener(btnResId, new ClickHandler() {
@@ -88,7 +84,7 @@ public class SignatureActivityBuilder extends ActivityCommon {
                 openUrl(getExtrasBundle().getString("store"), getActivity());
             }
         });
-        setClickListener(Ids.button_neutral, new ClickHandler() {
+        setClickListener(color.dev.com.tangerine.R.id.button_neutral, new ClickHandler() {
             @Override
             public void onClick(View v) {
                 // The mailto selector limits the chooser to email apps. The ACTION_SEND intent

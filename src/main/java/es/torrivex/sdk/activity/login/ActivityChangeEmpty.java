@@ -1,5 +1,6 @@
 package es.torrivex.sdk.activity.login;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,8 +10,6 @@ import es.torrivex.api.application.ApplicationBase;
 import es.torrivex.sdk.activity.ActivitySplash;
 
 import unnamed.AuthManager;
-import unnamed.LayoutIds;
-
 /**
  * A transient screen that stores credentials and returns to the splash screen right away.
  */
@@ -38,7 +37,7 @@ public final class ActivityChangeEmpty extends ActivityBaseSDK {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.app_activity_login_loading);
+        setContentView(R.layout.app_activity_login_loading);
         // Stores an empty value with mode 0. The password screen uses modes 1 and 2.
         AuthManager.Companion.saveCredentials("", 0, getActivity());
         if (getApplication() instanceof ApplicationBase) {

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.activity.login;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,9 +10,6 @@ import es.torrivex.api.activity.ActivityBaseSDK;
 import es.torrivex.sdk.activity.ActivitySplash;
 
 import unnamed.ClickListener;
-import unnamed.LayoutIds;
-import unnamed.ViewIds;
-
 /**
  * Lets the user pick one of three ways to set the credential. Each choice opens its screen and
  * finishes this one.
@@ -39,9 +37,9 @@ public final class ActivityChangeOption extends ActivityBaseSDK {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.app_activity_login_options);
+        setContentView(R.layout.app_activity_login_options);
         // Opens the screen that stores an empty credential.
-        getViewHelper().setClick(ViewIds.button_empty, new ClickListener() {
+        getViewHelper().setClick(R.id.button_empty, new ClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityChangeOption.this.getApplication();
@@ -49,7 +47,7 @@ public final class ActivityChangeOption extends ActivityBaseSDK {
                 ActivityChangeOption.this.finish();
             }
         });
-        getViewHelper().setClick(ViewIds.button_password, new ClickListener() {
+        getViewHelper().setClick(R.id.button_password, new ClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityChangeOption.this.getApplication();
@@ -58,7 +56,7 @@ public final class ActivityChangeOption extends ActivityBaseSDK {
                 ActivityChangeOption.this.finish();
             }
         });
-        getViewHelper().setClick(ViewIds.button_password_fingerprint, new ClickListener() {
+        getViewHelper().setClick(R.id.button_password_fingerprint, new ClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityChangeOption.this.getApplication();

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.activity.login;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,10 +17,6 @@ import es.torrivex.sdk.activity.ActivitySplash;
 
 import unnamed.AuthManager;
 import unnamed.ClickListener;
-import unnamed.LayoutIds;
-import unnamed.StringRes;
-import unnamed.ViewIds;
-
 /**
  * Asks for the password twice and stores it only when both entries match.
  */
@@ -61,11 +58,11 @@ public final class ActivityChangePassword extends ActivityBaseSDK {
         // 32 is SOFT_INPUT_ADJUST_PAN, which pans the window so the focused field stays visible
         // above the keyboard.
         getWindow().setSoftInputMode(32);
-        setContentView(LayoutIds.app_activity_login_change_password);
+        setContentView(R.layout.app_activity_login_change_password);
         // Both fields must be found here before the OK listener reads them.
-        this.firstInput = (TextInputEditText) findViewById(ViewIds.edit_text1);
-        this.secondInput = (TextInputEditText) findViewById(ViewIds.edit_text2);
-        getViewHelper().setClick(ViewIds.button_ok, new ClickListener() {
+        this.firstInput = (TextInputEditText) findViewById(R.id.edit_text1);
+        this.secondInput = (TextInputEditText) findViewById(R.id.edit_text2);
+        getViewHelper().setClick(R.id.button_ok, new ClickListener() {
             @Override
             public void onClick(View v) {
                 AppCompatEditText appCompatEditText = ActivityChangePassword.this.getFirstInput();
@@ -76,7 +73,7 @@ public final class ActivityChangePassword extends ActivityBaseSDK {
                 // empty error, not the mismatch error.
                 if (value1.length() == 0 || value2.length() == 0) {
                     TextView textView = ActivityChangePassword.this.getSecondInput();
-                    textView.setError(ActivityChangePassword.this.getResources().getString(StringRes.app_basic_login_password_set_error_empty));
+                    textView.setError(ActivityChangePassword.this.getResources().getString(R.string.app_basic_login_password_set_error_empty));
                     return;
                 }
                 // An exact, case-sensitive comparison. "abc" and "abd" show the mismatch error,
@@ -95,7 +92,7 @@ public final class ActivityChangePassword extends ActivityBaseSDK {
                     return;
                 }
                 TextView textView3 = ActivityChangePassword.this.getSecondInput();
-                textView3.setError(ActivityChangePassword.this.getResources().getString(StringRes.app_basic_login_password_set_error));
+                textView3.setError(ActivityChangePassword.this.getResources().getString(R.string.app_basic_login_password_set_error));
             }
         });
     }

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.activity.login;
 
+import color.dev.com.tangerine.R;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -23,10 +24,6 @@ import es.torrivex.sdk.activity.ActivityThemed;
 
 import unnamed.AuthManager;
 import unnamed.ClickListener;
-import unnamed.LayoutIds;
-import unnamed.StringRes;
-import unnamed.ViewIds;
-
 /**
  * Gates entry with a password or fingerprint. After success it forwards the intent it was launched
  * with.
@@ -103,7 +100,7 @@ public final class ActivityLogin extends ActivityBaseSDK {
      */
     private final void showPasswordError() {
         TextView textView = this.passwordInput;
-        textView.setError(getResources().getString(StringRes.app_basic_login_password_error));
+        textView.setError(getResources().getString(R.string.app_basic_login_password_error));
         Button button = this.okButton;
         button.setEnabled(true);
     }
@@ -113,7 +110,7 @@ public final class ActivityLogin extends ActivityBaseSDK {
      * "back" intent.
      */
     private final void finishLoading() {
-        getViewHelper().showView(ViewIds.container_loading);
+        getViewHelper().showView(R.id.container_loading);
         getViewHelper().postDelayed2(700L, new Runnable() {
             @Override
             public void run() {
@@ -148,11 +145,11 @@ public final class ActivityLogin extends ActivityBaseSDK {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setSoftInputMode(32);
-        setContentView(LayoutIds.app_activity_login);
+        setContentView(R.layout.app_activity_login);
         // The overlay swallows taps so nothing behind it responds while it is visible. It stays
         // hidden until login succeeds.
-        getViewHelper().bindEmptyClick(ViewIds.container_loading);
-        getViewHelper().hide(ViewIds.container_loading);
+        getViewHelper().bindEmptyClick(R.id.container_loading);
+        getViewHelper().hide(R.id.container_loading);
         // authManager must exist before minPasswordLength is read from it and before any listener
         // uses it.
         this.authManager = new AuthManager(getActivity(), new AuthManager.Listener() {
@@ -167,7 +164,7 @@ public final class ActivityLogin extends ActivityBaseSDK {
         });
         AuthManager authManager = this.authManager;
         this.minPasswordLength = authManager.getMinLength();
-        this.passwordInput = (TextInputEditText) findViewById(ViewIds.edit_text);
+        this.passwordInput = (TextInputEditText) findViewById(R.id.edit_text);
         TextInputEditText textInputEditText = this.passwordInput;
         textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -189,7 +186,7 @@ public final class ActivityLogin extends ActivityBaseSDK {
             }
         });
         // okButton is assigned before the editor listener that reads it is installed.
-        this.okButton = (Button) findViewById(ViewIds.button_ok);
+        this.okButton = (Button) findViewById(R.id.button_ok);
         TextInputEditText textInputEditText2 = this.passwordInput;
         ActivityLogin login = this;
         textInputEditText2.setOnEditorActionListener((textView, actionId, keyEvent) -> onEditorAction(login, textView, actionId, keyEvent));
@@ -216,8 +213,8 @@ public final class ActivityLogin extends ActivityBaseSDK {
         });
         AuthManager authManager2 = this.authManager;
         if (authManager2.isFingerprintAvailable()) {
-            getViewHelper().showView(ViewIds.button_fingerprint);
-            getViewHelper().setClick(ViewIds.button_fingerprint, new ClickListener() {
+            getViewHelper().showView(R.id.button_fingerprint);
+            getViewHelper().setClick(R.id.button_fingerprint, new ClickListener() {
                 @Override
                 public void onClick(View v) {
                     AuthManager authManager3 = ActivityLogin.this.getAuthManager();
@@ -225,7 +222,7 @@ public final class ActivityLogin extends ActivityBaseSDK {
                 }
             });
         } else {
-            getViewHelper().hide(ViewIds.button_fingerprint);
+            getViewHelper().hide(R.id.button_fingerprint);
         }
         TextInputEditText textInputEditText3 = this.passwordInput;
         textInputEditText3.requestFocus();

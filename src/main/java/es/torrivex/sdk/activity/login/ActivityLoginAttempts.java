@@ -1,5 +1,6 @@
 package es.torrivex.sdk.activity.login;
 
+import color.dev.com.tangerine.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,13 +14,9 @@ import es.torrivex.sdk.activity.ActivityViewHelper;
 
 import unnamed.ClickListener;
 import unnamed.DefaultConstructorMarker;
-import unnamed.LayoutIds;
 import unnamed.LoginAttemptsHolder;
 import unnamed.Preconditions3;
-import unnamed.StringRes;
 import unnamed.StringUtils;
-import unnamed.ViewIds;
-
 /**
  * Shown while the login tracker reports a block. It leads on to the intent carried in the "back"
  * extra, or to the splash screen when that extra is absent.
@@ -49,8 +46,8 @@ public final class ActivityLoginAttempts extends ActivityBaseSDK {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutIds.app_activity_login_attempts);
-        getActivityController().setClick(ViewIds.button_ok, new ClickListener() {
+        setContentView(R.layout.app_activity_login_attempts);
+        getActivityController().setClick(R.id.button_ok, new ClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityLoginAttempts.this.returnToCaller();
@@ -61,17 +58,17 @@ public final class ActivityLoginAttempts extends ActivityBaseSDK {
         // text.
         int count = tracker.getCount(getActivity());
         if (count == 1) {
-            getActivityController().setText(ViewIds.text_1, getResources().getString(StringRes.app_basic_login_attempts_description_times_single));
+            getActivityController().setText(R.id.text_1, getResources().getString(R.string.app_basic_login_attempts_description_times_single));
         } else {
             ActivityViewHelper viewHelper = getActivityController();
-            int text_1 = ViewIds.text_1;
+            int text_1 = R.id.text_1;
             // The literal "2" in the plural string is the placeholder for the count. For example,
             // a count of 5 turns "2" into "5".
-            String string = getResources().getString(StringRes.app_basic_login_attempts_description_times_multi);
+            String string = getResources().getString(R.string.app_basic_login_attempts_description_times_multi);
             Preconditions3.checkNotNullExpressionValue(string, "getString(...)");
             viewHelper.setText(text_1, StringUtils.replace(string, "2", "" + count, false, 4, null));
         }
-        getActivityController().setText(ViewIds.text_2, tracker.getDescription(getActivity()));
+        getActivityController().setText(R.id.text_2, tracker.getDescription(getActivity()));
     }
 
     /**

@@ -14,12 +14,9 @@ import es.torrivex.sdk.activity.ActivityViewHelper;
 
 import unnamed.ClickListener;
 import unnamed.DefaultConstructorMarker;
-import unnamed.LayoutIds;
 import unnamed.LogCategory;
 import unnamed.Preconditions3;
 import unnamed.ReportType;
-import unnamed.ViewIds;
-
 /**
  * Opened through the action "es.torrivex.error" with a Throwable in the "ERROR" extra. It offers to
  * report that error.
@@ -55,7 +52,7 @@ public final class ActivityErrorCaptured extends ActivityBaseCheckableSDK {
 
     @Override
     public Integer[] getActionButtonIds() {
-        return new Integer[]{ViewIds.button_open_app};
+        return new Integer[]{color.dev.com.tangerine.R.id.button_open_app};
     }
 
     @Override
@@ -63,9 +60,9 @@ public final class ActivityErrorCaptured extends ActivityBaseCheckableSDK {
         super.onCreate(bundle);
         // The theme is set before setContentView so that the layout inflates with it.
         setTheme(R.style.Theme_AppCompat_DayNight_NoActionBar);
-        setContentView(LayoutIds.app_activity_error_captured3);
+        setContentView(color.dev.com.tangerine.R.layout.app_activity_error_captured3);
         ActivityViewHelper viewHelper = getActivityController();
-        int button_informar = ViewIds.button_informar;
+        int button_informar = color.dev.com.tangerine.R.id.button_informar;
         // The report button stays hidden unless an error with non-empty text is read.
         viewHelper.hide(button_informar);
         try {

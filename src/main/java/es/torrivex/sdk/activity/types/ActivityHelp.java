@@ -1,5 +1,6 @@
 package es.torrivex.sdk.activity.types;
 
+import color.dev.com.tangerine.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +13,9 @@ import java.util.ArrayList;
 
 import unnamed.ClickListener;
 import unnamed.HelpItem;
-import unnamed.LayoutIds;
 import unnamed.Preconditions3;
 import unnamed.ReportType;
-import unnamed.StringRes;
 import unnamed.TextSource;
-import unnamed.ViewIds;
-
 /**
  * Navigable help. Each tapped option is pushed onto history, and back pops it.
  */
@@ -31,7 +28,7 @@ public final class ActivityHelp extends ActivityThemed {
 
     @Override
     public Integer[] getActionButtonIds() {
-        return new Integer[]{ViewIds.licenses_back};
+        return new Integer[]{R.id.licenses_back};
     }
 
     public final ArrayList<HelpItem> getHistory() {
@@ -47,10 +44,10 @@ public final class ActivityHelp extends ActivityThemed {
         Object obj = arrayList.get(arrayList.size() - 1);
         Preconditions3.checkNotNullExpressionValue(obj, "get(...)");
         final HelpItem item = (HelpItem) obj;
-        final TextView title = (TextView) findViewById(ViewIds.title);
-        TextView subtitle = (TextView) findViewById(ViewIds.subtitle);
-        TextView content = (TextView) findViewById(ViewIds.content);
-        TextView button = (TextView) findViewById(ViewIds.button);
+        final TextView title = (TextView) findViewById(R.id.title);
+        TextView subtitle = (TextView) findViewById(R.id.subtitle);
+        TextView content = (TextView) findViewById(R.id.content);
+        TextView button = (TextView) findViewById(R.id.button);
         if (item.getTitle() != null) {
             title.setVisibility(0);
             TextSource title2 = item.getTitle();
@@ -80,7 +77,7 @@ public final class ActivityHelp extends ActivityThemed {
         }
         item.getButton();
         button.setVisibility(8);
-        final LinearLayout linearLayout = (LinearLayout) findViewById(ViewIds.options);
+        final LinearLayout linearLayout = (LinearLayout) findViewById(R.id.options);
         // Clearing first stops options from the previous item from piling up.
         linearLayout.removeAllViews();
         if (item.getOptions() != null) {
@@ -96,9 +93,9 @@ public final class ActivityHelp extends ActivityThemed {
                     HelpItem[] options3 = item.getOptions();
                     Preconditions3.checkNotNull(options3);
                     final HelpItem option = options3[i];
-                    View inflate = inflater.inflate(LayoutIds.app_basic_activity_help_item, linearLayout, false);
-                    TextView textView1 = (TextView) inflate.findViewById(ViewIds.title);
-                    TextView textView2 = (TextView) inflate.findViewById(ViewIds.subtitle);
+                    View inflate = inflater.inflate(R.layout.app_basic_activity_help_item, linearLayout, false);
+                    TextView textView1 = (TextView) inflate.findViewById(R.id.title);
+                    TextView textView2 = (TextView) inflate.findViewById(R.id.subtitle);
                     TextSource title3 = option.getTitle();
                     TextSource subtitle3 = option.getSubtitle();
                     // An option whose title or subtitle is missing, or resolves to null, hides
@@ -137,17 +134,17 @@ public final class ActivityHelp extends ActivityThemed {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutIds.app_basic_activity_help);
+        setContentView(R.layout.app_basic_activity_help);
         getLogger().logEvent("open_help");
         HelpItem item = getConfig().getHelpItem();
         if (item == null) {
             // Fallback item used when the config supplies none.
-            item = new HelpItem("default_help").withTitle(new TextSource(StringRes.app_basic_help_default_title)).withContent(new TextSource(StringRes.app_basic_help_default_content));
+            item = new HelpItem("default_help").withTitle(new TextSource(R.string.app_basic_help_default_title)).withContent(new TextSource(R.string.app_basic_help_default_content));
         }
         // history must be seeded before showCurrentHelp reads it.
         this.history.add(item);
         showCurrentHelp();
-        getActivityController().setClick(ViewIds.button_send_mail, new ClickListener() {
+        getActivityController().setClick(R.id.button_send_mail, new ClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityHelp.this.getConfig().sendReport(ReportType.HELP, null, ActivityHelp.this.getActivity());

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.activity.types;
 
+import color.dev.com.tangerine.R;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,23 +14,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import unnamed.ExternalLinkHandler;
-import unnamed.LayoutIds;
 import unnamed.LicenseEntry;
 import unnamed.LicensesAdapter;
 import unnamed.Preconditions3;
-import unnamed.ViewIds;
-
 public final class ActivityLicenses extends ActivityThemed {
     @Override
     public Integer[] getActionButtonIds() {
-        return new Integer[]{ViewIds.licenses_back};
+        return new Integer[]{R.id.licenses_back};
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutIds.app_activity_licenses);
-        RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.licenses_list);
+        setContentView(R.layout.app_activity_licenses);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.licenses_list);
         // Holds open-source licences, trademark notices and external entries together
         ArrayList arrayList = new ArrayList<>();
         // When getLicenses returns null, only the fixed entries below are listed.

@@ -10,10 +10,6 @@ import com.google.android.material.R
 import es.torrivex.api.activity.ActivityBaseCheckableSDK
 
 import unnamed.ClickListener
-import unnamed.LayoutIds
-import unnamed.StringRes
-import unnamed.ViewIds
-
 class ActivityNotOriginal : ActivityBaseCheckableSDK() {
 
     /**
@@ -42,9 +38,9 @@ class ActivityNotOriginal : ActivityBaseCheckableSDK() {
         val originalPackage = config.getOriginalPackageName()
 
         setTheme(R.style.Theme_AppCompat_DayNight_NoActionBar)
-        setContentView(LayoutIds.app_activity_not_original2)
+        setContentView(color.dev.com.tangerine.R.layout.app_activity_not_original2)
 
-        getUI().setClick(ViewIds.button_google_play, object : ClickListener {
+        getUI().setClick(color.dev.com.tangerine.R.id.button_google_play, object : ClickListener {
             override fun onClick(view: android.view.View?) {
                 // When the config gives no original package name, the store link falls back to
                 // this app's own package id.
@@ -56,7 +52,7 @@ class ActivityNotOriginal : ActivityBaseCheckableSDK() {
             }
         })
 
-        getUI().setClick(ViewIds.button_contact_developers, object : ClickListener {
+        getUI().setClick(color.dev.com.tangerine.R.id.button_contact_developers, object : ClickListener {
             override fun onClick(view: android.view.View?) {
                 // This mailto: SENDTO intent becomes the selector below. Only email apps are
                 // offered, while the SEND intent carries the address, subject and body.
@@ -74,12 +70,12 @@ class ActivityNotOriginal : ActivityBaseCheckableSDK() {
                 // in brackets.
                 email.putExtra(
                     android.content.Intent.EXTRA_SUBJECT,
-                    resources.getString(StringRes.license_app_title) + " [" + originalPackage + "]"
+                    resources.getString(color.dev.com.tangerine.R.string.license_app_title) + " [" + originalPackage + "]"
                 )
 
                 email.putExtra(
                     android.content.Intent.EXTRA_TEXT,
-                    resources.getString(StringRes.license_app_title) + " [" + originalPackage + "]\n\n"
+                    resources.getString(color.dev.com.tangerine.R.string.license_app_title) + " [" + originalPackage + "]\n\n"
                 )
 
                 email.setSelector(intent)

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.activity.types;
 
+import color.dev.com.tangerine.R;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,11 +10,7 @@ import es.torrivex.sdk.activity.ActivityViewHelper;
 import unnamed.AdState;
 import unnamed.ClickListener;
 import unnamed.ConsentChecker;
-import unnamed.LayoutIds;
 import unnamed.ReportType;
-import unnamed.StringRes;
-import unnamed.ViewIds;
-
 /**
  * Forced screen shown while ads access is missing. It leaves by itself once access returns.
  */
@@ -48,11 +45,11 @@ public final class ActivityNotPlayableAds extends ActivityBaseCheckableForcedSDK
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutIds.app_basic_activity_not_playable_ads);
+        setContentView(R.layout.app_basic_activity_not_playable_ads);
         // The purchases option is offered only when ads are enabled.
         if (getAdsManager().adsStatus.isEnabled()) {
             ActivityViewHelper viewHelper = getActivityController();
-            int button_see_purchases = ViewIds.button_see_purchases;
+            int button_see_purchases = R.id.button_see_purchases;
             viewHelper.showView(button_see_purchases);
             getActivityController().setTrackedClick(button_see_purchases, "see_purchases", new ClickListener() {
                 @Override
@@ -62,21 +59,21 @@ public final class ActivityNotPlayableAds extends ActivityBaseCheckableForcedSDK
                 }
             });
         } else {
-            getActivityController().hide(ViewIds.button_see_purchases);
+            getActivityController().hide(R.id.button_see_purchases);
         }
-        getActivityController().setTrackedClick(ViewIds.button_change_configuration, "change_configuration", new ClickListener() {
+        getActivityController().setTrackedClick(R.id.button_change_configuration, "change_configuration", new ClickListener() {
             @Override
             public void onClick(View v) {
                 getAdsManager().privacyManager.showPrivacyPolicy(ActivityNotPlayableAds.this.getActivity());
             }
         });
-        getActivityController().setTrackedClick(ViewIds.button_report_error, "report_error", new ClickListener() {
+        getActivityController().setTrackedClick(R.id.button_report_error, "report_error", new ClickListener() {
             @Override
             public void onClick(View v) {
-                getConfig().sendReport(ReportType.APP_BLOCKED, getActivityController().getString(StringRes.app_basic_report_an_error_with_ads_privacy), ActivityNotPlayableAds.this.getActivity());
+                getConfig().sendReport(ReportType.APP_BLOCKED, getActivityController().getString(R.string.app_basic_report_an_error_with_ads_privacy), ActivityNotPlayableAds.this.getActivity());
             }
         });
-        getActivityController().setTrackedClick(ViewIds.button_close_app, "close_app", new ClickListener() {
+        getActivityController().setTrackedClick(R.id.button_close_app, "close_app", new ClickListener() {
             @Override
             public void onClick(View v) {
                 // finishAffinity closes this task's activities, and System.exit then ends the

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.activity.types;
 
+import color.dev.com.tangerine.R;
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,9 +9,6 @@ import es.torrivex.sdk.activity.ActivityViewHelper;
 
 import unnamed.AdState;
 import unnamed.ClickListener;
-import unnamed.LayoutIds;
-import unnamed.ViewIds;
-
 /**
  * Forced screen shown while purchase access is missing. Unlike the ads variant, there is no
  * ad-block check.
@@ -28,9 +26,9 @@ public final class ActivityNotPlayablePurchases extends ActivityBaseCheckableFor
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutIds.app_basic_activity_not_playable_purchases);
+        setContentView(R.layout.app_basic_activity_not_playable_purchases);
         ActivityViewHelper viewHelper = getActivityController();
-        int button_see_purchases = ViewIds.button_see_purchases;
+        int button_see_purchases = R.id.button_see_purchases;
         viewHelper.showView(button_see_purchases);
         getActivityController().setTrackedClick(button_see_purchases, "see_purchases", new ClickListener() {
             @Override
@@ -39,7 +37,7 @@ public final class ActivityNotPlayablePurchases extends ActivityBaseCheckableFor
                 ActivityNotPlayablePurchases.this.finish();
             }
         });
-        getActivityController().setTrackedClick(ViewIds.button_close_app, "close_app", new ClickListener() {
+        getActivityController().setTrackedClick(R.id.button_close_app, "close_app", new ClickListener() {
             @Override
             public void onClick(View v) {
                 finishAffinity();

@@ -21,15 +21,11 @@ import unnamed.ActivityRestarter;
 import unnamed.AppBranding;
 import unnamed.ClickListener;
 import unnamed.ConstructorMarker;
-import unnamed.LayoutIds;
 import unnamed.LifecycleListener;
 import unnamed.NetworkUtils;
 import unnamed.Preconditions2;
 import unnamed.PromoPayload;
-import unnamed.StringRes;
 import unnamed.StringUtils2;
-import unnamed.ViewIds;
-
 /**
  * This activity is used to show the promo activity.
  */
@@ -43,22 +39,22 @@ public final class ActivityPromo extends ActivityBaseSDK {
 	public void onCreate(@Nullable final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTheme(R.style.Theme_AppCompat_DayNight_NoActionBar);
-		setContentView(LayoutIds.app_activity_file_promo);
-		getActivityController().setClick(ViewIds.button_continuar, new ClickListener() {
+		setContentView(color.dev.com.tangerine.R.layout.app_activity_file_promo);
+		getActivityController().setClick(color.dev.com.tangerine.R.id.button_continuar, new ClickListener() {
 			@Override
 			public void onClick(@Nullable final View v) {
 				getActivityController().clearFocus();
 				finish();
 			}
 		});
-		getActivityController().setClick(ViewIds.button_cancelar, new ClickListener() {
+		getActivityController().setClick(color.dev.com.tangerine.R.id.button_cancelar, new ClickListener() {
 			@Override
 			public void onClick(@Nullable final View v) {
 				getActivityController().clearFocus();
 				finish();
 			}
 		});
-		getActivityController().hide(ViewIds.button_continuar);
+		getActivityController().hide(color.dev.com.tangerine.R.id.button_continuar);
 		AppBranding branding = null;
 		Application application = getApplication();
 		try {
@@ -70,11 +66,11 @@ public final class ActivityPromo extends ActivityBaseSDK {
 		}
 		try {
 			if (branding != null) {
-				getActivityController().showView(ViewIds.container_logo);
-				getActivityController().setImageRes(ViewIds.imageview_logo, branding.getLogo());
-				getActivityController().setText(ViewIds.text_logo, branding.getName());
+				getActivityController().showView(color.dev.com.tangerine.R.id.container_logo);
+				getActivityController().setImageRes(color.dev.com.tangerine.R.id.imageview_logo, branding.getLogo());
+				getActivityController().setText(color.dev.com.tangerine.R.id.text_logo, branding.getName());
 			} else {
-				getActivityController().hide(ViewIds.container_logo);
+				getActivityController().hide(color.dev.com.tangerine.R.id.container_logo);
 			}
 		} catch (Throwable t){
 			// do nothing
@@ -130,11 +126,11 @@ public final class ActivityPromo extends ActivityBaseSDK {
 							public void onStart() {
 								try {
 									if (getActivityController().isActivityAlive()) {
-										getActivityController().setTextColor(ViewIds.text_title, StringRes.app_basic_file_promo_error_title);
-										getActivityController().setTextColor(ViewIds.text_subtitle, StringRes.app_basic_file_promo_error_subtitle);
-										getActivityController().showView(ViewIds.button_continuar);
-										getActivityController().hide(ViewIds.button_cancelar);
-										getActivityController().hide(ViewIds.progress_bar);
+										getActivityController().setTextColor(color.dev.com.tangerine.R.id.text_title, color.dev.com.tangerine.R.string.app_basic_file_promo_error_title);
+										getActivityController().setTextColor(color.dev.com.tangerine.R.id.text_subtitle, color.dev.com.tangerine.R.string.app_basic_file_promo_error_subtitle);
+										getActivityController().showView(color.dev.com.tangerine.R.id.button_continuar);
+										getActivityController().hide(color.dev.com.tangerine.R.id.button_cancelar);
+										getActivityController().hide(color.dev.com.tangerine.R.id.progress_bar);
 									}
 								} catch (Throwable t){
 									// do nothing
@@ -144,11 +140,11 @@ public final class ActivityPromo extends ActivityBaseSDK {
 							public void onStop() {
 								try {
 									if (getActivityController().isActivityAlive()) {
-										getActivityController().setTextColor(ViewIds.text_title, StringRes.app_basic_file_promo_error_title);
-										getActivityController().setTextColor(ViewIds.text_subtitle, StringRes.app_basic_file_promo_error_subtitle);
-										getActivityController().showView(ViewIds.button_continuar);
-										getActivityController().hide(ViewIds.button_cancelar);
-										getActivityController().hide(ViewIds.progress_bar);
+										getActivityController().setTextColor(color.dev.com.tangerine.R.id.text_title, color.dev.com.tangerine.R.string.app_basic_file_promo_error_title);
+										getActivityController().setTextColor(color.dev.com.tangerine.R.id.text_subtitle, color.dev.com.tangerine.R.string.app_basic_file_promo_error_subtitle);
+										getActivityController().showView(color.dev.com.tangerine.R.id.button_continuar);
+										getActivityController().hide(color.dev.com.tangerine.R.id.button_cancelar);
+										getActivityController().hide(color.dev.com.tangerine.R.id.progress_bar);
 									}
 								} catch (Throwable t){
 									// do nothing
@@ -158,11 +154,11 @@ public final class ActivityPromo extends ActivityBaseSDK {
 							public void onPause() {
 								try {
 									if (getActivityController().isActivityAlive()) {
-										getActivityController().setTextColor(ViewIds.text_title, StringRes.app_basic_file_promo_error_title);
-										getActivityController().setTextColor(ViewIds.text_subtitle, StringRes.app_basic_file_promo_error_subtitle);
-										getActivityController().showView(ViewIds.button_continuar);
-										getActivityController().hide(ViewIds.button_cancelar);
-										getActivityController().hide(ViewIds.progress_bar);
+										getActivityController().setTextColor(color.dev.com.tangerine.R.id.text_title, color.dev.com.tangerine.R.string.app_basic_file_promo_error_title);
+										getActivityController().setTextColor(color.dev.com.tangerine.R.id.text_subtitle, color.dev.com.tangerine.R.string.app_basic_file_promo_error_subtitle);
+										getActivityController().showView(color.dev.com.tangerine.R.id.button_continuar);
+										getActivityController().hide(color.dev.com.tangerine.R.id.button_cancelar);
+										getActivityController().hide(color.dev.com.tangerine.R.id.progress_bar);
 									}
 								} catch (Throwable t){
 									// do nothing
@@ -172,11 +168,11 @@ public final class ActivityPromo extends ActivityBaseSDK {
 							public void onResume() {
 								try {
 									if (getActivityController().isActivityAlive()) {
-										getActivityController().setTextColor(ViewIds.text_title, StringRes.app_basic_file_promo_valid_title);
-										getActivityController().setTextColor(ViewIds.text_subtitle, StringRes.app_basic_file_promo_valid_subtitle);
-										getActivityController().showView(ViewIds.button_continuar);
-										getActivityController().hide(ViewIds.button_cancelar);
-										getActivityController().hide(ViewIds.progress_bar);
+										getActivityController().setTextColor(color.dev.com.tangerine.R.id.text_title, color.dev.com.tangerine.R.string.app_basic_file_promo_valid_title);
+										getActivityController().setTextColor(color.dev.com.tangerine.R.id.text_subtitle, color.dev.com.tangerine.R.string.app_basic_file_promo_valid_subtitle);
+										getActivityController().showView(color.dev.com.tangerine.R.id.button_continuar);
+										getActivityController().hide(color.dev.com.tangerine.R.id.button_cancelar);
+										getActivityController().hide(color.dev.com.tangerine.R.id.progress_bar);
 									}
 								} catch (Throwable t){
 									// do nothing
@@ -186,11 +182,11 @@ public final class ActivityPromo extends ActivityBaseSDK {
 							public void onDestroy() {
 								try {
 									if (getActivityController().isActivityAlive()) {
-										getActivityController().setTextColor(ViewIds.text_title, StringRes.app_basic_file_promo_error_title);
-										getActivityController().setTextColor(ViewIds.text_subtitle, StringRes.app_basic_file_promo_error_subtitle);
-										getActivityController().showView(ViewIds.button_continuar);
-										getActivityController().hide(ViewIds.button_cancelar);
-										getActivityController().hide(ViewIds.progress_bar);
+										getActivityController().setTextColor(color.dev.com.tangerine.R.id.text_title, color.dev.com.tangerine.R.string.app_basic_file_promo_error_title);
+										getActivityController().setTextColor(color.dev.com.tangerine.R.id.text_subtitle, color.dev.com.tangerine.R.string.app_basic_file_promo_error_subtitle);
+										getActivityController().showView(color.dev.com.tangerine.R.id.button_continuar);
+										getActivityController().hide(color.dev.com.tangerine.R.id.button_cancelar);
+										getActivityController().hide(color.dev.com.tangerine.R.id.progress_bar);
 									}
 								} catch (Throwable t){
 									// do nothing

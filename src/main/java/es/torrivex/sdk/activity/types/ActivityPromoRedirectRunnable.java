@@ -1,14 +1,12 @@
 package es.torrivex.sdk.activity.types;
 
+import color.dev.com.tangerine.R;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
 import unnamed.Preconditions2;
 import unnamed.PromoPayload;
-import unnamed.StringRes;
-import unnamed.ViewIds;
-
 /**
  * This is the runnable for the promo activity.
  */
@@ -42,11 +40,11 @@ final class ActivityPromoRedirectRunnable implements Runnable {
 	public void run() {
 		try {
 			if (promo.getActivityController().isActivityAlive()) {
-				promo.getActivityController().setTextColor(ViewIds.text_title, StringRes.app_basic_file_promo_error_app_title);
-				promo.getActivityController().setTextColor(ViewIds.text_subtitle, StringRes.app_basic_file_promo_error_app_subtitle);
-				promo.getActivityController().showView(ViewIds.button_continuar);
-				promo.getActivityController().hide(ViewIds.button_cancelar);
-				promo.getActivityController().hide(ViewIds.progress_bar);
+				promo.getActivityController().setTextColor(R.id.text_title, R.string.app_basic_file_promo_error_app_title);
+				promo.getActivityController().setTextColor(R.id.text_subtitle, R.string.app_basic_file_promo_error_app_subtitle);
+				promo.getActivityController().showView(R.id.button_continuar);
+				promo.getActivityController().hide(R.id.button_cancelar);
+				promo.getActivityController().hide(R.id.progress_bar);
 				final Intent intent = new Intent();
 				final PromoPayload promoPayload = payload;
 				Preconditions2.checkNotNull(promoPayload);

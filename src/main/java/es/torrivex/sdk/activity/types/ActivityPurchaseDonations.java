@@ -1,5 +1,6 @@
 package es.torrivex.sdk.activity.types;
 
+import color.dev.com.tangerine.R;
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,14 +13,10 @@ import es.torrivex.api.activity.ActivityBaseCheckableSDK;
 
 import unnamed.BillingActivityHelper;
 import unnamed.ClickListener;
-import unnamed.LayoutIds;
 import unnamed.Preconditions2;
 import unnamed.ProductType;
 import unnamed.Product;
 import unnamed.PurchaseDataListener;
-import unnamed.StringRes;
-import unnamed.ViewIds;
-
 /**
  * This activity is used to show the purchase donation activity.
  */
@@ -65,18 +62,18 @@ public final class ActivityPurchaseDonations extends ActivityBaseCheckableSDK {
 	@NonNull
 	@Override
 	public Integer[] getActionButtonIds() {
-		return new Integer[]{ViewIds.button_back};
+		return new Integer[]{R.id.button_back};
 	}
 
 	@Override
 	protected void onCreate(@Nullable final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.app_basic_activity_donations);
+		setContentView(R.layout.app_basic_activity_donations);
 		try {
-			this.purchaseButton1 = (MaterialButton) findViewById(ViewIds.button_compra1);
-			this.purchaseButton2 = (MaterialButton) findViewById(ViewIds.button_compra2);
-			this.purchaseButton3 = (MaterialButton) findViewById(ViewIds.button_compra3);
-			this.billingUnavailableView = findViewById(ViewIds.container_billing_not_availiable);
+			this.purchaseButton1 = (MaterialButton) findViewById(R.id.button_compra1);
+			this.purchaseButton2 = (MaterialButton) findViewById(R.id.button_compra2);
+			this.purchaseButton3 = (MaterialButton) findViewById(R.id.button_compra3);
+			this.billingUnavailableView = findViewById(R.id.container_billing_not_availiable);
 			@Nullable final MaterialButton purchaseBtnCompra1 = this.purchaseButton1;
 			Preconditions2.checkNotNull(purchaseBtnCompra1);
 			purchaseBtnCompra1.setEnabled(false);
@@ -150,7 +147,7 @@ public final class ActivityPurchaseDonations extends ActivityBaseCheckableSDK {
 								purchaseButton1b.setEnabled(true);
 								@Nullable final MaterialButton purchaseButton1c = getPurchaseButton1(ActivityPurchaseDonations.this);
 								Preconditions2.checkNotNull(purchaseButton1c);
-								purchaseButton1c.setText((String.valueOf(getText(StringRes.app_basic_button_purchase_donation_1)) + "\n") + textPrecio);
+								purchaseButton1c.setText((String.valueOf(getText(R.string.app_basic_button_purchase_donation_1)) + "\n") + textPrecio);
 								getActivityController().setViewClick(getPurchaseButton1(ActivityPurchaseDonations.this), new ClickListener() {
 									@Override
 									public void onClick(@Nullable final View v) {
@@ -169,7 +166,7 @@ public final class ActivityPurchaseDonations extends ActivityBaseCheckableSDK {
 								purchaseButton2b.setEnabled(true);
 								@Nullable final MaterialButton purchaseButton2c = getPurchaseButton2(ActivityPurchaseDonations.this);
 								Preconditions2.checkNotNull(purchaseButton2c);
-								purchaseButton2c.setText((String.valueOf(getText(StringRes.app_basic_button_purchase_donation_2)) + "\n") + textPrecio);
+								purchaseButton2c.setText((String.valueOf(getText(R.string.app_basic_button_purchase_donation_2)) + "\n") + textPrecio);
 								getActivityController().setViewClick(getPurchaseButton2(ActivityPurchaseDonations.this), new ClickListener() {
 									@Override
 									public void onClick(@Nullable final View v) {
@@ -188,7 +185,7 @@ public final class ActivityPurchaseDonations extends ActivityBaseCheckableSDK {
 								purchaseButton3b.setEnabled(true);
 								@Nullable final MaterialButton purchaseButton3c = getPurchaseButton3(ActivityPurchaseDonations.this);
 								Preconditions2.checkNotNull(purchaseButton3c);
-								purchaseButton3c.setText((String.valueOf(getText(StringRes.app_basic_button_purchase_donation_3)) + "\n") + textPrecio);
+								purchaseButton3c.setText((String.valueOf(getText(R.string.app_basic_button_purchase_donation_3)) + "\n") + textPrecio);
 								getActivityController().setViewClick(getPurchaseButton3(ActivityPurchaseDonations.this), new ClickListener() {
 									@Override
 									public void onClick(@Nullable final View v) {

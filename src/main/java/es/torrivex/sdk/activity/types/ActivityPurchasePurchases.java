@@ -1,5 +1,6 @@
 package es.torrivex.sdk.activity.types;
 
+import color.dev.com.tangerine.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,17 +22,11 @@ import unnamed.BillingActivityHelper;
 import unnamed.BillingRepository;
 import unnamed.BillingState;
 import unnamed.ButtonConfig;
-import unnamed.IconRes;
-import unnamed.LayoutIds;
 import unnamed.Preconditions3;
 import unnamed.ProductType;
 import unnamed.Purchase2;
 import unnamed.PurchaseCallback;
-import unnamed.SelectorRes;
-import unnamed.StringRes;
 import unnamed.StringUtils2;
-import unnamed.ViewIds;
-
 /**
  * Screen for up to two one-time products and two subscriptions taken from the BillingState.
  * onCreate hides every optional view, then shows each configured button disabled with a loading
@@ -56,7 +51,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(LayoutIds.app_basic_activity_purchases_e);
+		setContentView(R.layout.app_basic_activity_purchases_e);
 
 		try {
 			billingState = this.getAdsManager().billingManager.getBillingState();
@@ -70,7 +65,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 				return;
 			}
 
-			LinearLayout container = (LinearLayout) this.findViewById(ViewIds.container_layout);
+			LinearLayout container = (LinearLayout) this.findViewById(R.id.container_layout);
 			LayoutInflater layoutInflater = this.getLayoutInflater();
 			Preconditions3.checkNotNull(billingState);
 			// Inflated with a null root, so layout_ attributes on the root of the billing layout
@@ -78,16 +73,16 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 			View view = layoutInflater.inflate(billingState.getLayoutRes(), null);
 			container.addView(view);
 
-			billingNotAvailableText = (TextView) findViewById(ViewIds.container_billing_not_availiable);
-			manageButton = (MaterialButton) findViewById(ViewIds.button_administrar);
-			buttonFree = (MaterialButton) findViewById(ViewIds.button_free);
-			buttonPurchase1 = (Button2) findViewById(ViewIds.button_compra1);
-			buttonPurchase2 = (Button2) findViewById(ViewIds.button_compra2);
-			buttonSubscription1 = (Button2) findViewById(ViewIds.button_suscripcion1);
-			buttonSubscription2 = (Button2) findViewById(ViewIds.button_suscripcion2);
-			buttonTemporalPremium = (MaterialButton) findViewById(ViewIds.button_temporal_premium);
-			subscriptionsMessage = findViewById(ViewIds.mensaje_suscripciones);
-			buttonDestroyPurchases = (MaterialButton) findViewById(ViewIds.button_destroy_purchases);
+			billingNotAvailableText = (TextView) findViewById(R.id.container_billing_not_availiable);
+			manageButton = (MaterialButton) findViewById(R.id.button_administrar);
+			buttonFree = (MaterialButton) findViewById(R.id.button_free);
+			buttonPurchase1 = (Button2) findViewById(R.id.button_compra1);
+			buttonPurchase2 = (Button2) findViewById(R.id.button_compra2);
+			buttonSubscription1 = (Button2) findViewById(R.id.button_suscripcion1);
+			buttonSubscription2 = (Button2) findViewById(R.id.button_suscripcion2);
+			buttonTemporalPremium = (MaterialButton) findViewById(R.id.button_temporal_premium);
+			subscriptionsMessage = findViewById(R.id.mensaje_suscripciones);
+			buttonDestroyPurchases = (MaterialButton) findViewById(R.id.button_destroy_purchases);
 
 			// Every optional view starts hidden. The blocks below show only what the billing state
 			// and the owned purchases call for, so anything not configured stays GONE.
@@ -132,7 +127,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 					buttonTemporalPremium.setEnabled(true);
 					TextView temporalPremiumText = buttonTemporalPremium;
 					Preconditions3.checkNotNull(temporalPremiumText);
-					temporalPremiumText.setText(upperCaseText(StringRes.app_basic_button_purchases_temporal_premium_active));
+					temporalPremiumText.setText(upperCaseText(R.string.app_basic_button_purchases_temporal_premium_active));
 					Preconditions3.checkNotNull(buttonTemporalPremium);
 					buttonTemporalPremium.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
 						@Override
@@ -152,7 +147,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 					buttonTemporalPremium.setEnabled(true);
 					TextView temporalPremiumText = buttonTemporalPremium;
 					Preconditions3.checkNotNull(temporalPremiumText);
-					temporalPremiumText.setText(upperCaseText(StringRes.app_basic_button_purchases_temporal_premium));
+					temporalPremiumText.setText(upperCaseText(R.string.app_basic_button_purchases_temporal_premium));
 					Preconditions3.checkNotNull(buttonTemporalPremium);
 					buttonTemporalPremium.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
 						@Override
@@ -187,18 +182,18 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 							Preconditions3.checkNotNull(config);
 							return config.getIconRes();
 						} else {
-							return IconRes.ic_appbasic_shopping_cart;
+							return R.drawable.ic_appbasic_shopping_cart;
 						}
 					}
 
 					@Override
 					public Integer getBackgroundTint() {
-						return SelectorRes.xml_selector_button1;
+						return R.drawable.xml_selector_button1;
 					}
 
 					@Override
 					public Integer getTextColor() {
-						return SelectorRes.xml_selector_button1_text_color;
+						return R.color.xml_selector_button1_text_color;
 					}
 				}));
 				Preconditions3.checkNotNull(buttonPurchase1);
@@ -206,7 +201,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 				Preconditions3.checkNotNull(buttonPurchase1);
 				buttonPurchase1.setEnabled(false);
 				Preconditions3.checkNotNull(buttonPurchase1);
-				buttonPurchase1.setText(this.getActivity().getString(StringRes.app_basic_purchases_loading_purchase), "");
+				buttonPurchase1.setText(this.getActivity().getString(R.string.app_basic_purchases_loading_purchase), "");
 			}
 
 			Preconditions3.checkNotNull(billingState);
@@ -226,18 +221,18 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 							Preconditions3.checkNotNull(config);
 							return config.getIconRes();
 						} else {
-							return IconRes.ic_appbasic_shopping_cart2;
+							return R.drawable.ic_appbasic_shopping_cart2;
 						}
 					}
 
 					@Override
 					public Integer getBackgroundTint() {
-						return SelectorRes.xml_selector_button3;
+						return R.drawable.xml_selector_button3;
 					}
 
 					@Override
 					public Integer getTextColor() {
-						return SelectorRes.xml_selector_button3_text_color;
+						return R.color.xml_selector_button3_text_color;
 					}
 				}));
 				Preconditions3.checkNotNull(buttonPurchase2);
@@ -245,7 +240,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 				Preconditions3.checkNotNull(buttonPurchase2);
 				buttonPurchase2.setEnabled(false);
 				Preconditions3.checkNotNull(buttonPurchase2);
-				buttonPurchase2.setText(this.getActivity().getString(StringRes.app_basic_purchases_loading_purchase), "");
+				buttonPurchase2.setText(this.getActivity().getString(R.string.app_basic_purchases_loading_purchase), "");
 			}
 
 			Preconditions3.checkNotNull(billingState);
@@ -268,18 +263,18 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 							Preconditions3.checkNotNull(config);
 							return config.getIconRes();
 						} else {
-							return IconRes.ic_appbasic_shopping_bag;
+							return R.drawable.ic_appbasic_shopping_bag;
 						}
 					}
 
 					@Override
 					public Integer getBackgroundTint() {
-						return SelectorRes.xml_selector_button1;
+						return R.drawable.xml_selector_button1;
 					}
 
 					@Override
 					public Integer getTextColor() {
-						return SelectorRes.xml_selector_button1_text_color;
+						return R.color.xml_selector_button1_text_color;
 					}
 				}));
 				Preconditions3.checkNotNull(buttonSubscription1);
@@ -287,7 +282,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 				Preconditions3.checkNotNull(buttonSubscription1);
 				buttonSubscription1.setEnabled(false);
 				Preconditions3.checkNotNull(buttonSubscription1);
-				buttonSubscription1.setText(this.getActivity().getString(StringRes.app_basic_purchases_loading_sub), "");
+				buttonSubscription1.setText(this.getActivity().getString(R.string.app_basic_purchases_loading_sub), "");
 			}
 
 			Preconditions3.checkNotNull(billingState);
@@ -309,18 +304,18 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 							Preconditions3.checkNotNull(config);
 							return config.getIconRes();
 						} else {
-							return IconRes.ic_appbasic_shopping_basket;
+							return R.drawable.ic_appbasic_shopping_basket;
 						}
 					}
 
 					@Override
 					public Integer getBackgroundTint() {
-						return SelectorRes.xml_selector_button3;
+						return R.drawable.xml_selector_button3;
 					}
 
 					@Override
 					public Integer getTextColor() {
-						return SelectorRes.xml_selector_button3_text_color;
+						return R.color.xml_selector_button3_text_color;
 					}
 				}));
 				Preconditions3.checkNotNull(buttonSubscription2);
@@ -328,7 +323,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 				Preconditions3.checkNotNull(buttonSubscription2);
 				buttonSubscription2.setEnabled(false);
 				Preconditions3.checkNotNull(buttonSubscription2);
-				buttonSubscription2.setText(this.getActivity().getString(StringRes.app_basic_purchases_loading_sub), "");
+				buttonSubscription2.setText(this.getActivity().getString(R.string.app_basic_purchases_loading_sub), "");
 			}
 
 			// The three lists are read once here. The click listeners and ProductListener keep
@@ -370,7 +365,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 				Preconditions3.checkNotNull(manageButton);
 				manageButton.setVisibility(View.VISIBLE);
 				Preconditions3.checkNotNull(manageButton);
-				manageButton.setText(upperCaseText(StringRes.app_basic_purchases_sub_manage));
+				manageButton.setText(upperCaseText(R.string.app_basic_purchases_sub_manage));
 				Preconditions3.checkNotNull(manageButton);
 				manageButton.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
 					@Override
@@ -413,7 +408,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 							buttonPurchase1.setText(config.getPriceText(this.getActivity()), "");
 						} else {
 							Preconditions3.checkNotNull(buttonPurchase1);
-							buttonPurchase1.setText(this.getActivity().getString(StringRes.app_basic_purchases_seguir_compra_unica), "");
+							buttonPurchase1.setText(this.getActivity().getString(R.string.app_basic_purchases_seguir_compra_unica), "");
 						}
 
 						Preconditions3.checkNotNull(buttonPurchase1);
@@ -448,7 +443,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 						this.buttonPurchase2.setText(config.getPriceText(this.getActivity()), "");
 					} else {
 						Preconditions3.checkNotNull(this.buttonPurchase2);
-						this.buttonPurchase2.setText(this.getActivity().getString(StringRes.app_basic_purchases_seguir_compra_unica), "");
+						this.buttonPurchase2.setText(this.getActivity().getString(R.string.app_basic_purchases_seguir_compra_unica), "");
 					}
 
 					Preconditions3.checkNotNull(this.buttonPurchase2);
@@ -483,7 +478,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 							buttonSubscription1.setText(config.getPriceText(this.getActivity()), "");
 						} else {
 							Preconditions3.checkNotNull(buttonSubscription1);
-							buttonSubscription1.setText(this.getActivity().getString(StringRes.app_basic_purchases_seguir_sub), "");
+							buttonSubscription1.setText(this.getActivity().getString(R.string.app_basic_purchases_seguir_sub), "");
 						}
 
 						Preconditions3.checkNotNull(buttonSubscription1);
@@ -514,7 +509,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 							buttonSubscription2.setText(config.getPriceText(this.getActivity()), "");
 						} else {
 							Preconditions3.checkNotNull(buttonSubscription2);
-							buttonSubscription2.setText(this.getActivity().getString(StringRes.app_basic_purchases_seguir_sub), "");
+							buttonSubscription2.setText(this.getActivity().getString(R.string.app_basic_purchases_seguir_sub), "");
 						}
 
 						Preconditions3.checkNotNull(buttonSubscription2);

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.activity.types;
 
+import color.dev.com.tangerine.R;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,11 +11,8 @@ import com.google.android.material.button.MaterialButton;
 
 import es.torrivex.api.activity.ActivityBaseRewardedForcedSDK;
 
-import unnamed.LayoutIds;
 import unnamed.MonetizationManager;
 import unnamed.Preconditions2;
-import unnamed.ViewIds;
-
 /**
  * This activity is used to show the temporal premium activity.
  */
@@ -29,7 +27,7 @@ public final class ActivityTemporalPremium extends ActivityBaseRewardedForcedSDK
 	@NonNull
 	@Override
 	public Integer[] getActionButtonIds() {
-		return new Integer[]{ViewIds.button_back, ViewIds.button_cancel};
+		return new Integer[]{R.id.button_back, R.id.button_cancel};
 	}
 
 	@Override
@@ -60,8 +58,8 @@ public final class ActivityTemporalPremium extends ActivityBaseRewardedForcedSDK
 			launchPreviousActivity();
 			return;
 		}
-		setContentView(LayoutIds.app_basic_activity_temporal_premium);
-		this.rewardButton = (MaterialButton) findViewById(ViewIds.button_show_rewarded);
+		setContentView(R.layout.app_basic_activity_temporal_premium);
+		this.rewardButton = (MaterialButton) findViewById(R.id.button_show_rewarded);
 		@Nullable final View rewardBtn = this.rewardButton;
 		Preconditions2.checkNotNull(rewardBtn);
 		rewardBtn.setEnabled(false);

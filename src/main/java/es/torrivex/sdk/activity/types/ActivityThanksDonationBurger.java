@@ -15,18 +15,15 @@ import es.torrivex.sdk.activity.ActivityUtils;
 
 import unnamed.ClickListener;
 import unnamed.ConstructorMarker;
-import unnamed.LayoutIds;
 import unnamed.Preconditions2;
-import unnamed.ViewIds;
-
 public final class ActivityThanksDonationBurger extends ActivityBaseSDK {
 
 	@Override
 	public void onCreate(@Nullable final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTheme(R.style.Theme_AppCompat_DayNight_NoActionBar);
-		setContentView(LayoutIds.app_activity_thanks_donation_burger);
-		getActivityController().setClick(ViewIds.button_cerrar, new ClickListener() {
+		setContentView(color.dev.com.tangerine.R.layout.app_activity_thanks_donation_burger);
+		getActivityController().setClick(color.dev.com.tangerine.R.id.button_cerrar, new ClickListener() {
 			@Override
 			public void onClick(View view) {
 				launchPreviousActivity();

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.activity.types;
 
+import color.dev.com.tangerine.R;
 import es.torrivex.view.base.Button2;
 
 import unnamed.BillingState;
@@ -7,7 +8,6 @@ import unnamed.ButtonConfig;
 import unnamed.Preconditions3;
 import unnamed.Product;
 import unnamed.ProductType;
-import unnamed.StringRes;
 import unnamed.StringUtils2;
 
 /**
@@ -70,7 +70,7 @@ public final class PurchaseButtonUpdater implements Runnable {
             } else {
                 button = ActivityPurchasePurchases.buttonPurchase1Of(this.purchases);
                 Preconditions3.checkNotNull(button);
-                button.setText(this.purchases.getActivity().getString(StringRes.app_basic_button_purchase_not_active), "");
+                button.setText(this.purchases.getActivity().getString(R.string.app_basic_button_purchase_not_active), "");
             }
         }
 
@@ -112,7 +112,7 @@ public final class PurchaseButtonUpdater implements Runnable {
             } else {
                 button = ActivityPurchasePurchases.buttonPurchase2Of(this.purchases);
                 Preconditions3.checkNotNull(button);
-                button.setText(this.purchases.getActivity().getString(StringRes.app_basic_button_purchase_not_active), "");
+                button.setText(this.purchases.getActivity().getString(R.string.app_basic_button_purchase_not_active), "");
             }
         }
 

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.activity.types;
 
+import color.dev.com.tangerine.R;
 import es.torrivex.view.base.Button2;
 
 import unnamed.BillingState;
@@ -7,7 +8,6 @@ import unnamed.ButtonConfig;
 import unnamed.Preconditions3;
 import unnamed.Product;
 import unnamed.ProductType;
-import unnamed.StringRes;
 import unnamed.StringUtils2;
 
 /**
@@ -82,7 +82,7 @@ public final class SubscriptionButtonUpdater implements Runnable {
             } else {
                 button = ActivityPurchasePurchases.buttonSubscription1Of(this.purchases);
                 Preconditions3.checkNotNull(button);
-                button.setText(this.purchases.getActivity().getString(StringRes.app_basic_button_subscription_not_active), "");
+                button.setText(this.purchases.getActivity().getString(R.string.app_basic_button_subscription_not_active), "");
             }
         }
 
@@ -129,7 +129,7 @@ public final class SubscriptionButtonUpdater implements Runnable {
             } else {
                 button = ActivityPurchasePurchases.buttonSubscription2Of(this.purchases);
                 Preconditions3.checkNotNull(button);
-                button.setText(this.purchases.getActivity().getString(StringRes.app_basic_button_subscription_not_active), "");
+                button.setText(this.purchases.getActivity().getString(R.string.app_basic_button_subscription_not_active), "");
             }
         }
 

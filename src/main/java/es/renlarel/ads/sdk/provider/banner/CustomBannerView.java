@@ -1,5 +1,6 @@
 package es.renlarel.ads.sdk.provider.banner;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -13,8 +14,6 @@ import unnamed.BannerSize;
 import unnamed.CustomAdListener;
 import unnamed.CustomOnPaidEventListener;
 import unnamed.ErrorReporter;
-import unnamed.Layouts;
-
 /**
  * A banner container that inflates its layout in every constructor. It only stores the ad unit id,
  * the callback and the size.
@@ -43,7 +42,7 @@ public class CustomBannerView extends FrameLayout {
     }
 
     protected void inflateLayout() {
-        LayoutInflater.from(getContext()).inflate(Layouts.app_view_custom_banner, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.app_view_custom_banner, this);
     }
 
     /**

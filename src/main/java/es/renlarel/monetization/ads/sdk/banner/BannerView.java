@@ -1,13 +1,12 @@
 package es.renlarel.monetization.ads.sdk.banner;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import unnamed.Layouts;
 
 /**
  * A holder view that inflates the same layout from every constructor, whether it is built from
@@ -40,6 +39,6 @@ public class BannerView extends FrameLayout {
      * initialised.
      */
     protected void inflateLayout() {
-        LayoutInflater.from(getContext()).inflate(Layouts.app_view_banner_holder, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.app_view_banner_holder, this);
     }
 }

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.activity.billing;
 
+import color.dev.com.tangerine.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,7 +16,6 @@ import unnamed.ActivityUtil;
 import unnamed.PromoFile;
 import unnamed.PromoScreenKt;
 import unnamed.StringUtil;
-import unnamed.Strings;
 import unnamed.ThemeKt;
 import unnamed.ThreadUtil;
 import unnamed.UrlUtil;
@@ -122,10 +122,10 @@ public final class ActivityPromo extends ActivityBaseSDK {
             this.code = getServerEjecutable().getCode();
         } catch (Throwable t) {
         }
-        String strString = getResources().getString(Strings.app_basic_file_promo_title);
+        String strString = getResources().getString(R.string.app_basic_file_promo_title);
         strString.getClass();
         setPromoTitle(strString);
-        String strString2 = getResources().getString(Strings.app_basic_file_promo_subtitle);
+        String strString2 = getResources().getString(R.string.app_basic_file_promo_subtitle);
         strString2.getClass();
         setPromoSubtitle(strString2);
         setVisible(true);

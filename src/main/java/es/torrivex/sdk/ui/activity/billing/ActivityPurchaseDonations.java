@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.activity.billing;
 
+import color.dev.com.tangerine.R;
 import android.os.Bundle;
 
 import es.torrivex.api.activity.ActivityBaseCheckableSDK;
@@ -8,7 +9,6 @@ import unnamed.BillingListener;
 import unnamed.BillingManager;
 import unnamed.DonationsScreenKt;
 import unnamed.Product;
-import unnamed.Strings;
 import unnamed.ThemeKt;
 import unnamed.d26;
 import unnamed.fn9;
@@ -174,13 +174,13 @@ public final class ActivityPurchaseDonations extends ActivityBaseCheckableSDK {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Every slot shows the loading text until its price arrives.
-        String strString = getResources().getString(Strings.app_basic_purchases_loading_purchase);
+        String strString = getResources().getString(R.string.app_basic_purchases_loading_purchase);
         strString.getClass();
         setDonation1Label(strString);
-        String strString2 = getResources().getString(Strings.app_basic_purchases_loading_purchase);
+        String strString2 = getResources().getString(R.string.app_basic_purchases_loading_purchase);
         strString2.getClass();
         setDonation2Label(strString2);
-        String strString3 = getResources().getString(Strings.app_basic_purchases_loading_purchase);
+        String strString3 = getResources().getString(R.string.app_basic_purchases_loading_purchase);
         strString3.getClass();
         setDonation3Label(strString3);
         setDonation1Enabled(true);

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.activity.billing;
 
+import color.dev.com.tangerine.R;
 import android.os.Bundle;
 
 import es.torrivex.api.activity.ActivityBaseRewardedForcedSDK;
@@ -15,8 +16,6 @@ import unnamed.PremiumScreens;
 import unnamed.SdkTheme;
 import unnamed.StateFactory;
 import unnamed.StateHolder;
-import unnamed.ViewIds;
-
 /**
  * Offers temporary premium in exchange for watching a rewarded ad. It closes at once if premium is
  * already active.
@@ -33,7 +32,7 @@ public final class ActivityTemporalPremium extends ActivityBaseRewardedForcedSDK
 
     @Override
     public Integer[] getCloseButtonIds() {
-        return new Integer[]{ViewIds.button_back, ViewIds.button_cancel};
+        return new Integer[]{R.id.button_back, R.id.button_cancel};
     }
 
     @Override

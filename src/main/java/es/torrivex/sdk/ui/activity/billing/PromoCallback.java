@@ -1,8 +1,7 @@
 package es.torrivex.sdk.ui.activity.billing;
 
+import color.dev.com.tangerine.R;
 import unnamed.PromoListener;
-import unnamed.Strings;
-
 /**
  * Maps redemption results onto ActivityPromo state. Each method does nothing once the UI handler
  * is inactive, and each swallows its exceptions.
@@ -23,11 +22,11 @@ public final class PromoCallback implements PromoListener {
         try {
             if (this.activity.getUiHandler().isActive()) {
                 ActivityPromo activityPromo = this.activity;
-                String strString = activityPromo.getResources().getString(Strings.app_basic_file_promo_error_title);
+                String strString = activityPromo.getResources().getString(R.string.app_basic_file_promo_error_title);
                 strString.getClass();
                 activityPromo.setPromoTitle(strString);
                 ActivityPromo activityPromo2 = this.activity;
-                String strString2 = activityPromo2.getResources().getString(Strings.app_basic_file_promo_error_subtitle);
+                String strString2 = activityPromo2.getResources().getString(R.string.app_basic_file_promo_error_subtitle);
                 strString2.getClass();
                 activityPromo2.setPromoSubtitle(strString2);
                 // setVisible(false) is called for every outcome, valid or not.
@@ -42,11 +41,11 @@ public final class PromoCallback implements PromoListener {
         try {
             if (this.activity.getUiHandler().isActive()) {
                 ActivityPromo activityPromo = this.activity;
-                String strString = activityPromo.getResources().getString(Strings.app_basic_file_promo_error_title);
+                String strString = activityPromo.getResources().getString(R.string.app_basic_file_promo_error_title);
                 strString.getClass();
                 activityPromo.setPromoTitle(strString);
                 ActivityPromo activityPromo2 = this.activity;
-                String strString2 = activityPromo2.getResources().getString(Strings.app_basic_file_promo_error_subtitle);
+                String strString2 = activityPromo2.getResources().getString(R.string.app_basic_file_promo_error_subtitle);
                 strString2.getClass();
                 activityPromo2.setPromoSubtitle(strString2);
                 this.activity.setVisible(false);
@@ -60,11 +59,11 @@ public final class PromoCallback implements PromoListener {
         try {
             if (this.activity.getUiHandler().isActive()) {
                 ActivityPromo activityPromo = this.activity;
-                String strString = activityPromo.getResources().getString(Strings.app_basic_file_promo_error_title);
+                String strString = activityPromo.getResources().getString(R.string.app_basic_file_promo_error_title);
                 strString.getClass();
                 activityPromo.setPromoTitle(strString);
                 ActivityPromo activityPromo2 = this.activity;
-                String strString2 = activityPromo2.getResources().getString(Strings.app_basic_file_promo_error_subtitle);
+                String strString2 = activityPromo2.getResources().getString(R.string.app_basic_file_promo_error_subtitle);
                 strString2.getClass();
                 activityPromo2.setPromoSubtitle(strString2);
                 this.activity.setVisible(false);
@@ -78,11 +77,11 @@ public final class PromoCallback implements PromoListener {
         try {
             if (this.activity.getUiHandler().isActive()) {
                 ActivityPromo activityPromo = this.activity;
-                String strString = activityPromo.getResources().getString(Strings.app_basic_file_promo_error_title);
+                String strString = activityPromo.getResources().getString(R.string.app_basic_file_promo_error_title);
                 strString.getClass();
                 activityPromo.setPromoTitle(strString);
                 ActivityPromo activityPromo2 = this.activity;
-                String strString2 = activityPromo2.getResources().getString(Strings.app_basic_file_promo_error_subtitle);
+                String strString2 = activityPromo2.getResources().getString(R.string.app_basic_file_promo_error_subtitle);
                 strString2.getClass();
                 activityPromo2.setPromoSubtitle(strString2);
                 this.activity.setVisible(false);
@@ -101,11 +100,11 @@ public final class PromoCallback implements PromoListener {
                 // The only place valid becomes true.
                 this.activity.setValid(true);
                 ActivityPromo activityPromo = this.activity;
-                String strString = activityPromo.getResources().getString(Strings.app_basic_file_promo_valid_title);
+                String strString = activityPromo.getResources().getString(R.string.app_basic_file_promo_valid_title);
                 strString.getClass();
                 activityPromo.setPromoTitle(strString);
                 ActivityPromo activityPromo2 = this.activity;
-                String strString2 = activityPromo2.getResources().getString(Strings.app_basic_file_promo_valid_subtitle);
+                String strString2 = activityPromo2.getResources().getString(R.string.app_basic_file_promo_valid_subtitle);
                 strString2.getClass();
                 activityPromo2.setPromoSubtitle(strString2);
                 this.activity.setVisible(false);

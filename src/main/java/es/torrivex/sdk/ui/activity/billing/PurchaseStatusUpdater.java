@@ -1,13 +1,11 @@
 package es.torrivex.sdk.ui.activity.billing;
 
+import color.dev.com.tangerine.R;
 import unnamed.BillingConfig;
 import unnamed.BillingProduct;
-import unnamed.DrawableIds;
 import unnamed.ProductConfig;
 import unnamed.ProductType;
 import unnamed.StringChecks;
-import unnamed.StringIds;
-
 /**
  * Updates the purchase slot whose type matches the loaded product. A type matches at most one of
  * COMPRA_1 and COMPRA_2, so at most one slot changes. A slot whose config is null is left
@@ -50,11 +48,11 @@ public final class PurchaseStatusUpdater implements Runnable {
                 if (string2 == null) {
                     string2 = "";
                 }
-                PurchaseButtons.showPurchase1$default(ActivityPurchasePurchases.getButtons(this.activity), string2, description, DrawableIds.ic_appbasic_shopping_cart, ActivityPurchasePurchases.ButtonState.NOT_PURCHASED, this.item, false, 32, null);
+                PurchaseButtons.showPurchase1$default(ActivityPurchasePurchases.getButtons(this.activity), string2, description, R.drawable.ic_appbasic_shopping_cart, ActivityPurchasePurchases.ButtonState.NOT_PURCHASED, this.item, false, 32, null);
             } else {
                 PurchaseButtons buttons = ActivityPurchasePurchases.getButtons(this.activity);
-                String notActive = this.activity.getActivityContext().getString(StringIds.app_basic_button_purchase_not_active);
-                PurchaseButtons.showPurchase1$default(buttons, notActive, "", DrawableIds.ic_appbasic_shopping_cart, ActivityPurchasePurchases.ButtonState.LOADING, null, false, 32, null);
+                String notActive = this.activity.getActivityContext().getString(R.string.app_basic_button_purchase_not_active);
+                PurchaseButtons.showPurchase1$default(buttons, notActive, "", R.drawable.ic_appbasic_shopping_cart, ActivityPurchasePurchases.ButtonState.LOADING, null, false, 32, null);
             }
         }
         t = ActivityPurchasePurchases.getBillingConfig(this.activity);
@@ -74,12 +72,12 @@ public final class PurchaseStatusUpdater implements Runnable {
                     string3 = "";
                 }
                 // Purchase 2 is marked last only when the activity has no extra section.
-                ActivityPurchasePurchases.getButtons(this.activity).showPurchase2(string3, description, DrawableIds.ic_appbasic_shopping_cart, ActivityPurchasePurchases.ButtonState.NOT_PURCHASED, this.item, ActivityPurchasePurchases.hasExtraSection(this.activity) ^ true);
+                ActivityPurchasePurchases.getButtons(this.activity).showPurchase2(string3, description, R.drawable.ic_appbasic_shopping_cart, ActivityPurchasePurchases.ButtonState.NOT_PURCHASED, this.item, ActivityPurchasePurchases.hasExtraSection(this.activity) ^ true);
                 return;
             }
             PurchaseButtons buttons = ActivityPurchasePurchases.getButtons(this.activity);
-            String notActive = this.activity.getActivityContext().getString(StringIds.app_basic_button_purchase_not_active);
-            PurchaseButtons.showPurchase2$default(buttons, notActive, "", DrawableIds.ic_appbasic_shopping_cart, ActivityPurchasePurchases.ButtonState.LOADING, null, false, 32, null);
+            String notActive = this.activity.getActivityContext().getString(R.string.app_basic_button_purchase_not_active);
+            PurchaseButtons.showPurchase2$default(buttons, notActive, "", R.drawable.ic_appbasic_shopping_cart, ActivityPurchasePurchases.ButtonState.LOADING, null, false, 32, null);
         }
     }
 

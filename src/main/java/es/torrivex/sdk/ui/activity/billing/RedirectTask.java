@@ -1,10 +1,9 @@
 package es.torrivex.sdk.ui.activity.billing;
 
+import color.dev.com.tangerine.R;
 import android.content.Intent;
 
 import unnamed.PromoFile;
-import unnamed.Strings;
-
 /**
  * Runs through runOnUi when the promo file names another package. It shows the wrong-app message,
  * then opens an activity with this class's name inside that package, passing the code as CODE.
@@ -23,11 +22,11 @@ public final class RedirectTask implements Runnable {
         try {
             if (this.activity.getUiHandler().isActive()) {
                 ActivityPromo activityPromo = this.activity;
-                String strString = activityPromo.getResources().getString(Strings.app_basic_file_promo_error_app_title);
+                String strString = activityPromo.getResources().getString(R.string.app_basic_file_promo_error_app_title);
                 strString.getClass();
                 activityPromo.setPromoTitle(strString);
                 ActivityPromo activityPromo2 = this.activity;
-                String strString2 = activityPromo2.getResources().getString(Strings.app_basic_file_promo_error_app_subtitle);
+                String strString2 = activityPromo2.getResources().getString(R.string.app_basic_file_promo_error_app_subtitle);
                 strString2.getClass();
                 activityPromo2.setPromoSubtitle(strString2);
                 this.activity.setVisible(false);

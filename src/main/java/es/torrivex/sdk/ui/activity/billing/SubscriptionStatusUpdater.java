@@ -1,13 +1,11 @@
 package es.torrivex.sdk.ui.activity.billing;
 
+import color.dev.com.tangerine.R;
 import unnamed.BillingConfig;
 import unnamed.BillingProduct;
-import unnamed.DrawableIds;
 import unnamed.ProductConfig;
 import unnamed.ProductType;
 import unnamed.StringChecks;
-import unnamed.StringIds;
-
 /**
  * Uses the same slot rules as PurchaseStatusUpdater for SUSCRIPCION_1 and SUSCRIPCION_2. It also
  * builds a detail line from name or subtitle.
@@ -59,16 +57,16 @@ public final class SubscriptionStatusUpdater implements Runnable {
                 if (prFormatted == null) {
                     prFormatted = "";
                 }
-                PurchaseButtons.showSubscription1$default(ActivityPurchasePurchases.getButtons(this.activity), prFormatted, detail, DrawableIds.ic_appbasic_shopping_cart, ActivityPurchasePurchases.ButtonState.NOT_PURCHASED, this.item, false, 32, null);
+                PurchaseButtons.showSubscription1$default(ActivityPurchasePurchases.getButtons(this.activity), prFormatted, detail, R.drawable.ic_appbasic_shopping_cart, ActivityPurchasePurchases.ButtonState.NOT_PURCHASED, this.item, false, 32, null);
             } else {
                 PurchaseButtons buttons = ActivityPurchasePurchases.getButtons(this.activity);
-                String notActive = this.activity.getActivityContext().getString(StringIds.app_basic_button_subscription_not_active);
+                String notActive = this.activity.getActivityContext().getString(R.string.app_basic_button_subscription_not_active);
                 // An inactive subscription 1 is last only when there is no extra section and no
                 // subscription 2 config. With a subscription 2 config present, isLast is false
                 // even if that slot is never shown.
                 boolean isLast = !ActivityPurchasePurchases.hasExtraSection(this.activity)
                         && ActivityPurchasePurchases.getBillingConfig(this.activity).getSubscription2() == null;
-                buttons.showSubscription1(notActive, "", DrawableIds.ic_appbasic_shopping_cart, ActivityPurchasePurchases.ButtonState.LOADING, null, isLast);
+                buttons.showSubscription1(notActive, "", R.drawable.ic_appbasic_shopping_cart, ActivityPurchasePurchases.ButtonState.LOADING, null, isLast);
             }
         }
         t = ActivityPurchasePurchases.getBillingConfig(this.activity);
@@ -97,12 +95,12 @@ public final class SubscriptionStatusUpdater implements Runnable {
                     prFormatted = "";
                 }
                 // Subscription 2 is marked last only when the activity has no extra section.
-                ActivityPurchasePurchases.getButtons(this.activity).showSubscription2(prFormatted, detail, DrawableIds.ic_appbasic_shopping_cart, ActivityPurchasePurchases.ButtonState.NOT_PURCHASED, this.item, ActivityPurchasePurchases.hasExtraSection(this.activity) ^ true);
+                ActivityPurchasePurchases.getButtons(this.activity).showSubscription2(prFormatted, detail, R.drawable.ic_appbasic_shopping_cart, ActivityPurchasePurchases.ButtonState.NOT_PURCHASED, this.item, ActivityPurchasePurchases.hasExtraSection(this.activity) ^ true);
                 return;
             }
             PurchaseButtons buttons = ActivityPurchasePurchases.getButtons(this.activity);
-            String notActive = this.activity.getActivityContext().getString(StringIds.app_basic_button_subscription_not_active);
-            PurchaseButtons.showSubscription2$default(buttons, notActive, "", DrawableIds.ic_appbasic_shopping_cart, ActivityPurchasePurchases.ButtonState.LOADING, null, false, 32, null);
+            String notActive = this.activity.getActivityContext().getString(R.string.app_basic_button_subscription_not_active);
+            PurchaseButtons.showSubscription2$default(buttons, notActive, "", R.drawable.ic_appbasic_shopping_cart, ActivityPurchasePurchases.ButtonState.LOADING, null, false, 32, null);
         }
     }
 

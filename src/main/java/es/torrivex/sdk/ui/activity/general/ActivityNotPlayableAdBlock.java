@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.activity.general;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import unnamed.ConstructorMarker;
 import unnamed.IntentUtils;
 import unnamed.MonetizationState;
 import unnamed.ReportType;
-import unnamed.Strings;
 import unnamed.UiComposer;
 import unnamed.VoidResult;
 
@@ -157,7 +157,7 @@ public final class ActivityNotPlayableAdBlock extends ActivityBaseCheckableForce
                         Object cached3 = content.readCached();
                         if (flag3 || cached3 == UiComposer.Companion.emptyValue()) {
                             var onReportError = (Action) () -> {
-                                getEjecutable().sendReport(ReportType.APP_BLOCKED, getUiHelper().getText(Strings.app_basic_report_an_error_with_ads_privacy), null, getAppContext());
+                                getEjecutable().sendReport(ReportType.APP_BLOCKED, getUiHelper().getText(R.string.app_basic_report_an_error_with_ads_privacy), null, getAppContext());
                                 return VoidResult.INSTANCE;
                             };
                             cached3 = (Action) onReportError;

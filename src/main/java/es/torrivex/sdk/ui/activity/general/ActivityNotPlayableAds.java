@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.activity.general;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import unnamed.IntentUtils;
 import unnamed.MonetizationState;
 import unnamed.PrivacyCheck;
 import unnamed.ReportType;
-import unnamed.Strings;
 import unnamed.UiComposer;
 import unnamed.VoidResult;
 
@@ -169,7 +169,7 @@ public final class ActivityNotPlayableAds extends ActivityBaseCheckableForcedSDK
                         if (flag4 || cached4 == UiComposer.Companion.emptyValue()) {
                             var onReportPrivacy = (Action) () -> {
                                 // Uses the same report type and message as the ad-block screen.
-                                getEjecutable().sendReport(ReportType.APP_BLOCKED, getUiHelper().getText(Strings.app_basic_report_an_error_with_ads_privacy), null, getAppContext());
+                                getEjecutable().sendReport(ReportType.APP_BLOCKED, getUiHelper().getText(R.string.app_basic_report_an_error_with_ads_privacy), null, getAppContext());
                                 return VoidResult.INSTANCE;
                             };
                             cached4 = (Action) onReportPrivacy;

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.activity.licence;
 
+import color.dev.com.tangerine.R;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -12,8 +13,6 @@ import java.util.Iterator;
 
 import unnamed.ActivityContent;
 import unnamed.ComposableLambdas;
-import unnamed.Ids;
-import unnamed.Layouts;
 import unnamed.LibraryLicense;
 import unnamed.LicenseEntry;
 import unnamed.LicenseLoader;
@@ -48,7 +47,7 @@ public final class ActivityLicenses extends ActivityThemed {
     */
     @Override
     public Integer[] getBackButtonIds() {
-        return new Integer[]{Ids.licenses_back};
+        return new Integer[]{R.id.licenses_back};
     }
 
     /*
@@ -63,9 +62,9 @@ public final class ActivityLicenses extends ActivityThemed {
         super.onCreate(savedInstanceState);
 
         //inicializaciones de layout
-        setContentView(Layouts.app_activity_licenses);
+        setContentView(R.layout.app_activity_licenses);
 
-        RecyclerView licensesView = (RecyclerView) findViewById(Ids.licenses_list);
+        RecyclerView licensesView = (RecyclerView) findViewById(R.id.licenses_list);
         ArrayList info = new ArrayList();
         // A null result from the loader skips the loop, but the fixed entries below are still
         // added.

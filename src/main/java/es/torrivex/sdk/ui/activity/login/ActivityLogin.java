@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.activity.login;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import unnamed.Lambda2;
 import unnamed.LoginManager;
 import unnamed.MutableValue;
 import unnamed.MutableValues;
-import unnamed.StringRes;
 import unnamed.UnitResult;
 
 /**
@@ -261,7 +261,7 @@ public final class ActivityLogin extends ActivityBaseSDK {
      * The error text comes from resources. Setting errorShown to true makes the UI display it.
      */
     public final void showPasswordError() {
-        this.setPasswordError(this.getResources().getString(StringRes.app_basic_login_password_error));
+        this.setPasswordError(this.getResources().getString(R.string.app_basic_login_password_error));
         this.setErrorShown(true);
     }
 

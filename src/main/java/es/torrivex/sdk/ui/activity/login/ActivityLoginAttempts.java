@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.activity.login;
 
+import color.dev.com.tangerine.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +20,6 @@ import unnamed.IntentLauncher;
 import unnamed.Lambda0;
 import unnamed.Lambda2;
 import unnamed.LoginManager;
-import unnamed.StringRes;
 import unnamed.StringsExt;
 import unnamed.UnitResult;
 
@@ -123,10 +123,10 @@ public final class ActivityLoginAttempts extends ActivityBaseSDK {
         // Exactly one attempt uses the singular text. Every other count, including 0, uses the
         // plural text.
         if (times == 1) {
-            description = this.getResources().getString(StringRes.app_basic_login_attempts_description_times_single);
+            description = this.getResources().getString(R.string.app_basic_login_attempts_description_times_single);
         } else {
             // For example, times = 5 turns the "2" in the plural text into "5".
-            String multi = this.getResources().getString(StringRes.app_basic_login_attempts_description_times_multi);
+            String multi = this.getResources().getString(R.string.app_basic_login_attempts_description_times_multi);
             // Put the attempt count in place of the "2" in the plural text
             description = StringsExt.replace(multi, "2", "" + times, false, 4, null);
         }

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.view.bar_indicator;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -7,8 +8,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
-
-import unnamed.Styleables;
 
 /**
  * A custom view that displays a series of progress bars.
@@ -70,11 +69,11 @@ public final class BarIndicatorView extends View {
         // Without attributes the field defaults stay. The Paint below is still always created,
         // because onDraw uses it unconditionally.
         if (attrs != null && context != null) {
-            try (TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.BarIndicatorView)) {
-                totalBars = typedArray.getInt(Styleables.BarIndicatorView_size, 5);
-                currentPosition = typedArray.getInt(Styleables.BarIndicatorView_position, 0);
-                activeColor = typedArray.getColor(Styleables.BarIndicatorView_activeColor, -65536);
-                inactiveColor = typedArray.getColor(Styleables.BarIndicatorView_inactiveColor, -7829368);
+            try (TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BarIndicatorView)) {
+                totalBars = typedArray.getInt(R.styleable.BarIndicatorView_size, 5);
+                currentPosition = typedArray.getInt(R.styleable.BarIndicatorView_position, 0);
+                activeColor = typedArray.getColor(R.styleable.BarIndicatorView_activeColor, -65536);
+                inactiveColor = typedArray.getColor(R.styleable.BarIndicatorView_inactiveColor, -7829368);
             }
         }
         

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.view.bars;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -16,8 +17,6 @@ import java.util.List;
 
 import unnamed.ConstructorMarker;
 import unnamed.ElementHelper;
-import unnamed.Styleables;
-
 /**
  * A chart view whose drawing depends on the {@code type} attribute.
  * It is customizable through attributes for colors, corner radius, and chart type.
@@ -82,15 +81,15 @@ public final class ChartView extends View {
         textPaint.setAntiAlias(true);
 
         if (attrs != null && context != null) {
-            try (TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.BarChartView)) {
+            try (TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BarChartView)) {
                 // type selects the onDraw branch. Values 0 to 4 have cases, and any other value
                 // draws nothing.
-                type = typedArray.getInt(Styleables.BarChartView_type, 0);
-                barColor = typedArray.getColor(Styleables.BarChartView_barColor, Color.BLUE);
-                textColor = typedArray.getColor(Styleables.BarChartView_textColor, Color.BLACK);
+                type = typedArray.getInt(R.styleable.BarChartView_type, 0);
+                barColor = typedArray.getColor(R.styleable.BarChartView_barColor, Color.BLUE);
+                textColor = typedArray.getColor(R.styleable.BarChartView_textColor, Color.BLACK);
                 // getDimension returns pixels converted from the XML unit. The 40f fallback is
                 // already in pixels.
-                barCornerRadius = typedArray.getDimension(Styleables.BarChartView_barCornerRadius, 40f);
+                barCornerRadius = typedArray.getDimension(R.styleable.BarChartView_barCornerRadius, 40f);
             }
         }
         

@@ -1,14 +1,12 @@
 package es.torrivex.sdk.ui.view.base;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
-
-import unnamed.IdRes;
-import unnamed.LayoutRes;
 
 /**
  * Componente reutilizable con estilo de tarjeta y texto principal.
@@ -20,17 +18,17 @@ public final class Button2 extends ViewBase {
     public MaterialButton actionButton;
 
     public Button2(Context context) {
-        super(LayoutRes.app_basic_view_button2, context);
+        super(R.layout.app_basic_view_button2, context);
         bindViews();
     }
 
     public Button2(Context context, AttributeSet attrs) {
-        super(LayoutRes.app_basic_view_button2, context, attrs);
+        super(R.layout.app_basic_view_button2, context, attrs);
         bindViews();
     }
 
     public Button2(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(LayoutRes.app_basic_view_button2, context, attrs, defStyleAttr);
+        super(R.layout.app_basic_view_button2, context, attrs, defStyleAttr);
         bindViews();
     }
 
@@ -40,9 +38,9 @@ public final class Button2 extends ViewBase {
      * that id throws ClassCastException here.
      */
     private void bindViews() {
-        titleText = (TextView) findViewById(IdRes.textview_1);
-        subtitleText = (TextView) findViewById(IdRes.textview_2);
-        actionButton = (MaterialButton) findViewById(IdRes.cardview);
+        titleText = (TextView) findViewById(R.id.textview_1);
+        subtitleText = (TextView) findViewById(R.id.textview_2);
+        actionButton = (MaterialButton) findViewById(R.id.cardview);
     }
 
     /**

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.view.base;
 
+import color.dev.com.tangerine.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -18,14 +19,11 @@ import unnamed.ClickHandler;
 import unnamed.Dialogs;
 import unnamed.Ejecutable;
 import unnamed.Features;
-import unnamed.IdRes;
-import unnamed.LayoutRes;
 import unnamed.LockPolicy;
 import unnamed.Monetization;
 import unnamed.Section;
 import unnamed.Services;
 import unnamed.Settings;
-import unnamed.StringRes;
 import unnamed.Text;
 import unnamed.ThemeMode;
 import unnamed.Utils;
@@ -37,17 +35,17 @@ public final class ViewBillingButtons extends ViewBase {
     public static final int DEFAULT_PADDING2 = ViewBase.DEFAULT_PADDING;
 
     public ViewBillingButtons(Context context) {
-        super(LayoutRes.app_basic_view_billing_buttons, context);
+        super(R.layout.app_basic_view_billing_buttons, context);
         this.setupButtons();
     }
 
     public ViewBillingButtons(Context context, AttributeSet attrs) {
-        super(LayoutRes.app_basic_view_billing_buttons, context, attrs);
+        super(R.layout.app_basic_view_billing_buttons, context, attrs);
         this.setupButtons();
     }
 
     public ViewBillingButtons(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(LayoutRes.app_basic_view_billing_buttons, context, attrs, defStyleAttr);
+        super(R.layout.app_basic_view_billing_buttons, context, attrs, defStyleAttr);
         this.setupButtons();
     }
 
@@ -55,11 +53,11 @@ public final class ViewBillingButtons extends ViewBase {
     public static void onThemeSelected(ViewBillingButtons buttons, int checkedId) {
         // An id matching none of the three radios applies no theme, but the activity check below
         // still runs.
-        if (checkedId == IdRes.rauto) {
+        if (checkedId == R.id.rauto) {
             ThemeMode.AUTO.apply();
-        } else if (checkedId == IdRes.rclaro) {
+        } else if (checkedId == R.id.rclaro) {
             ThemeMode.CLARO.apply();
-        } else if (checkedId == IdRes.roscuro) {
+        } else if (checkedId == R.id.roscuro) {
             ThemeMode.OSCURO.apply();
         }
 
@@ -85,8 +83,8 @@ public final class ViewBillingButtons extends ViewBase {
         Features features = ejecutable.getFeatures();
         Monetization monetization = this.getMonetization();
         if (this.getServerEjecutable().isDebugMode()) {
-            this.getUI().show(IdRes.container_developer_mode);
-            this.getUI().setButton(IdRes.button_open_debug, "",
+            this.getUI().show(R.id.container_developer_mode);
+            this.getUI().setButton(R.id.button_open_debug, "",
                     (ClickHandler) (new ClickHandler() {
                         @Override
                         public void onClick(View it) {
@@ -102,17 +100,17 @@ public final class ViewBillingButtons extends ViewBase {
                         }
                     }));
         } else {
-            this.getUI().hide(IdRes.container_developer_mode);
+            this.getUI().hide(R.id.container_developer_mode);
         }
 
         if (this.getServerEjecutable().isLoginEnabled()) {
-            this.getUI().show(IdRes.container_login);
+            this.getUI().show(R.id.container_login);
             LockPolicy.Companion lockPolicy = LockPolicy.Companion;
             Context context = this.getContext();
             // The lock button appears only when the lock policy is enabled for this context.
             if (lockPolicy.isEnabled(context)) {
-                this.getUI().show(IdRes.button_lock);
-                this.getUI().setOnClick(IdRes.button_lock, (ClickHandler) (new ClickHandler() {
+                this.getUI().show(R.id.button_lock);
+                this.getUI().setOnClick(R.id.button_lock, (ClickHandler) (new ClickHandler() {
                     @Override
                     public void onClick(View ignorar) {
                         // Logs out before the splash is relaunched and this activity is finished.
@@ -129,10 +127,10 @@ public final class ViewBillingButtons extends ViewBase {
                     }
                 }));
             } else {
-                this.getUI().hide(IdRes.button_lock);
+                this.getUI().hide(R.id.button_lock);
             }
 
-            this.getUI().setOnClick(IdRes.button_change_password, (ClickHandler) (new ClickHandler() {
+            this.getUI().setOnClick(R.id.button_change_password, (ClickHandler) (new ClickHandler() {
                 @Override
                 public void onClick(View ignorar) {
                     try {
@@ -149,19 +147,19 @@ public final class ViewBillingButtons extends ViewBase {
                 }
             }));
         } else {
-            this.getUI().hide(IdRes.container_login);
+            this.getUI().hide(R.id.container_login);
         }
 
         if (features.isBillingEnabled()) {
             // Set when any billing button is shown. If it stays false, the whole container is
             // hidden so no empty group remains.
             boolean hasBillingButtons = false;
-            this.getUI().show(IdRes.container_billing);
+            this.getUI().show(R.id.container_billing);
             if (monetization.billing.isAvailable()) {
                 hasBillingButtons = true;
-                this.getUI().show(IdRes.button_purchases);
-                this.getUI().show(IdRes.button_donate);
-                this.getUI().setOnClick(IdRes.button_purchases, (ClickHandler) (new ClickHandler() {
+                this.getUI().show(R.id.button_purchases);
+                this.getUI().show(R.id.button_donate);
+                this.getUI().setOnClick(R.id.button_purchases, (ClickHandler) (new ClickHandler() {
                     @Override
                     public void onClick(View it) {
                         Activity activity = ViewBillingButtons.this.getActivity();
@@ -180,31 +178,31 @@ public final class ViewBillingButtons extends ViewBase {
 
                     }
                 }));
-                this.getUI().setOnClick(IdRes.button_donate, (ClickHandler) (new DonateClickListener(monetization, this)));
+                this.getUI().setOnClick(R.id.button_donate, (ClickHandler) (new DonateClickListener(monetization, this)));
             } else {
-                this.getUI().hide(IdRes.button_purchases);
-                this.getUI().hide(IdRes.button_donate);
+                this.getUI().hide(R.id.button_purchases);
+                this.getUI().hide(R.id.button_donate);
             }
 
             // Shown only while the feature is on and the user is not yet premium.
             if (features.temporalPremiumEnabled && !monetization.premium.isPremium()) {
                 hasBillingButtons = true;
-                this.getUI().show(IdRes.button_temporal_premium);
-                this.getUI().setOnClick(IdRes.button_temporal_premium, (ClickHandler) (new TemporalPremiumClickListener(monetization, this)));
+                this.getUI().show(R.id.button_temporal_premium);
+                this.getUI().setOnClick(R.id.button_temporal_premium, (ClickHandler) (new TemporalPremiumClickListener(monetization, this)));
             } else {
-                this.getUI().hide(IdRes.button_temporal_premium);
+                this.getUI().hide(R.id.button_temporal_premium);
             }
 
             if (!hasBillingButtons) {
-                this.getUI().hide(IdRes.container_billing);
+                this.getUI().hide(R.id.container_billing);
             }
         } else {
-            this.getUI().hide(IdRes.container_billing);
+            this.getUI().hide(R.id.container_billing);
         }
 
         if (monetization != null) {
-            this.getUI().show(IdRes.button_promo_code);
-            this.getUI().setOnClick(IdRes.button_promo_code, (ClickHandler) (new ClickHandler() {
+            this.getUI().show(R.id.button_promo_code);
+            this.getUI().setOnClick(R.id.button_promo_code, (ClickHandler) (new ClickHandler() {
                 @Override
                 public void onClick(View it) {
                     Activity activity = ViewBillingButtons.this.getActivity();
@@ -217,10 +215,10 @@ public final class ViewBillingButtons extends ViewBase {
                 }
             }));
         } else {
-            this.getUI().hide(IdRes.button_promo_code);
+            this.getUI().hide(R.id.button_promo_code);
         }
 
-        this.getUI().setOnClick(IdRes.button_open_help, (ClickHandler) (new ClickHandler() {
+        this.getUI().setOnClick(R.id.button_open_help, (ClickHandler) (new ClickHandler() {
             @Override
             public void onClick(View it) {
                     Activity activity = ViewBillingButtons.this.getActivity();
@@ -230,7 +228,7 @@ public final class ViewBillingButtons extends ViewBase {
 
             }
         }));
-        this.getUI().setOnClick(IdRes.button_email_developers, (ClickHandler) (new ClickHandler() {
+        this.getUI().setOnClick(R.id.button_email_developers, (ClickHandler) (new ClickHandler() {
             @Override
             public void onClick(View it) {
                 Ejecutable target = ViewBillingButtons.this.getEjecutable();
@@ -239,7 +237,7 @@ public final class ViewBillingButtons extends ViewBase {
                 target.sendEmail(section, null, null, context);
             }
         }));
-        this.getUI().setOnClick(IdRes.button_privacy_and_licenses, (ClickHandler) (new ClickHandler() {
+        this.getUI().setOnClick(R.id.button_privacy_and_licenses, (ClickHandler) (new ClickHandler() {
             @Override
             public void onClick(View it) {
                     Activity activity = ViewBillingButtons.this.getActivity();
@@ -249,7 +247,7 @@ public final class ViewBillingButtons extends ViewBase {
 
             }
         }));
-        this.getUI().setOnClick(IdRes.button_contributors, (ClickHandler) (new ClickHandler() {
+        this.getUI().setOnClick(R.id.button_contributors, (ClickHandler) (new ClickHandler() {
             @Override
             public void onClick(View it) {
                 ActivityContributors.Companion launcher = ActivityContributors.companion;
@@ -259,22 +257,22 @@ public final class ViewBillingButtons extends ViewBase {
         }));
         ThemeMode theme = ThemeMode.Companion.getCurrent();
         // El modo automatico solo esta disponible a partir de Android 10 (API 29).
-        this.getUI().setEnabled(IdRes.rauto, Build.VERSION.SDK_INT >= 29);
+        this.getUI().setEnabled(R.id.rauto, Build.VERSION.SDK_INT >= 29);
         // The radios are set before the group listener is attached below. Restoring the current
         // theme therefore neither re-applies it nor refreshes the activity.
-        this.getUI().setChecked(IdRes.rauto, theme == ThemeMode.AUTO);
-        this.getUI().setChecked(IdRes.rclaro, theme == ThemeMode.CLARO);
-        this.getUI().setChecked(IdRes.roscuro, theme == ThemeMode.OSCURO);
-        this.getUI().setOnCheckedChange(IdRes.grupo, checkedId -> onThemeSelected(this, checkedId));
+        this.getUI().setChecked(R.id.rauto, theme == ThemeMode.AUTO);
+        this.getUI().setChecked(R.id.rclaro, theme == ThemeMode.CLARO);
+        this.getUI().setChecked(R.id.roscuro, theme == ThemeMode.OSCURO);
+        this.getUI().setOnCheckedChange(R.id.grupo, checkedId -> onThemeSelected(this, checkedId));
         // The initial state comes from Settings, and each change is written back through
         // onVibrationChanged.
-        this.getUI().setupSwitch(IdRes.vibrar_pulsar, IdRes.vibracion_haptica, Settings.Companion.getInstance().isVibrateOnTap(), ViewBillingButtons::onVibrationChanged);
+        this.getUI().setupSwitch(R.id.vibrar_pulsar, R.id.vibracion_haptica, Settings.Companion.getInstance().isVibrateOnTap(), ViewBillingButtons::onVibrationChanged);
         // With an empty share link the share button stays hidden.
         if (ejecutable.getShareLink().length() == 0) {
-            this.getUI().hide(IdRes.button_share_app);
+            this.getUI().hide(R.id.button_share_app);
         } else {
-            this.getUI().show(IdRes.button_share_app);
-            this.getUI().setOnClick(IdRes.button_share_app, (ClickHandler) (new ClickHandler() {
+            this.getUI().show(R.id.button_share_app);
+            this.getUI().setOnClick(R.id.button_share_app, (ClickHandler) (new ClickHandler() {
                 @Override
                 public void onClick(View it) {
                     // The share is logged and counted before the intent is built, so it is counted
@@ -284,7 +282,7 @@ public final class ViewBillingButtons extends ViewBase {
 
                     try {
                         Context context = ViewBillingButtons.this.getContext();
-                        String str = context.getResources().getString(StringRes.app_basic_try_this_app3);
+                        String str = context.getResources().getString(R.string.app_basic_try_this_app3);
                         // Replaces the placeholder RenlaRel with the app name, then appends a space
                         // and the link. For example, "Try RenlaRel" with app name "Notes" and link L
                         // gives "Try Notes L".
@@ -292,7 +290,7 @@ public final class ViewBillingButtons extends ViewBase {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
                         intent.putExtra("android.intent.extra.TEXT", str);
-                        Intent chooser = Intent.createChooser(intent, context.getResources().getString(StringRes.app_basic_share_with));
+                        Intent chooser = Intent.createChooser(intent, context.getResources().getString(R.string.app_basic_share_with));
                         Utils.startActivity(chooser, context);
                     } catch (Throwable ignored) {
                     }

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.view.base;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -7,8 +8,6 @@ import java.util.Locale;
 
 import unnamed.ClickHandler;
 import unnamed.Ejecutable;
-import unnamed.IdRes;
-import unnamed.LayoutRes;
 import unnamed.Services;
 import unnamed.SocialLinks;
 import unnamed.Validator;
@@ -23,17 +22,17 @@ public final class ViewDeveloperSocial extends ViewBase {
     public static final int DEFAULT_PADDING3 = ViewBase.DEFAULT_PADDING;
 
     public ViewDeveloperSocial(Context context) {
-        super(LayoutRes.app_basic_view_developer_socials3, context);
+        super(R.layout.app_basic_view_developer_socials3, context);
         this.setupLinks();
     }
 
     public ViewDeveloperSocial(Context context, AttributeSet attrs) {
-        super(LayoutRes.app_basic_view_developer_socials3, context, attrs);
+        super(R.layout.app_basic_view_developer_socials3, context, attrs);
         this.setupLinks();
     }
 
     public ViewDeveloperSocial(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(LayoutRes.app_basic_view_developer_socials3, context, attrs, defStyleAttr);
+        super(R.layout.app_basic_view_developer_socials3, context, attrs, defStyleAttr);
         this.setupLinks();
     }
 
@@ -43,41 +42,41 @@ public final class ViewDeveloperSocial extends ViewBase {
         // Each link button is shown and wired only when Validator accepts its link; otherwise it
         // is hidden. The listener keeps the same links object.
         if (Validator.isValid(links.getLinkedin())) {
-            getUI().show(IdRes.button_linkedin);
-            getUI().setOnClick(IdRes.button_linkedin, (ClickHandler) (new LinkedInClickListener(links, this)));
+            getUI().show(R.id.button_linkedin);
+            getUI().setOnClick(R.id.button_linkedin, (ClickHandler) (new LinkedInClickListener(links, this)));
         } else {
-            getUI().hide(IdRes.button_linkedin);
+            getUI().hide(R.id.button_linkedin);
         }
 
         if (Validator.isValid(links.getInstagram())) {
-            getUI().show(IdRes.button_instagram);
-            getUI().setOnClick(IdRes.button_instagram, (ClickHandler) (new InstagramClickListener(links, this)));
+            getUI().show(R.id.button_instagram);
+            getUI().setOnClick(R.id.button_instagram, (ClickHandler) (new InstagramClickListener(links, this)));
         } else {
-            getUI().hide(IdRes.button_instagram);
+            getUI().hide(R.id.button_instagram);
         }
 
         if (Validator.isValid(links.getGooglePlay())) {
-            getUI().show(IdRes.button_googleplay);
-            getUI().setOnClick(IdRes.button_googleplay, (ClickHandler) (new GooglePlayClickListener(links, this)));
+            getUI().show(R.id.button_googleplay);
+            getUI().setOnClick(R.id.button_googleplay, (ClickHandler) (new GooglePlayClickListener(links, this)));
         } else {
-            getUI().hide(IdRes.button_googleplay);
+            getUI().hide(R.id.button_googleplay);
         }
 
         if (Validator.isValid(links.getFacebook())) {
-            getUI().show(IdRes.button_facebook);
-            getUI().setOnClick(IdRes.button_facebook, (ClickHandler) (new FacebookClickListener(links, this)));
+            getUI().show(R.id.button_facebook);
+            getUI().setOnClick(R.id.button_facebook, (ClickHandler) (new FacebookClickListener(links, this)));
         } else {
-            getUI().hide(IdRes.button_facebook);
+            getUI().hide(R.id.button_facebook);
         }
 
         // The email button is always wired, with no validity check.
-        getUI().setOnClick(IdRes.button_email, (ClickHandler) (new EmailClickListener(ejecutable, this)));
+        getUI().setOnClick(R.id.button_email, (ClickHandler) (new EmailClickListener(ejecutable, this)));
         UiHelper ui = getUI();
         Locale locale = Locale.getDefault();
         // Upper-cased with the default locale. For example, build number 42 gives the text "APP:
         // V19.42".
         String version = "v19".toUpperCase(locale);
-        ui.setText(IdRes.basic_text_version, "APP: " + version + "." + getServerEjecutable().getBuildNumber());
-        getUI().setText(IdRes.basic_text_developer, "© " + links.getDeveloperName());
+        ui.setText(R.id.basic_text_version, "APP: " + version + "." + getServerEjecutable().getBuildNumber());
+        getUI().setText(R.id.basic_text_developer, "© " + links.getDeveloperName());
     }
 }

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.view.chart;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -10,8 +11,6 @@ import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.StyleableIds;
 
 /**
  * Draws one rounded bar per entry of bars, scaled so the largest value fills the bar area, with
@@ -91,10 +90,10 @@ public final class BarsChartView extends View {
         // stay.
         if (attrs != null && context != null) {
             try (
-                    TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.BarChartView)) {
-                barColor = ta.getColor(StyleableIds.BarChartView_barColor, Color.BLUE);
-                textColor = ta.getColor(StyleableIds.BarChartView_textColor, Color.BLACK);
-                cornerRadius = ta.getDimension(StyleableIds.BarChartView_barCornerRadius, 40f);
+                    TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BarChartView)) {
+                barColor = ta.getColor(R.styleable.BarChartView_barColor, Color.BLUE);
+                textColor = ta.getColor(R.styleable.BarChartView_textColor, Color.BLACK);
+                cornerRadius = ta.getDimension(R.styleable.BarChartView_barCornerRadius, 40f);
             } catch (Throwable ignored) {
                 // Si los atributos no se pueden leer se mantienen los valores actuales
             }

@@ -1,12 +1,11 @@
 package es.torrivex.sdk.ui.view.loading;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
 import es.torrivex.sdk.ui.view.base.ViewBase;
-
-import unnamed.LayoutIds;
 
 /**
  * A loading overlay that becomes visible as soon as it is constructed and swallows taps.
@@ -17,17 +16,17 @@ public final class LoadingView extends ViewBase {
     public long displayDurationMillis = 1500L;
 
     public LoadingView(Context context) {
-        super(LayoutIds.app_basic_view_loading, context);
+        super(R.layout.app_basic_view_loading, context);
         this.initLoading();
     }
 
     public LoadingView(Context context, AttributeSet attrs) {
-        super(LayoutIds.app_basic_view_loading, context, attrs);
+        super(R.layout.app_basic_view_loading, context, attrs);
         this.initLoading();
     }
 
     public LoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(LayoutIds.app_basic_view_loading, context, attrs, defStyleAttr);
+        super(R.layout.app_basic_view_loading, context, attrs, defStyleAttr);
         this.initLoading();
     }
 

@@ -1,9 +1,8 @@
 package es.torrivex.sdk.ui.view.loading;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.util.AttributeSet;
-
-import unnamed.LayoutIds;
 
 /**
  * Only picks the inflated layout. Starts hidden with the inherited debouncer and is toggled
@@ -12,15 +11,15 @@ import unnamed.LayoutIds;
 public final class SwipeRefreshLayoutLoader extends ViewDebouncedLoad {
 
     public SwipeRefreshLayoutLoader(Context context) {
-        super(LayoutIds.app_basic_view_swipe_refresh_layout_loader, context);
+        super(R.layout.app_basic_view_swipe_refresh_layout_loader, context);
     }
 
     public SwipeRefreshLayoutLoader(Context context, AttributeSet attrs) {
-        super(LayoutIds.app_basic_view_swipe_refresh_layout_loader, context, attrs);
+        super(R.layout.app_basic_view_swipe_refresh_layout_loader, context, attrs);
     }
 
     public SwipeRefreshLayoutLoader(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(LayoutIds.app_basic_view_swipe_refresh_layout_loader, context, attrs, defStyleAttr);
+        super(R.layout.app_basic_view_swipe_refresh_layout_loader, context, attrs, defStyleAttr);
     }
 
 }

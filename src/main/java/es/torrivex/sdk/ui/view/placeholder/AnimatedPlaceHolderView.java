@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.view.placeholder;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -16,8 +17,6 @@ import unnamed.ColorInterpolator;
 import unnamed.Iterables;
 import unnamed.Lists;
 import unnamed.Logger;
-import unnamed.StyleableIds;
-
 /**
  * A shimmer placeholder whose background cycles through diagonal gradients built from three key
  * colors.
@@ -61,10 +60,10 @@ public final class AnimatedPlaceHolderView extends FrameLayout {
         try {
             if (attrs != null) {
                 try (
-                        TypedArray attributes = this.getContext().obtainStyledAttributes(attrs, StyleableIds.AnimatedPlaceHolderView)) {
-                    this.startColor = attributes.getColor(StyleableIds.AnimatedPlaceHolderView_color1, this.startColor);
-                    this.middleColor = attributes.getColor(StyleableIds.AnimatedPlaceHolderView_color2, this.middleColor);
-                    this.endColor = attributes.getColor(StyleableIds.AnimatedPlaceHolderView_color3, this.endColor);
+                        TypedArray attributes = this.getContext().obtainStyledAttributes(attrs, R.styleable.AnimatedPlaceHolderView)) {
+                    this.startColor = attributes.getColor(R.styleable.AnimatedPlaceHolderView_color1, this.startColor);
+                    this.middleColor = attributes.getColor(R.styleable.AnimatedPlaceHolderView_color2, this.middleColor);
+                    this.endColor = attributes.getColor(R.styleable.AnimatedPlaceHolderView_color3, this.endColor);
                 }
             }
 

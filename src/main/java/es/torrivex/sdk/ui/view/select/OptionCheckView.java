@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.view.select;
 
+import color.dev.com.tangerine.R;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -20,10 +21,6 @@ import es.torrivex.sdk.ui.view.base.ViewBase;
 import unnamed.ActivityUtils;
 import unnamed.CloseableUtils;
 import unnamed.DisplayUtils;
-import unnamed.Layouts;
-import unnamed.Styleables;
-import unnamed.ViewIds;
-
 /**
  * Option card that, when checked, insets its inner card with margins and fades in a check mark. A
  * tap only checks it and never unchecks it.
@@ -149,7 +146,7 @@ public final class OptionCheckView extends ViewBase {
         // This must be set before animateCardLayout, which reads it to choose the check mark's
         // target alpha.
         this.checked = z;
-        View view = (RelativeLayout) findViewById(ViewIds.compound_check_view_tarjeta);
+        View view = (RelativeLayout) findViewById(R.id.compound_check_view_tarjeta);
         DisplayUtils displayUtils = DisplayUtils.INSTANCE;
         Context context = getContext();
         context.getClass();
@@ -160,10 +157,10 @@ public final class OptionCheckView extends ViewBase {
         context2.getClass();
         int a2 = displayUtils.dpToPx(context2, 10.0f);
         view.setBackgroundColor(z ? this.colorSelectedBackground : this.colorUnselectedBackground);
-        ((ImageView) findViewById(ViewIds.compound_check_view_imageview)).setColorFilter(z ? this.colorSelectedIcon : this.colorUnselectedIcon);
-        ((TextView) findViewById(ViewIds.compound_check_view_title)).setTextColor(z ? this.colorSelectedText : this.colorUnselectedText);
-        ((TextView) findViewById(ViewIds.compound_check_view_subtitle)).setTextColor(z ? this.colorSelectedText : this.colorUnselectedText);
-        View cardView = (MaterialCardView) findViewById(ViewIds.compound_check_view_materialcard);
+        ((ImageView) findViewById(R.id.compound_check_view_imageview)).setColorFilter(z ? this.colorSelectedIcon : this.colorUnselectedIcon);
+        ((TextView) findViewById(R.id.compound_check_view_title)).setTextColor(z ? this.colorSelectedText : this.colorUnselectedText);
+        ((TextView) findViewById(R.id.compound_check_view_subtitle)).setTextColor(z ? this.colorSelectedText : this.colorUnselectedText);
+        View cardView = (MaterialCardView) findViewById(R.id.compound_check_view_materialcard);
         if (z) {
             cardView.getClass();
             // Checked target margins are left 68dp and top, right and bottom 10dp.
@@ -198,7 +195,7 @@ public final class OptionCheckView extends ViewBase {
         int i2 = margins[1];
         int i3 = margins[2];
         int i4 = margins[3];
-        ImageView imageView = (ImageView) findViewById(ViewIds.compound_check_view_check);
+        ImageView imageView = (ImageView) findViewById(R.id.compound_check_view_check);
         float alpha = imageView.getAlpha();
         float f = this.checked ? 1.0f : 0.0f;
         ViewGroup.LayoutParams layoutParams = cardView.getLayoutParams();
@@ -254,33 +251,33 @@ public final class OptionCheckView extends ViewBase {
         if (attributeSet != null && context != null) {
             // Any failure while reading the styled attributes is ignored
             try {
-                AutoCloseable obtainStyledAttributes = (AutoCloseable) context.obtainStyledAttributes(attributeSet, Styleables.OptionCheckView);
+                AutoCloseable obtainStyledAttributes = (AutoCloseable) context.obtainStyledAttributes(attributeSet, R.styleable.OptionCheckView);
                 try {
                     TypedArray typedArray = (TypedArray) obtainStyledAttributes;
                     // As ARGB colour ints, -1 is opaque white and -16777216 is opaque black.
-                    this.colorUnselectedBackground = typedArray.getColor(Styleables.OptionCheckView_colorUnselectedContentBackground, -1);
-                    this.colorUnselectedIcon = typedArray.getColor(Styleables.OptionCheckView_colorUnselectedContentIcon, -16777216);
-                    this.colorUnselectedText = typedArray.getColor(Styleables.OptionCheckView_colorUnselectedContentText, -16777216);
-                    this.colorSelectedBackground = typedArray.getColor(Styleables.OptionCheckView_colorSelectedContentBackground, -1);
-                    this.colorSelectedIcon = typedArray.getColor(Styleables.OptionCheckView_colorSelectedContentIcon, -16777216);
-                    this.colorSelectedText = typedArray.getColor(Styleables.OptionCheckView_colorSelectedContentText, -16777216);
-                    View viewById = findViewById(ViewIds.compound_check_view_externalcard);
+                    this.colorUnselectedBackground = typedArray.getColor(R.styleable.OptionCheckView_colorUnselectedContentBackground, -1);
+                    this.colorUnselectedIcon = typedArray.getColor(R.styleable.OptionCheckView_colorUnselectedContentIcon, -16777216);
+                    this.colorUnselectedText = typedArray.getColor(R.styleable.OptionCheckView_colorUnselectedContentText, -16777216);
+                    this.colorSelectedBackground = typedArray.getColor(R.styleable.OptionCheckView_colorSelectedContentBackground, -1);
+                    this.colorSelectedIcon = typedArray.getColor(R.styleable.OptionCheckView_colorSelectedContentIcon, -16777216);
+                    this.colorSelectedText = typedArray.getColor(R.styleable.OptionCheckView_colorSelectedContentText, -16777216);
+                    View viewById = findViewById(R.id.compound_check_view_externalcard);
                     viewById.getClass();
-                    ((RelativeLayout) viewById).setBackgroundColor(typedArray.getColor(Styleables.OptionCheckView_colorSelectBackground, -16777216));
-                    View viewById2 = findViewById(ViewIds.compound_check_view_check);
+                    ((RelativeLayout) viewById).setBackgroundColor(typedArray.getColor(R.styleable.OptionCheckView_colorSelectBackground, -16777216));
+                    View viewById2 = findViewById(R.id.compound_check_view_check);
                     viewById2.getClass();
-                    ((ImageView) viewById2).setColorFilter(typedArray.getColor(Styleables.OptionCheckView_colorOnSelectBackground, -1));
-                    View viewById3 = findViewById(ViewIds.compound_check_view_imageview);
+                    ((ImageView) viewById2).setColorFilter(typedArray.getColor(R.styleable.OptionCheckView_colorOnSelectBackground, -1));
+                    View viewById3 = findViewById(R.id.compound_check_view_imageview);
                     viewById3.getClass();
                     ImageView imageView = (ImageView) viewById3;
-                    imageView.setImageDrawable(typedArray.getDrawable(Styleables.OptionCheckView_icono));
-                    View viewById4 = findViewById(ViewIds.compound_check_view_title);
+                    imageView.setImageDrawable(typedArray.getDrawable(R.styleable.OptionCheckView_icono));
+                    View viewById4 = findViewById(R.id.compound_check_view_title);
                     viewById4.getClass();
-                    ((TextView) viewById4).setText(typedArray.getString(Styleables.OptionCheckView_titulo));
-                    View viewById5 = findViewById(ViewIds.compound_check_view_subtitle);
+                    ((TextView) viewById4).setText(typedArray.getString(R.styleable.OptionCheckView_titulo));
+                    View viewById5 = findViewById(R.id.compound_check_view_subtitle);
                     viewById5.getClass();
-                    ((TextView) viewById5).setText(typedArray.getString(Styleables.OptionCheckView_subtitulo));
-                    this.checked = typedArray.getBoolean(Styleables.OptionCheckView_checked, false);
+                    ((TextView) viewById5).setText(typedArray.getString(R.styleable.OptionCheckView_subtitulo));
+                    this.checked = typedArray.getBoolean(R.styleable.OptionCheckView_checked, false);
                 } catch (Throwable th4) {
                     CloseableUtils.closeFinally(obtainStyledAttributes, th4);
                     throw th4;
@@ -291,7 +288,7 @@ public final class OptionCheckView extends ViewBase {
         }
         // This runs even when reading fails, so the tap handler and the state below are still
         // applied.
-        View findViewById = findViewById(ViewIds.compound_check_view_tarjeta);
+        View findViewById = findViewById(R.id.compound_check_view_tarjeta);
         if (findViewById != null) {
             findViewById.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -314,19 +311,19 @@ public final class OptionCheckView extends ViewBase {
     public OptionCheckView(Context context, AttributeSet attributeSet, int i) {
         // readAttributes looks up this layout's child views, so they must be findable once super
         // returns.
-        super(Layouts.compound_check_view, context, attributeSet, i);
+        super(R.layout.compound_check_view, context, attributeSet, i);
         context.getClass();
         readAttributes(context, attributeSet);
     }
 
     public OptionCheckView(Context context) {
-        super(Layouts.compound_check_view, context);
+        super(R.layout.compound_check_view, context);
         context.getClass();
         readAttributes(context, null);
     }
 
     public OptionCheckView(Context context, AttributeSet attributeSet) {
-        super(Layouts.compound_check_view, context, attributeSet);
+        super(R.layout.compound_check_view, context, attributeSet);
         context.getClass();
         readAttributes(context, attributeSet);
     }

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.monetization.ads.sdk.banner;
 
+import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -8,8 +9,6 @@ import android.widget.FrameLayout;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.BannerHolder;
-import unnamed.LayoutIds;
-
 /**
  * A FrameLayout container that holds banner ad views.
  */
@@ -63,6 +62,6 @@ public final class BannerContainerView extends FrameLayout {
      */
     protected final void inflateLayout() {
         final LayoutInflater inflater = LayoutInflater.from(getContext());
-        inflater.inflate(LayoutIds.app_view_banner_holder, this);
+        inflater.inflate(R.layout.app_view_banner_holder, this);
     }
 }
