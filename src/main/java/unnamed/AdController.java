@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.View;
 
@@ -36,7 +37,7 @@ public final class AdController extends BaseMonetization {
 
     public AdController(final MonetizationManager monetizationUI) {
         super(monetizationUI);
-        Preconditions3.checkNotNullParameter(monetizationUI, "monetizationUI");
+        Intrinsics.checkNotNullParameter(monetizationUI, "monetizationUI");
         // Reuses analytics stored under the default key when present; otherwise starts with a new
         // instance.
         final AdAnalytics model = monetizationUI.getLogger().get(PreferenceKeys.companion.getDefaultKey(), AdAnalytics.class);
@@ -49,7 +50,7 @@ public final class AdController extends BaseMonetization {
     
     public final AdSession getLoadedAd() {
         final AdSession session = this.getAdsProvider().getSession();
-        Preconditions3.checkNotNull(session);
+        Intrinsics.checkNotNull(session);
         return session;
     }
 
@@ -74,7 +75,7 @@ public final class AdController extends BaseMonetization {
     }
 
     public final boolean canShowFormat(final AdFormat adFormat) {
-        Preconditions3.checkNotNullParameter(adFormat, "format");
+        Intrinsics.checkNotNullParameter(adFormat, "format");
         final int mode = this.getStateChecker().getMode();
         switch (adFormat) {
             case INTERSTITIAL:
@@ -101,10 +102,10 @@ public final class AdController extends BaseMonetization {
      * Returns true only when the callback ran. Errors are logged, not thrown.
      */
     public final synchronized boolean dismiss(final AdFormat adFormat) {
-        Preconditions3.checkNotNullParameter(adFormat, "format");
+        Intrinsics.checkNotNullParameter(adFormat, "format");
         try {
             if (adView != null) {
-                Preconditions3.checkNotNull(adView);
+                Intrinsics.checkNotNull(adView);
                 adView.setVisibility(View.GONE);
                 adView = null;
             }
@@ -116,7 +117,7 @@ public final class AdController extends BaseMonetization {
             // again.
             if (this.dismissListener != null && readyFlag.getAndSet(false)) {
                 MonetizationManager.Callback dismissCallback = dismissListener;
-                Preconditions3.checkNotNull(dismissCallback);
+                Intrinsics.checkNotNull(dismissCallback);
                 dismissCallback.onDone();
                 dismissListener = null;
                 return true;
@@ -128,7 +129,7 @@ public final class AdController extends BaseMonetization {
     }
 
     public final synchronized void markReady(AdFormat fmt) {
-        Preconditions3.checkNotNullParameter(fmt, "format");
+        Intrinsics.checkNotNullParameter(fmt, "format");
         readyFlag.set(true);
     }
 
@@ -159,7 +160,7 @@ public final class AdController extends BaseMonetization {
         if (b) {
             try {
                 final AdSession loadedAd = getAdsProvider().getSession();
-                Preconditions3.checkNotNull(loadedAd);
+                Intrinsics.checkNotNull(loadedAd);
                 if (loadedAd.isEnabled()) {
                     ActivityRestarter.execute(new Runnable() {
                         public final void run() {
@@ -187,9 +188,9 @@ public final class AdController extends BaseMonetization {
  * onDone runs when nothing is shown or on error. For a shown ad it runs later through dismiss().
  */
 public final void show(final AdFormat adFormat, final Integer mode, final View adView, final Activity activity, final MonetizationManager.Callback onDone) {
-    Preconditions3.checkNotNullParameter(adFormat, "format");
-    Preconditions3.checkNotNullParameter(activity, "activity");
-    Preconditions3.checkNotNullParameter(onDone, "listenerEventos");
+    Intrinsics.checkNotNullParameter(adFormat, "format");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(onDone, "listenerEventos");
     getStateChecker().setMode(mode);
     // This path returns without calling onDone.
     if (loading.get()) {
@@ -198,7 +199,7 @@ public final void show(final AdFormat adFormat, final Integer mode, final View a
     }
     if (isShowing()) {
         AdSession session = getAdsProvider().getSession();
-        Preconditions3.checkNotNull(session);
+        Intrinsics.checkNotNull(session);
         if (session.isEnabled() && getScreenController().tryLaunchScreen(activity)) {
             return;
         }
@@ -219,7 +220,7 @@ public final void show(final AdFormat adFormat, final Integer mode, final View a
         dismissListener = onDone;
         this.adView = adView;
         if (adView != null) {
-            Preconditions3.checkNotNull(adView);
+            Intrinsics.checkNotNull(adView);
             adView.setVisibility(View.VISIBLE);
         }
         boolean isEnabled = canShowFormat(adFormat);

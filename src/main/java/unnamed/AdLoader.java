@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import es.torrivex.sdk.activity.ActivityUtils;
@@ -14,8 +15,8 @@ public abstract class AdLoader {
     private final AdProvider provider;
 
     public AdLoader(AdsConfig code, AdProvider myProvider) {
-        Preconditions3.checkNotNull(code, "code");
-        Preconditions3.checkNotNull(myProvider, "myProvider");
+        Intrinsics.checkNotNull(code, "code");
+        Intrinsics.checkNotNull(myProvider, "myProvider");
         this.adConfig = code;
         this.provider = myProvider;
         // When the task runs, it repeats the tryLoadAd gate, so state changes after scheduling
@@ -108,7 +109,7 @@ public abstract class AdLoader {
     protected abstract void cleanUp();
 
     protected final void onLoadError(AdErrorCode errorCode) {
-        Preconditions3.checkNotNull(errorCode, "errorCode");
+        Intrinsics.checkNotNull(errorCode, "errorCode");
         logEvent(getLogTag() + " > Error loading > " + getName() + " > " );
         // The retry delay depends on the error code. scheduleLoad still repeats the gate before
         // anything is queued.
@@ -208,7 +209,7 @@ public abstract class AdLoader {
      * throws. A non-null result carries getTimeout().
      */
     public final ShowResult show(Activity activity) {
-        Preconditions3.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(activity, "activity");
         if (this.isEnabled() && ActivityUtils.Companion.isActivityAlive(activity)) {
             try {
                 this.logEvent(this.getLogTag() + " > Mostrando > " + this.getName() + " > " + this.adConfig.getLabel());

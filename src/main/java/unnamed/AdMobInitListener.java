@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -14,7 +15,7 @@ public final class AdMobInitListener implements OnInitializationCompleteListener
     public void onInitializationComplete(InitializationStatus initializationStatus) {
         // The status is only null-checked. Loading is reported complete whatever the status
         // contains.
-        Preconditions3.checkNotNullParameter(initializationStatus, "initializationStatus");
+        Intrinsics.checkNotNullParameter(initializationStatus, "initializationStatus");
         // Exceptions from the completion step are logged, not thrown back into the Mobile Ads
         // callback.
         try {

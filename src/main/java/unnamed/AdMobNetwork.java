@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 
@@ -12,8 +13,8 @@ public final class AdMobNetwork extends AdProvider {
 
     public AdMobNetwork(AdsConstants adsConstants, AdsSdk adsSdk) {
         super(adsConstants, adsSdk);
-        Preconditions3.checkNotNullParameter(adsConstants, "adsConstants");
-        Preconditions3.checkNotNullParameter(adsSdk, "sdk");
+        Intrinsics.checkNotNullParameter(adsConstants, "adsConstants");
+        Intrinsics.checkNotNullParameter(adsSdk, "sdk");
         // Initialization runs on the SDK executor, not on the thread that constructs the network.
         getAdsSdk().executor.execute(new Runnable() {
             @Override
@@ -60,7 +61,7 @@ public final class AdMobNetwork extends AdProvider {
 
     @Override
     public AdFormatHandler createInterstitial(AdsConfig adsConfig) {
-        Preconditions3.checkNotNullParameter(adsConfig, "adsConstants");
+        Intrinsics.checkNotNullParameter(adsConfig, "adsConstants");
         return new InterstitialAdHandler(adsConfig, this);
     }
 
@@ -71,13 +72,13 @@ public final class AdMobNetwork extends AdProvider {
 
     @Override
     public RewardedFormatHandler createRewarded(AdsConfig adsConfig) {
-        Preconditions3.checkNotNullParameter(adsConfig, "adsConstants");
+        Intrinsics.checkNotNullParameter(adsConfig, "adsConstants");
         return new RewardedAdHandler(adsConfig, this);
     }
 
     @Override
     public AppOpenFormatHandler createSplash(AdsConfig adsConfig) {
-        Preconditions3.checkNotNullParameter(adsConfig, "adsConstants");
+        Intrinsics.checkNotNullParameter(adsConfig, "adsConstants");
         return new AppOpenAdHandler(adsConfig, this);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -28,8 +29,8 @@ public abstract class AdProvider {
      * @param sdk The manager of this provider and its associated settings and logging.
      */
     public AdProvider(final AdsConstants provider, final AdLoaderManager sdk) {
-        Preconditions3.checkNotNull(provider, "adsConstants");
-        Preconditions3.checkNotNull(sdk, "adsSDK");
+        Intrinsics.checkNotNull(provider, "adsConstants");
+        Intrinsics.checkNotNull(sdk, "adsSDK");
         this.active.set(true);
         this.loadingComplete.set(false);
         this.adsSdk = sdk;
@@ -61,7 +62,7 @@ public abstract class AdProvider {
 
     @SuppressWarnings("WeakerAccess")
     public final AdLoader getAd(final AdFormat adFormat) {
-        Preconditions3.checkNotNull(adFormat, "format");
+        Intrinsics.checkNotNull(adFormat, "format");
         switch (adFormat) {
             case INTERSTITIAL:
                 return this.interstitialAd;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -21,11 +22,11 @@ public final class AmigoRomDetector extends AutostartProvider {
      */
     @Override
     public boolean isOemDetected(final ArrayList<String> properties) {
-        Preconditions3.checkNotNullParameter(properties, "properties");
+        Intrinsics.checkNotNullParameter(properties, "properties");
 
         return (!TextUtils.isEmpty(readProperty(properties, "ro.gn.gnromvernumber"))
                 || !TextUtils.isEmpty(readProperty(properties, "ro.gn.amigo.systemui.support"))
-                || Preconditions3.areEqual("android-gionee", readProperty(properties, getClientIdBaseProperty())));
+                || Intrinsics.areEqual("android-gionee", readProperty(properties, getClientIdBaseProperty())));
     }
 
     @Override

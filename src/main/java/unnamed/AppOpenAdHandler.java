@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import com.google.android.gms.ads.AdError;
@@ -18,7 +19,7 @@ public final class AppOpenAdHandler extends AppOpenFormatHandler {
     private final AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
         @Override
         public void onAdLoaded(AppOpenAd appOpenAd) {
-            Preconditions3.checkNotNullParameter(appOpenAd, "appOpenAd");
+            Intrinsics.checkNotNullParameter(appOpenAd, "appOpenAd");
             super.onAdLoaded(appOpenAd);
             try {
                 AppOpenAdHandler.this.appOpenAd = appOpenAd;
@@ -33,7 +34,7 @@ public final class AppOpenAdHandler extends AppOpenFormatHandler {
 
         @Override
         public void onAdFailedToLoad(LoadAdError loadAdError) {
-            Preconditions3.checkNotNullParameter(loadAdError, "loadAdError");
+            Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
             super.onAdFailedToLoad(loadAdError);
             try {
                 AppOpenAdHandler.this.onLoadError(AdMobNetwork.errorMapper.toErrorCode(loadAdError.getCode()));
@@ -58,7 +59,7 @@ public final class AppOpenAdHandler extends AppOpenFormatHandler {
 
         @Override
         public void onAdFailedToShowFullScreenContent(AdError adError) {
-            Preconditions3.checkNotNullParameter(adError, "adError");
+            Intrinsics.checkNotNullParameter(adError, "adError");
             super.onAdFailedToShowFullScreenContent(adError);
             try {
                 AppOpenAdHandler.this.destroyAd();
@@ -106,7 +107,7 @@ public final class AppOpenAdHandler extends AppOpenFormatHandler {
 
     @Override
     protected void loadAd(String code) {
-        Preconditions3.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         // A fresh AdRequest is built for every load. The result arrives in loadCallback.
         AppOpenAd.load(network.getAdsSdk().getContext(), code, new AdRequest.Builder().build(), this.loadCallback);
     }
@@ -116,7 +117,7 @@ public final class AppOpenAdHandler extends AppOpenFormatHandler {
         try {
             AppOpenAd appOpenAd = this.appOpenAd;
             if (appOpenAd != null) {
-                Preconditions3.checkNotNull(appOpenAd);
+                Intrinsics.checkNotNull(appOpenAd);
                 appOpenAd.setFullScreenContentCallback(null);
                 this.appOpenAd = null;
             }
@@ -135,12 +136,12 @@ public final class AppOpenAdHandler extends AppOpenFormatHandler {
      */
     @Override
     protected boolean showAd(Activity activity) {
-        Preconditions3.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         AppOpenAd appOpenAd = this.appOpenAd;
-        Preconditions3.checkNotNull(appOpenAd);
+        Intrinsics.checkNotNull(appOpenAd);
         appOpenAd.setFullScreenContentCallback(this.contentCallback);
         AppOpenAd appOpenAd2 = this.appOpenAd;
-        Preconditions3.checkNotNull(appOpenAd2);
+        Intrinsics.checkNotNull(appOpenAd2);
         appOpenAd2.show(activity);
         return true;
     }

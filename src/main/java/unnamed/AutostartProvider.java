@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -40,10 +42,10 @@ public abstract class AutostartProvider {
         protected final String findProperty(ArrayList<String> properties, String key) {
             // A line matches when contains finds the key anywhere in it, so a longer key that
             // includes this one can match first. The whole line is returned, not just the value.
-            Preconditions2.checkNotNullParameter(properties, "properties");
-            Preconditions2.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(properties, "properties");
+            Intrinsics.checkNotNullParameter(key, "key");
             Iterator it = properties.iterator();
-            Preconditions2.checkNotNullExpressionValue(it, "iterator(...)");
+            Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
             while (it.hasNext()) {
                 String line = (String) it.next();
                 if (StringUtils.contains(line, key, false, 2, (Object) null)) {
@@ -83,7 +85,7 @@ public abstract class AutostartProvider {
      * must handle null.
      */
     public final ComponentInfo resolveIntent(boolean isAutostart, Context context) {
-        Preconditions2.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ComponentInfo[] components = getAutostartComponents(context);
         if (components != null) {
             Iterator iterator = arrayIterators.iteratorOf(components);
@@ -104,7 +106,7 @@ public abstract class AutostartProvider {
      * Same search as resolveIntent, but over the fallback list.
      */
     public final ComponentInfo resolveFallbackIntent(boolean isAutostart, Context context) {
-        Preconditions2.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ComponentInfo[] components = getFallbackComponents(context);
         if (components != null) {
             Iterator iterator = arrayIterators.iteratorOf(components);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Provides BouncyCastle JSSE socket factory support.
  */
@@ -33,7 +34,7 @@ public final class BcJsseSupport implements TlsSocketAdapter {
     }
 
     public static final class Companion {
-        public Companion(final ConstructorMarker marker) {
+        public Companion(final DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.app.Activity;
 
 import es.torrivex.api.application.ApplicationBase;
@@ -27,7 +29,7 @@ abstract public class BillingActivityHelper {
 	public final BillingRepository getBillingClient() {
 		Monetization monetization = billingSDK;
 		// Throws once clear2 has nulled billingSDK. isPremium behaves the same way.
-		Preconditions3.checkNotNull(monetization);
+		Intrinsics.checkNotNull(monetization);
 		return monetization.getBillingRepository();
 	}
 
@@ -38,7 +40,7 @@ abstract public class BillingActivityHelper {
 
 	public final boolean isPremium() {
 		BaseMonetization monetization = billingSDK;
-		Preconditions3.checkNotNull(monetization);
+		Intrinsics.checkNotNull(monetization);
 		return monetization.getState().getPremiumStatus().isActive();
 	}
 
@@ -74,8 +76,8 @@ abstract public class BillingActivityHelper {
 	public BillingActivityHelper(Monetization billingSDK, Activity activity) {
 		super();
 		// Both arguments are null-checked before either field is assigned.
-		Preconditions3.checkNotNullParameter(billingSDK, "billingSDK");
-		Preconditions3.checkNotNullParameter(activity, "activity");
+		Intrinsics.checkNotNullParameter(billingSDK, "billingSDK");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 		this.activity = activity;
 		this.billingSDK = billingSDK;
 	}

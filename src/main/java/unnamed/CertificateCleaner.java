@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import javax.net.ssl.X509TrustManager;
 
 public abstract class CertificateCleaner
@@ -12,12 +14,12 @@ public abstract class CertificateCleaner
 		{
 			super();
 		}
-		public Companion(ConstructorMarker marker){
+		public Companion(DefaultConstructorMarker marker){
 			this();
 			}
 
 		public final CertificateCleaner createChainCleaner(X509TrustManager trustManager) {
-			Preconditions3.checkNotNullParameter(trustManager, "trustManager");
+			Intrinsics.checkNotNullParameter(trustManager, "trustManager");
 			// Delegates to OkHttp's current Platform, so the returned cleaner depends on the
 			// platform OkHttp detects at runtime.
 			return okhttp3.internal.platform.Platform.Companion.get().buildCertificateChainCleaner(trustManager);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 public class CharRange implements Iterable<Character> {
    public static final CharRange.Companion Companion = new CharRange.Companion(null);
    private final char endInclusive;
@@ -39,7 +40,7 @@ public class CharRange implements Iterable<Character> {
       /**
        * Takes only a marker and forwards to the private constructor.
        */
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.common.base.Preconditions;
 import com.google.common.primitives.UnsignedLongs;
 
@@ -37,9 +38,9 @@ final class CloudTracePropagator extends TraceHeaderFormat {
     public <C> void inject(TraceSpanContext spanContext, C carrier, TraceHeaderFormat.Writer<C> setter) {
         // All three arguments are required; a null throws NullPointerException naming the
         // argument.
-        Preconditions.checkNotNull(spanContext, "spanContext");
-        Preconditions.checkNotNull(setter, "setter");
-        Preconditions.checkNotNull(carrier, "carrier");
+        Intrinsics.checkNotNull(spanContext, "spanContext");
+        Intrinsics.checkNotNull(setter, "setter");
+        Intrinsics.checkNotNull(carrier, "carrier");
         // Header value: <trace id>/<unsigned span id>;o=<sampled flag>
         setter.put(carrier, "X-Cloud-Trace-Context", new StringBuilder().append(spanContext.getTraceId().toHexString()).append('/').append(UnsignedLongs.toString(spanIdToLong(spanContext.getSpanId()))).append(";o=").append(spanContext.getTraceOptions().isSampled() ? "1" : "0").toString());
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -9,8 +10,8 @@ class CollectionTransformsKt extends CollectionsBase {
      * Only wraps the sequence. transform is not applied here.
      */
     public static <T, R> LazySequence<R> map(LazySequence<? extends T> sequence, UnaryFunction<? super T, ? extends R> transform) {
-        Preconditions2.checkNotNullParameter(sequence, "<this>");
-        Preconditions2.checkNotNullParameter(transform, "transform");
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
+        Intrinsics.checkNotNullParameter(transform, "transform");
         return new MappingSequence<T, R>(sequence, transform);
     }
 
@@ -20,7 +21,7 @@ class CollectionTransformsKt extends CollectionsBase {
      */
     public static <T> List<T> toList(LazySequence<? extends T> sequence) {
         Iterator<? extends T> iterator;
-        Preconditions2.checkNotNullParameter(sequence, "<this>");
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
         iterator = sequence.iterator();
         if (iterator.hasNext() == false)
             return ListHelpers.emptyList();

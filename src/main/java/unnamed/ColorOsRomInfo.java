@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -25,7 +27,7 @@ public final class ColorOsRomInfo extends AutostartProvider {
 
     @Override
     public boolean isOemDetected(ArrayList<String> properties) {
-        Preconditions3.checkNotNullParameter(properties, "properties");
+        Intrinsics.checkNotNullParameter(properties, "properties");
         // Any non-empty value of this property is enough on its own to detect the OEM.
         if (!TextUtils.isEmpty(AutostartProvider.readProperty(properties, "ro.rom.different.version"))) {
             return true;
@@ -38,7 +40,7 @@ public final class ColorOsRomInfo extends AutostartProvider {
         // Only when both oppo version properties are empty does the client id property decide, and
         // it must equal android-oppo exactly.
         if (TextUtils.isEmpty(AutostartProvider.readProperty(properties, "ro.oppo.theme.version")) && TextUtils.isEmpty(AutostartProvider.readProperty(properties, "ro.oppo.version"))) {
-            return Preconditions3.areEqual("android-oppo", AutostartProvider.readProperty(properties, getClientIdBaseProperty()));
+            return Intrinsics.areEqual("android-oppo", AutostartProvider.readProperty(properties, getClientIdBaseProperty()));
         }
         return true;
     }

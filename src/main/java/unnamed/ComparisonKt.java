@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 class ComparisonKt {
     public static <T extends Comparable<?>> int compareNullable(T t, T t2) {
         // Identical references, including two nulls, are equal without calling compareTo.
@@ -29,7 +30,7 @@ class ComparisonKt {
     }
 
     public static <T> int compareBy(T t, T t2, Function1<? super T, ? extends Comparable<?>>... selectors) {
-        Preconditions3.checkNotNullParameter(selectors, "selectors");
+        Intrinsics.checkNotNullParameter(selectors, "selectors");
         // An empty selector array throws IllegalArgumentException.
         if (selectors.length > 0) {
             return compareBySelectors(t, t2, selectors);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.os.Bundle;
@@ -26,7 +28,7 @@ public final class ConfigAnalyticsTracker extends Analytics
 		/**
 		 * The marker is ignored; it only selects this public constructor.
 		 */
-		public Companion(ConstructorMarker marker)
+		public Companion(DefaultConstructorMarker marker)
 		{
 			this();
 		}
@@ -61,8 +63,8 @@ public final class ConfigAnalyticsTracker extends Analytics
 
 	public ConfigAnalyticsTracker(final ExecutableConfig ejecutable, final Context context) {
 		super(ejecutable);
-		Preconditions3.checkNotNullParameter(ejecutable, "ejecutable");
-		Preconditions3.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(ejecutable, "ejecutable");
+		Intrinsics.checkNotNullParameter(context, "context");
 		String packageName = context.getPackageName();
 		this.appPrefixName = new KeyPrefix(packageName);
 		// Unlike appPrefixName, this prefix takes no input from the context or the executable
@@ -90,17 +92,17 @@ public final class ConfigAnalyticsTracker extends Analytics
 			// getResourceId() is read a second time and null-checked, so these branches rely on it
 			// staying non-null between calls.
 			auxint = ejecutable.getResourceId();
-			Preconditions3.checkNotNull(auxint);
+			Intrinsics.checkNotNull(auxint);
 			this.primarySources = new NamedValueSource[]{manifestSource, remoteSource, new ResourceConfig(auxint, context)};
 		} else if (primaryBoolean != null && auxint != null) {
 			auxint = ejecutable.getResourceId();
-			Preconditions3.checkNotNull(auxint);
+			Intrinsics.checkNotNull(auxint);
 			this.primarySources = new NamedValueSource[]{primaryBoolean, new ResourceConfig(auxint, context)};
 		} else if (primaryBoolean != null) {
 			this.primarySources = new NamedValueSource[]{primaryBoolean};
 		} else if (auxint != null) {
 			auxint = ejecutable.getResourceId();
-			Preconditions3.checkNotNull(auxint);
+			Intrinsics.checkNotNull(auxint);
 			this.primarySources = new NamedValueSource[]{new ResourceConfig(auxint, context)};
 		} else if (isPrimaryConfig) {
 			this.primarySources = new NamedValueSource[]{new ManifestConfigSource(ejecutable, context), new RemoteConfigProvider(ejecutable, context)};
@@ -143,7 +145,7 @@ public final class ConfigAnalyticsTracker extends Analytics
 							// Characters with code 32 or below count as blank, as in
 							// String.trim(). For "  [1,2] \n" the scan ends with start 2 and end
 							// 6. An all-blank value ends with start past end and yields "".
-							boolean isBlank = Preconditions3.compare(rawValue.charAt(!startFound ? start : end), 32) <= 0;
+							boolean isBlank = Intrinsics.compare(rawValue.charAt(!startFound ? start : end), 32) <= 0;
 							if (!startFound) {
 								if (!isBlank) {
 									startFound = true;
@@ -190,7 +192,7 @@ public final class ConfigAnalyticsTracker extends Analytics
 						int start = 0;
 						boolean startFound = false;
 						while (start <= end) {
-							boolean isBlank = Preconditions3.compare(rawValue.charAt(!startFound ? start : end), 32) <= 0;
+							boolean isBlank = Intrinsics.compare(rawValue.charAt(!startFound ? start : end), 32) <= 0;
 							if (!startFound) {
 								if (!isBlank) {
 									startFound = true;
@@ -213,7 +215,7 @@ public final class ConfigAnalyticsTracker extends Analytics
 								int valueStart = 0;
 								boolean valueStartFound = false;
 								while (valueStart <= valueEnd) {
-									boolean isBlank = Preconditions3.compare(e3.charAt(!valueStartFound ? valueStart : valueEnd), 32) <= 0;
+									boolean isBlank = Intrinsics.compare(e3.charAt(!valueStartFound ? valueStart : valueEnd), 32) <= 0;
 									if (!valueStartFound) {
 										if (!isBlank) {
 											valueStartFound = true;
@@ -279,7 +281,7 @@ public final class ConfigAnalyticsTracker extends Analytics
 							int start = 0;
 							boolean startFound = false;
 							while (start <= end) {
-								boolean isBlank = Preconditions3.compare(rawValue.charAt(!startFound ? start : end), 32) <= 0;
+								boolean isBlank = Intrinsics.compare(rawValue.charAt(!startFound ? start : end), 32) <= 0;
 								if (!startFound) {
 									if (!isBlank) {
 										startFound = true;
@@ -331,7 +333,7 @@ public final class ConfigAnalyticsTracker extends Analytics
 						int start = 0;
 						boolean startFound = false;
 						while (start <= end) {
-							boolean isBlank = Preconditions3.compare(rawValue.charAt(!startFound ? start : end), 32) <= 0;
+							boolean isBlank = Intrinsics.compare(rawValue.charAt(!startFound ? start : end), 32) <= 0;
 							if (!startFound) {
 								if (!isBlank) {
 									startFound = true;
@@ -372,7 +374,7 @@ public final class ConfigAnalyticsTracker extends Analytics
 						int start = 0;
 						boolean startFound = false;
 						while (start <= end) {
-							boolean isBlank = Preconditions3.compare(rawValue.charAt(!startFound ? start : end), 32) <= 0;
+							boolean isBlank = Intrinsics.compare(rawValue.charAt(!startFound ? start : end), 32) <= 0;
 							if (!startFound) {
 								if (!isBlank) {
 									startFound = true;
@@ -394,7 +396,7 @@ public final class ConfigAnalyticsTracker extends Analytics
 								int valueStart = 0;
 								boolean valueStartFound = false;
 								while (valueStart <= valueEnd) {
-									boolean isBlank = Preconditions3.compare(e3.charAt(!valueStartFound ? valueStart : valueEnd), 32) <= 0;
+									boolean isBlank = Intrinsics.compare(e3.charAt(!valueStartFound ? valueStart : valueEnd), 32) <= 0;
 									if (!valueStartFound) {
 										if (!isBlank) {
 											valueStartFound = true;
@@ -442,7 +444,7 @@ public final class ConfigAnalyticsTracker extends Analytics
 				int start = 0;
 				boolean startFound = false;
 				while (start <= end) {
-					boolean isBlank = Preconditions3.compare(obj.charAt(!startFound ? start : end), 32) <= 0;
+					boolean isBlank = Intrinsics.compare(obj.charAt(!startFound ? start : end), 32) <= 0;
 					if (!startFound) {
 						if (!isBlank) {
 							startFound = true;
@@ -486,7 +488,7 @@ public final class ConfigAnalyticsTracker extends Analytics
 				int start = 0;
 				boolean startFound = false;
 				while (start <= end) {
-					boolean isBlank = Preconditions3.compare(obj.charAt(!startFound ? start : end), 32) <= 0;
+					boolean isBlank = Intrinsics.compare(obj.charAt(!startFound ? start : end), 32) <= 0;
 					if (!startFound) {
 						if (!isBlank) {
 							startFound = true;
@@ -511,23 +513,23 @@ public final class ConfigAnalyticsTracker extends Analytics
 	}
 
 	public void sendIntEvent(String name, int value) {
-		Preconditions3.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(name, "name");
 		Bundle bundle = new Bundle();
 		bundle.putInt("value", value);
 		sendEvent(name, bundle);
 	}
 
 	public void sendEvent(String name, Bundle params) {
-		Preconditions3.checkNotNullParameter(name, "name");
-		Preconditions3.checkNotNullParameter(params, "params");
+		Intrinsics.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(params, "params");
 		// currentScreen may be null when no screen view has been logged.
 		sendToServer(name, this.currentScreen, params);
 	}
 
 	@Override
 	public <T> T getObject(String key, Class<T> classOfT) {
-		Preconditions3.checkNotNullParameter(key, "key");
-		Preconditions3.checkNotNullParameter(classOfT, "classOfT");
+		Intrinsics.checkNotNullParameter(key, "key");
+		Intrinsics.checkNotNullParameter(classOfT, "classOfT");
 		// The getters without "WithDefault" pass no fallback sources, so only primary sources are
 		// searched.
 		return readObject(key, classOfT, this.primarySources, null);
@@ -535,20 +537,20 @@ public final class ConfigAnalyticsTracker extends Analytics
 
 	@Override
 	public boolean getBoolean(String key, boolean defaultValue) {
-		Preconditions3.checkNotNullParameter(key, "key");
+		Intrinsics.checkNotNullParameter(key, "key");
 		return readBoolean(key, defaultValue, this.primarySources, null);
 	}
 
 	@Override
 	public int getInt(String key, int defaultValue) {
-		Preconditions3.checkNotNullParameter(key, "key");
+		Intrinsics.checkNotNullParameter(key, "key");
 		return readInt(key, defaultValue, this.primarySources, null);
 	}
 
 	@Override
 	public <T> T[] getArray(String key, Class<T> classOfT) {
-		Preconditions3.checkNotNullParameter(key, "key");
-		Preconditions3.checkNotNullParameter(classOfT, "classOfT");
+		Intrinsics.checkNotNullParameter(key, "key");
+		Intrinsics.checkNotNullParameter(classOfT, "classOfT");
 		return readArray(key, classOfT, this.primarySources, null);
 	}
 
@@ -559,8 +561,8 @@ public final class ConfigAnalyticsTracker extends Analytics
 
 	@Override
 	public <T> T getObjectWithDefault(String key, Class<T> classOfT){
-		Preconditions3.checkNotNullParameter(key, "key");
-		Preconditions3.checkNotNullParameter(classOfT, "classOfT");
+		Intrinsics.checkNotNullParameter(key, "key");
+		Intrinsics.checkNotNullParameter(classOfT, "classOfT");
 		// The WithDefault getters also search fallbackSources, which always include the default
 		// preferences resource.
 		return readObject(key, classOfT, this.primarySources, this.fallbackSources);
@@ -568,25 +570,25 @@ public final class ConfigAnalyticsTracker extends Analytics
 
 	@Override
 	public boolean getBooleanWithDefault(String key, boolean defaultValue){
-		Preconditions3.checkNotNullParameter(key, "key");
+		Intrinsics.checkNotNullParameter(key, "key");
 		return readBoolean(key, defaultValue, this.primarySources, this.fallbackSources);
 	}
 
 	@Override
 	public int getIntWithDefault(String key, int defaultValue){
-		Preconditions3.checkNotNullParameter(key, "key");
+		Intrinsics.checkNotNullParameter(key, "key");
 		return readInt(key, defaultValue, this.primarySources, this.fallbackSources);
 	}
 
 	@Override
 	public String getStringWithDefault(String key, String defaultValue){
-		Preconditions3.checkNotNullParameter(key, "key");
+		Intrinsics.checkNotNullParameter(key, "key");
 		return readString(key, defaultValue, this.primarySources, this.fallbackSources);
 	}
 
 	@Override
 	public String getString(String key, String defaultValue){
-		Preconditions3.checkNotNullParameter(key, "key");
+		Intrinsics.checkNotNullParameter(key, "key");
 		return readString(key, defaultValue, this.primarySources, null);
 	}
 
@@ -656,28 +658,28 @@ public final class ConfigAnalyticsTracker extends Analytics
 	 */
 	@Override
 	public void logDataEvent(DataEvent dataEvent){
-		Preconditions3.checkNotNullParameter(dataEvent, "dataEvent");
+		Intrinsics.checkNotNullParameter(dataEvent, "dataEvent");
 		sendEvent(dataEvent.getName(), dataEvent.getParams());
 	}
 
 	@Override
 	public void logEventName(String name) {
-		Preconditions3.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(name, "name");
 		// A bare event name is sent as an int "value" of 1.
 		sendIntEvent(name, 1);
 	}
 
 	@Override
 	public void logStringEvent(String name, String eventValue){
-		Preconditions3.checkNotNullParameter(name, "name");
-		Preconditions3.checkNotNullParameter(eventValue, "eventValue");
+		Intrinsics.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(eventValue, "eventValue");
 		logPairsEvent(name, new EventParam("value", eventValue));
 	}
 
 	@Override
 	public void sendToServer(String name, String screenName, Bundle params) {
-		Preconditions3.checkNotNullParameter(name, "name");
-		Preconditions3.checkNotNullParameter(params, "params");
+		Intrinsics.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(params, "params");
 		try {
 			Log.debugTagged("Server", "event: " + name + " [" + params + "]");
 			this.analyticsBackend.logEvent(name, screenName, params);
@@ -689,8 +691,8 @@ public final class ConfigAnalyticsTracker extends Analytics
 
 	@Override
 	public void logPairsEvent(String name, EventParam... pairs) {
-		Preconditions3.checkNotNullParameter(name, "name");
-		Preconditions3.checkNotNullParameter(pairs, "pairs");
+		Intrinsics.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(pairs, "pairs");
 		Bundle bundle = new Bundle();
 		for (EventParam eventParam : pairs) {
 			eventParam.putInto(bundle);
@@ -700,8 +702,8 @@ public final class ConfigAnalyticsTracker extends Analytics
 
 	@Override
 	public void sendStringToServer(String name, String value) {
-		Preconditions3.checkNotNullParameter(name, "name");
-		Preconditions3.checkNotNullParameter(value, "value");
+		Intrinsics.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(value, "value");
 		try {
 			Log.debugTagged("Server", "event: " + name + " [" + value + "]");
 			// Sent as a user property, not an event.
@@ -713,14 +715,14 @@ public final class ConfigAnalyticsTracker extends Analytics
 
 	@Override
 	public void logBooleanEvent(String name, boolean value) {
-		Preconditions3.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(name, "name");
 		// The boolean goes out as the string "true" or "false" through the user property path.
 		sendStringToServer(name, value? "true" : "false");
 	}
 
 	@Override
 	public void logScreenView(String activityName, String screenName){
-		Preconditions3.checkNotNullParameter(activityName, "activityName");
+		Intrinsics.checkNotNullParameter(activityName, "activityName");
 		try {
 			Log.debugTagged("Server", "screen_view: " + activityName + " / " + screenName);
 			// Stores activityName, not screenName, before the backend call, so later events carry

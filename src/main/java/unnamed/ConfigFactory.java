@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 
 public final class ConfigFactory {
@@ -8,7 +9,7 @@ public final class ConfigFactory {
     }
 
     public static final ConfigMap of(TypedBundle.Entry<?>... pairs) {
-        Preconditions3.checkNotNull(pairs, "pairs");
+        Intrinsics.checkNotNull(pairs, "pairs");
         ConfigMap configMap = new ConfigMap(null, false, 1, null);
         // The map receives a copy, never the caller's varargs array itself.
         configMap.putAll(Arrays.copyOf(pairs, pairs.length));

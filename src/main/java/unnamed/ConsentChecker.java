@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -41,8 +42,8 @@ public final class ConsentChecker {
     }
 
     public final void checkAdBlock(final MonetizationManager monetizationManager, final AdBlockListener adBlockListener) {
-        Preconditions3.checkNotNull(monetizationManager, "monetization");
-        Preconditions3.checkNotNull(adBlockListener, "onAdBlockDetectedListener");
+        Intrinsics.checkNotNull(monetizationManager, "monetization");
+        Intrinsics.checkNotNull(adBlockListener, "onAdBlockDetectedListener");
         try {
             // The check runs in the background; if scheduling throws, the error is logged and the
             // listener is never called.
@@ -60,13 +61,13 @@ public final class ConsentChecker {
     private final boolean hasBasicConsent(final SharedPreferences sharedPreferences) {
         // Missing keys read as empty strings, so every bit lookup on them returns false.
         final String purposeConsents = sharedPreferences.getString("IABTCF_PurposeConsents", "");
-        Preconditions3.checkNotNull(purposeConsents);
+        Intrinsics.checkNotNull(purposeConsents);
         final String vendorConsents = sharedPreferences.getString("IABTCF_VendorConsents", "");
-        Preconditions3.checkNotNull(vendorConsents);
+        Intrinsics.checkNotNull(vendorConsents);
         final String vendorLegitimateInterests = sharedPreferences.getString("IABTCF_VendorLegitimateInterests", "");
-        Preconditions3.checkNotNull(vendorLegitimateInterests);
+        Intrinsics.checkNotNull(vendorLegitimateInterests);
         final String purposeLegitimateInterests = sharedPreferences.getString("IABTCF_PurposeLegitimateInterests", "");
-        Preconditions3.checkNotNull(purposeLegitimateInterests);
+        Intrinsics.checkNotNull(purposeLegitimateInterests);
         final ConsentChecker consentChecker = ConsentChecker.INSTANCE;
         // Vendor position 755 is read from both the consent and the legitimate-interest strings.
         final boolean vendorConsent = consentChecker.isConsentBitSet(vendorConsents, 755);
@@ -78,13 +79,13 @@ public final class ConsentChecker {
 
     private final boolean hasPersonalizedConsent(final SharedPreferences sharedPreferences) {
         final String purposeConsents = sharedPreferences.getString("IABTCF_PurposeConsents", "");
-        Preconditions3.checkNotNull(purposeConsents);
+        Intrinsics.checkNotNull(purposeConsents);
         final String vendorConsents = sharedPreferences.getString("IABTCF_VendorConsents", "");
-        Preconditions3.checkNotNull(vendorConsents);
+        Intrinsics.checkNotNull(vendorConsents);
         final String vendorLegitimateInterests = sharedPreferences.getString("IABTCF_VendorLegitimateInterests", "");
-        Preconditions3.checkNotNull(vendorLegitimateInterests);
+        Intrinsics.checkNotNull(vendorLegitimateInterests);
         final String purposeLegitimateInterests = sharedPreferences.getString("IABTCF_PurposeLegitimateInterests", "");
-        Preconditions3.checkNotNull(purposeLegitimateInterests);
+        Intrinsics.checkNotNull(purposeLegitimateInterests);
         final ConsentChecker consentChecker = ConsentChecker.INSTANCE;
         final boolean vendorConsent = consentChecker.isConsentBitSet(vendorConsents, 755);
         final boolean vendorLegitimateInterest = consentChecker.isConsentBitSet(vendorLegitimateInterests, 755);
@@ -100,7 +101,7 @@ public final class ConsentChecker {
     }
 
     public static final boolean isConsentMissing(final MonetizationManager monetizationManager) {
-        Preconditions3.checkNotNull(monetizationManager, "monetization");
+        Intrinsics.checkNotNull(monetizationManager, "monetization");
         try {
             // Only a definite false from hasValidConsent counts as missing; an exception is logged
             // and yields false.
@@ -121,14 +122,14 @@ public final class ConsentChecker {
 
     public static final boolean isConsentRefreshNeeded(MonetizationManager monetizationManager, Context context) {
         TCString decoded;
-        Preconditions3.checkNotNull(monetizationManager, "monetization");
-        Preconditions3.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(monetizationManager, "monetization");
+        Intrinsics.checkNotNull(context, "context");
         try {
             // Below API level 26 no refresh is ever reported.
             if (Build.VERSION.SDK_INT >= 26) {
                 SharedPreferences preferences = PrivacyPrefs.getPreferences(context);
                 String tcString = preferences.getString("IABTCF_TCString", "");
-                Preconditions3.checkNotNull(tcString);
+                Intrinsics.checkNotNull(tcString);
                 // An empty TC string also means no refresh.
                 if (tcString.length() != 0) {
                     decoded = com.iabtcf.decoder.a.a(tcString);
@@ -142,14 +143,14 @@ public final class ConsentChecker {
                     }
                     if (elapsed > monetizationManager.logger.getInt("privacy_refresh_no_ads", 10)) {
                         ConsentChecker consentChecker = INSTANCE;
-                        Preconditions3.checkNotNull(preferences);
+                        Intrinsics.checkNotNull(preferences);
                         if (!consentChecker.hasBasicConsent(preferences)) {
                             return true;
                         }
                     }
                     if (elapsed > monetizationManager.logger.getInt("privacy_refresh_no_personalized", 10)) {
                         ConsentChecker consentChecker = INSTANCE;
-                        Preconditions3.checkNotNull(preferences);
+                        Intrinsics.checkNotNull(preferences);
                         if (!consentChecker.hasPersonalizedConsent(preferences)) {
                             return true;
                         }
@@ -165,10 +166,10 @@ public final class ConsentChecker {
     }
 
     public final boolean hasValidConsent(final Context context) {
-        Preconditions3.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         try {
             final SharedPreferences preferences = PrivacyPrefs.getPreferences(context);
-            Preconditions3.checkNotNull(preferences);
+            Intrinsics.checkNotNull(preferences);
             // Consent is only required when GDPR applies; if reading preferences throws, consent
             // counts as valid.
             return !gdprApplies(preferences) || hasBasicConsent(preferences);

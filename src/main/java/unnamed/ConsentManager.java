@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import com.google.android.ump.ConsentForm;
@@ -30,7 +31,7 @@ public final class ConsentManager extends BasePrivacyManager {
 
     public ConsentManager(MonetizationManager monetization) {
         super(monetization);
-        Preconditions3.checkParameterNotNull(monetization, "monetization");
+        Intrinsics.checkNotNullParameter(monetization, "monetization");
         this.consentInformation = UserMessagingPlatform.getConsentInformation(getContext());
     }
 
@@ -43,7 +44,7 @@ public final class ConsentManager extends BasePrivacyManager {
         builder.b(this.monetization.adsProvider.getConsentConfig().getValue());
         builder.setTagForUnderAgeOfConsent(false);
         parameters = builder.build();
-        Preconditions3.checkValueNotNull(parameters, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(parameters, "build(...)");
         return parameters;
     }
 
@@ -56,13 +57,13 @@ public final class ConsentManager extends BasePrivacyManager {
             UserMessagingPlatform.loadConsentForm(activity, new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
                 @Override // com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadSuccessListener
                 public void onConsentFormLoadSuccess(ConsentForm consentForm) {
-                    Preconditions3.checkParameterNotNull(consentForm, "consentForm");
+                    Intrinsics.checkNotNullParameter(consentForm, "consentForm");
                     ActivityRestarter.post(new FormLoadedTask(ConsentManager.this, consentForm, activity));
                 }
             }, new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
                 @Override // com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadFailureListener
                 public void onConsentFormLoadFailure(FormError formError) {
-                    Preconditions3.checkParameterNotNull(formError, "formError");
+                    Intrinsics.checkNotNullParameter(formError, "formError");
                     ActivityRestarter.post(new FormLoadFailedTask(ConsentManager.this, activity));
                 }
             });
@@ -99,10 +100,10 @@ public final class ConsentManager extends BasePrivacyManager {
      * instead of the form.
      */
     public void requestConsentUpdate(final Activity activity) {
-        Preconditions3.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         try {
             ConsentInformation consentInformation = this.consentInformation;
-            Preconditions3.checkNotNull(consentInformation);
+            Intrinsics.checkNotNull(consentInformation);
             consentInformation.requestConsentInfoUpdate(activity, buildRequestParameters(), new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
                 @Override // com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener
                 public void onConsentInfoUpdateSuccess() {
@@ -115,7 +116,7 @@ public final class ConsentManager extends BasePrivacyManager {
             }, new ConsentInformation.OnConsentInfoUpdateFailureListener() {
                 @Override // com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener
                 public void onConsentInfoUpdateFailure(FormError formError) {
-                    Preconditions3.checkParameterNotNull(formError, "formError");
+                    Intrinsics.checkNotNullParameter(formError, "formError");
                     ConsentManager.this.monetization.logger.logError(LogCategory.SDK, "Consent info update forced failure", new Throwable(formError.getMessage()));
                     ConsentManager.this.showPrivacyPolicy(activity);
                 }
@@ -146,7 +147,7 @@ public final class ConsentManager extends BasePrivacyManager {
      * FormLoadedTask, which caches the form and calls this again.
      */
     protected void showConsentForm(final Activity activity) {
-        Preconditions3.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (!ActivityUtils.UiHelper.isActivityAlive(activity)) {
             return;
         }
@@ -158,7 +159,7 @@ public final class ConsentManager extends BasePrivacyManager {
             this.formShown = true;
             markAdmobDialogShown();
             ConsentForm consentForm = this.consentForm;
-            Preconditions3.checkNotNull(consentForm);
+            Intrinsics.checkNotNull(consentForm);
             consentForm.show(activity, new ConsentForm.OnConsentFormDismissedListener() {
                 @Override // com.google.android.ump.ConsentForm.OnConsentFormDismissedListener
                 public void onConsentFormDismissed(FormError formError) {
@@ -191,7 +192,7 @@ public final class ConsentManager extends BasePrivacyManager {
     public void checkConsent(final int flags, final Activity activity) {
         boolean shouldCheck;
         boolean applyWithoutCheck;
-        Preconditions3.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         boolean refreshNeeded = false;
         if (!ActivityUtils.UiHelper.isActivityAlive(activity)) {
             return;
@@ -220,7 +221,7 @@ public final class ConsentManager extends BasePrivacyManager {
             }
             if (isConsentNeeded || refreshNeeded) {
                 ConsentInformation consentInformation = this.consentInformation;
-                Preconditions3.checkNotNull(consentInformation);
+                Intrinsics.checkNotNull(consentInformation);
                 final boolean refresh = refreshNeeded;
                 final boolean checkRequested = shouldCheck;
                 consentInformation.requestConsentInfoUpdate(activity, buildRequestParameters(), new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
@@ -233,7 +234,7 @@ public final class ConsentManager extends BasePrivacyManager {
                 }, new ConsentInformation.OnConsentInfoUpdateFailureListener() {
                     @Override // com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener
                     public void onConsentInfoUpdateFailure(FormError formError) {
-                        Preconditions3.checkParameterNotNull(formError, "formError");
+                        Intrinsics.checkNotNullParameter(formError, "formError");
                         try {
                             // A throw while posting is swallowed so this callback never throws
                             // back into the platform.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import color.dev.com.tangerine.R;
 import android.app.Dialog;
 import android.content.Context;
@@ -33,8 +34,8 @@ public final class CountdownInterstitialDialog extends Dialog
     
     public CountdownInterstitialDialog(final HtmlAdHelper htmlHelper, final Context context) {
         super(context);
-        Preconditions3.checkParameterNotNull(htmlHelper, "htmlHelper");
-        Preconditions3.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(htmlHelper, "htmlHelper");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.htmlHelper = htmlHelper;
     }
     
@@ -66,7 +67,7 @@ public final class CountdownInterstitialDialog extends Dialog
             public void onDismiss(final DialogInterface dialog) {
                 if (CountdownInterstitialDialog.getAdListener(CountdownInterstitialDialog.this) != null) {
                     final InterstitialAdListener listener = CountdownInterstitialDialog.getAdListener(CountdownInterstitialDialog.this);
-                    Preconditions3.checkNotNull(listener);
+                    Intrinsics.checkNotNull(listener);
                     listener.onClosed();
                     CountdownInterstitialDialog.assignAdListener(CountdownInterstitialDialog.this, null);
                 }
@@ -91,12 +92,12 @@ public final class CountdownInterstitialDialog extends Dialog
             this.closeIcon = findViewById(R.id.ad_close_icon);
             this.countdownText = (TextView)findViewById(R.id.ad_countdown_text);
             final HtmlAdHelper htmlHelper = this.htmlHelper;
-            Preconditions3.checkNotNull(htmlHelper);
+            Intrinsics.checkNotNull(htmlHelper);
             final AdAsset currentAdAsset = htmlHelper.getAsset();
             // clickUrl stays null when the helper has no asset.
             this.clickUrl = ((currentAdAsset != null) ? currentAdAsset.clickUrl : null);
             final View closeIcon = this.closeIcon;
-            Preconditions3.checkNotNull(closeIcon);
+            Intrinsics.checkNotNull(closeIcon);
             // Stays hidden until the countdown's onFinish shows it.
             closeIcon.setVisibility(8);
             final ActivityUtils.UiHelper animationHelper = ActivityUtils.Companion;
@@ -107,14 +108,14 @@ public final class CountdownInterstitialDialog extends Dialog
                 public void onClick(final View view) {
                     if (CountdownInterstitialDialog.getAdListener(CountdownInterstitialDialog.this) != null) {
                         final InterstitialAdListener listener = CountdownInterstitialDialog.getAdListener(CountdownInterstitialDialog.this);
-                        Preconditions3.checkNotNull(listener);
+                        Intrinsics.checkNotNull(listener);
                         listener.onClosed();
                         CountdownInterstitialDialog.assignAdListener(CountdownInterstitialDialog.this, null);
                     }
                     CountdownInterstitialDialog.this.dismiss();
                     final String url = CountdownInterstitialDialog.getClickUrl(CountdownInterstitialDialog.this);
                     final Context context = CountdownInterstitialDialog.this.getContext();
-                    Preconditions3.checkExpressionNotNull(context, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     UrlLauncher.openUrl(url, context);
                 }
             });
@@ -125,7 +126,7 @@ public final class CountdownInterstitialDialog extends Dialog
                 public void onTick(final long n) {
                     try {
                         final TextView textView = CountdownInterstitialDialog.getCountdownText(CountdownInterstitialDialog.this);
-                        Preconditions3.checkNotNull(textView);
+                        Intrinsics.checkNotNull(textView);
                         // Remaining seconds are rounded up: n=4900 shows "5 S", and n=900 shows "1
                         // S".
                         textView.setText(n / 1000L + 1L + " S");
@@ -146,10 +147,10 @@ public final class CountdownInterstitialDialog extends Dialog
                         // throw.
                         CountdownInterstitialDialog.setCountdownFinished(CountdownInterstitialDialog.this, true);
                         final TextView textView = CountdownInterstitialDialog.getCountdownText(CountdownInterstitialDialog.this);
-                        Preconditions3.checkNotNull(textView);
+                        Intrinsics.checkNotNull(textView);
                         textView.setText(R.string.app_core_sdk_close);
                         final View icon = CountdownInterstitialDialog.getCloseIcon(CountdownInterstitialDialog.this);
-                        Preconditions3.checkNotNull(icon);
+                        Intrinsics.checkNotNull(icon);
                         icon.setVisibility(0);
                         final ProgressBar bar = progressBar;
                         if (bar != null) {
@@ -166,7 +167,7 @@ public final class CountdownInterstitialDialog extends Dialog
                     if (CountdownInterstitialDialog.isCountdownFinished(CountdownInterstitialDialog.this)) {
                         if (CountdownInterstitialDialog.getAdListener(CountdownInterstitialDialog.this) != null) {
                             final InterstitialAdListener listener = CountdownInterstitialDialog.getAdListener(CountdownInterstitialDialog.this);
-                            Preconditions3.checkNotNull(listener);
+                            Intrinsics.checkNotNull(listener);
                             listener.onClosed();
                             CountdownInterstitialDialog.assignAdListener(CountdownInterstitialDialog.this, null);
                         }
@@ -178,22 +179,22 @@ public final class CountdownInterstitialDialog extends Dialog
             setOnKeyListener(new BlockingKeyListener());
             final WebView webViewInCustomInterstitialAdtr = (WebView)findViewById(R.id.interstitialadtr_webview);
             final HtmlAdHelper helper = this.htmlHelper;
-            Preconditions3.checkNotNull(helper);
+            Intrinsics.checkNotNull(helper);
             final HtmlAdRenderer renderer = helper.getRenderer();
-            Preconditions3.checkNotNull(renderer);
-            Preconditions3.checkNotNull(webViewInCustomInterstitialAdtr);
+            Intrinsics.checkNotNull(renderer);
+            Intrinsics.checkNotNull(webViewInCustomInterstitialAdtr);
             // The ad is rendered only after the click handlers and the timer are in place.
             renderer.render(webViewInCustomInterstitialAdtr);
             // onDisplayed fires at most once, because the callback is cleared right after.
             if (this.dismissCallback != null) {
                 final InterstitialShowCallback callback = this.dismissCallback;
-                Preconditions3.checkNotNull(callback);
+                Intrinsics.checkNotNull(callback);
                 callback.onDisplayed();
                 this.dismissCallback = null;
             }
             if (this.adListener != null) {
                 final InterstitialAdListener listener = this.adListener;
-                Preconditions3.checkNotNull(listener);
+                Intrinsics.checkNotNull(listener);
                 // onShown fires only if setup got this far without throwing.
                 listener.onShown();
             }
@@ -201,7 +202,7 @@ public final class CountdownInterstitialDialog extends Dialog
         catch (final Throwable t) {
             if (this.adListener != null) {
                 final InterstitialAdListener adListener = this.adListener;
-                Preconditions3.checkNotNull(adListener);
+                Intrinsics.checkNotNull(adListener);
                 adListener.onFailed();
                 // Cleared before dismiss so that the dismiss listener does not also report
                 // onClosed.

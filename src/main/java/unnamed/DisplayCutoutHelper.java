@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.DisplayCutout;
 
 public final class DisplayCutoutHelper {
@@ -14,22 +15,22 @@ public final class DisplayCutoutHelper {
   public final int getSafeInsetBottom(DisplayCutout displayCutout) {
     // The cutout is null-checked first, so a null argument fails here rather than inside the
     // platform call.
-    Preconditions3.checkNotNullParameter(displayCutout, "displayCutout");
+    Intrinsics.checkNotNullParameter(displayCutout, "displayCutout");
     return displayCutout.getSafeInsetBottom();
   }
 
   public final int getSafeInsetLeft(DisplayCutout displayCutout) {
-    Preconditions3.checkNotNullParameter(displayCutout, "displayCutout");
+    Intrinsics.checkNotNullParameter(displayCutout, "displayCutout");
     return displayCutout.getSafeInsetLeft();
   }
 
   public final int getSafeInsetRight(DisplayCutout displayCutout) {
-    Preconditions3.checkNotNullParameter(displayCutout, "displayCutout");
+    Intrinsics.checkNotNullParameter(displayCutout, "displayCutout");
     return displayCutout.getSafeInsetRight();
   }
 
   public final int getSafeInsetTop(DisplayCutout displayCutout) {
-    Preconditions3.checkNotNullParameter(displayCutout, "displayCutout");
+    Intrinsics.checkNotNullParameter(displayCutout, "displayCutout");
     return displayCutout.getSafeInsetTop();
   }
 }

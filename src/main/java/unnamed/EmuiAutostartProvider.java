@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -21,7 +23,7 @@ public final class EmuiAutostartProvider extends AutostartProvider {
 
     @Override
     public boolean isOemDetected(ArrayList<String> properties) {
-        Preconditions2.checkNotNullParameter(properties, "properties");
+        Intrinsics.checkNotNullParameter(properties, "properties");
         // A non-empty line for any one of three build properties marks the device as EMUI. Each
         // lookup returns a whole property line or an empty string.
         if (!TextUtils.isEmpty(readProperty(properties, "ro.build.version.emui"))) {

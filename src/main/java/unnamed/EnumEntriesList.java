@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.InvalidObjectException;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
@@ -12,7 +13,7 @@ final class EnumEntriesList<T extends Enum<T>> extends ReadOnlyList<T> implement
     private final T[] entries;
     
     public EnumEntriesList(final T[] entries) {
-        Preconditions3.checkParameterNotNull(entries, "entries");
+        Intrinsics.checkNotNullParameter(entries, "entries");
         this.entries = entries;
     }
     
@@ -44,7 +45,7 @@ final class EnumEntriesList<T extends Enum<T>> extends ReadOnlyList<T> implement
     }
     
     public boolean containsElement(final T element) {
-        Preconditions3.checkParameterNotNull((Object)element, "element");
+        Intrinsics.checkNotNullParameter((Object)element, "element");
         // Looks up by ordinal and then compares identity, so a constant from another enum with the
         // same ordinal is rejected.
         return (T)ArrayHelpers.getOrNull(this.entries, element.ordinal()) == element;
@@ -62,13 +63,13 @@ final class EnumEntriesList<T extends Enum<T>> extends ReadOnlyList<T> implement
     }
     
     public int indexOfElement(final T element) {
-        Preconditions3.checkParameterNotNull((Object)element, "element");
+        Intrinsics.checkNotNullParameter((Object)element, "element");
         final int ordinal = element.ordinal();
         return ((T)ArrayHelpers.getOrNull(this.entries, ordinal) == element) ? ordinal : -1;
     }
     
     public int lastIndexOfElement(final T element) {
-        Preconditions3.checkParameterNotNull((Object)element, "element");
+        Intrinsics.checkNotNullParameter((Object)element, "element");
         // Each enum constant appears once, so the last index equals the first.
         return this.indexOfElement(element);
     }

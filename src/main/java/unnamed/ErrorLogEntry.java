@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import java.text.DateFormat;
@@ -22,7 +23,7 @@ public final class ErrorLogEntry implements Comparable<ErrorLogEntry> {
 
     public ErrorLogEntry(Bundle bundle, long timestamp) {
         super();
-        Preconditions2.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         this.bundle = bundle;
         this.timestamp = timestamp;
         this.count = 1;
@@ -101,7 +102,7 @@ public final class ErrorLogEntry implements Comparable<ErrorLogEntry> {
 
             Collections.sort(keys, new LineKeyComparator());
             Iterator<String> iterator = keys.iterator();
-            Preconditions2.checkNotNullExpressionValue(iterator, "iterator(...)");
+            Intrinsics.checkNotNullExpressionValue(iterator, "iterator(...)");
             // Counts only line_ keys, so numbering stays gapless even when other keys sort among
             // them.
             int lineNumber = 1;
@@ -124,7 +125,7 @@ public final class ErrorLogEntry implements Comparable<ErrorLogEntry> {
                         while (start <= end) {
                             // Once a non-blank start is found the scan moves back from end. An
                             // all-blank text leaves start past end and yields an empty string.
-                            boolean isBlank = Preconditions2.compare(text.charAt(startFound ? end : start), 32) <= 0;
+                            boolean isBlank = Intrinsics.compare(text.charAt(startFound ? end : start), 32) <= 0;
                             if (startFound) {
                                 if (isBlank == false)
                                     break;
@@ -172,7 +173,7 @@ public final class ErrorLogEntry implements Comparable<ErrorLogEntry> {
         }
 
         String header = builder.toString();
-        Preconditions2.checkNotNullExpressionValue(header, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(header, "toString(...)");
         return header;
     }
 

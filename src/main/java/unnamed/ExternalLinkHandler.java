@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +22,7 @@ public abstract class ExternalLinkHandler {
 	 */
 	public final void openUrl(Context context) {
 		// A null context fails here, before resolveUrl is asked for a URL.
-		Preconditions3.checkParameterNotNull(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 
 		String url = resolveUrl(context);
 		if (url != null) {
@@ -43,7 +44,7 @@ public abstract class ExternalLinkHandler {
 				builder.j(url);
 				androidx.appcompat.app.AlertDialog.Builder dialog;
 				dialog = builder.setPositiveButton(R.string.app_basic_accept, new AcceptButtonListener());
-				Preconditions3.checkExpressionNotNull(dialog, "setPositiveButton(...)");
+				Intrinsics.checkNotNullExpressionValue(dialog, "setPositiveButton(...)");
 				dialog.show();
 			}
 		}

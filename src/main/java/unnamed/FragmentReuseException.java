@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -18,8 +19,8 @@ public final class FragmentReuseException extends FragmentStateException {
 
     // Argument checks run before the superclass constructor, as in the original.
     private static String buildMessage(final Fragment fragment, String previousFragmentId) {
-        Preconditions3.checkNotNull(fragment, "fragment");
-        Preconditions3.checkNotNull(previousFragmentId, "previousFragmentId");
+        Intrinsics.checkNotNull(fragment, "fragment");
+        Intrinsics.checkNotNull(previousFragmentId, "previousFragmentId");
         // Built from the fragment's toString, so the text shows whatever that method prints.
         return "Attempting to reuse fragment " + fragment + " with previous ID "
                 + previousFragmentId;

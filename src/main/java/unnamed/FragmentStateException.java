@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -13,7 +14,7 @@ public abstract class FragmentStateException
     public FragmentStateException(Fragment fragment, String message) {
         super(message);
         // The check runs after super, so a null fragment fails the constructor.
-        Preconditions3.checkNotNull(fragment, "fragment");
+        Intrinsics.checkNotNull(fragment, "fragment");
         this.fragment = fragment;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class HuaweiAdapter extends ProcessorAdapter {
 
     public static final Companion Companion = new Companion(null);
@@ -8,7 +9,7 @@ public final class HuaweiAdapter extends ProcessorAdapter {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

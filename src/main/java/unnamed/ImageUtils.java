@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,7 +19,7 @@ public final class ImageUtils {
    * density 1.5 gives 2.55, returned as 2.
    */
   public final int dpToPx(float dp, Context context) {
-    Preconditions3.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
   }
 
@@ -39,7 +40,7 @@ public final class ImageUtils {
       // decoded as given.
       if (StringUtils.startsWith(dataUri, "data:image/png;base64,", false, 2, null)) {
         base64Data = base64Data.substring(22);
-        Preconditions3.checkNotNullExpressionValue(base64Data, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(base64Data, "substring(...)");
       }
 
       // Malformed Base64 throws and is caught below. decodeByteArray returns null for bytes it

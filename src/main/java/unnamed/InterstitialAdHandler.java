@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import com.google.android.gms.ads.AdError;
@@ -19,7 +20,7 @@ public final class InterstitialAdHandler extends AdFormatHandler {
     private final InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
         @Override
         public void onAdLoaded(InterstitialAd interstitialAd) {
-            Preconditions3.checkNotNullParameter(interstitialAd, "interstitialAd");
+            Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
             super.onAdLoaded(interstitialAd);
             try {
                 // The ad is stored before onLoaded, so isLoaded already returns true while the
@@ -33,7 +34,7 @@ public final class InterstitialAdHandler extends AdFormatHandler {
 
         @Override
         public void onAdFailedToLoad(LoadAdError loadAdError) {
-            Preconditions3.checkNotNullParameter(loadAdError, "loadAdError");
+            Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
             super.onAdFailedToLoad(loadAdError);
             try {
                 InterstitialAdHandler.this.onLoadError(AdMobNetwork.errorMapper.toErrorCode(loadAdError.getCode()));
@@ -59,7 +60,7 @@ public final class InterstitialAdHandler extends AdFormatHandler {
 
         @Override
         public void onAdFailedToShowFullScreenContent(AdError adError) {
-            Preconditions3.checkNotNullParameter(adError, "adError");
+            Intrinsics.checkNotNullParameter(adError, "adError");
             super.onAdFailedToShowFullScreenContent(adError);
             try {
                 // A failed show still runs onShown and then dismissal, the same closing steps a
@@ -94,7 +95,7 @@ public final class InterstitialAdHandler extends AdFormatHandler {
 
     @Override
     protected void loadAd(String code) {
-        Preconditions3.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         // A fresh AdRequest is built for every load. The result arrives in loadCallback.
         InterstitialAd.load(network.getAdsSdk().getContext(), code, new AdRequest.Builder().build(), this.loadCallback);
     }
@@ -106,7 +107,7 @@ public final class InterstitialAdHandler extends AdFormatHandler {
         try {
             InterstitialAd interstitialAd = this.interstitialAd;
             if (interstitialAd != null) {
-                Preconditions3.checkNotNull(interstitialAd);
+                Intrinsics.checkNotNull(interstitialAd);
                 interstitialAd.setFullScreenContentCallback(null);
                 this.interstitialAd = null;
             }
@@ -126,15 +127,15 @@ public final class InterstitialAdHandler extends AdFormatHandler {
      */
     @Override
     protected boolean showAd(Activity activity) {
-        Preconditions3.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         InterstitialAd interstitialAd = this.interstitialAd;
-        Preconditions3.checkNotNull(interstitialAd);
+        Intrinsics.checkNotNull(interstitialAd);
         interstitialAd.setFullScreenContentCallback(this.contentCallback);
         InterstitialAd interstitialAd2 = this.interstitialAd;
-        Preconditions3.checkNotNull(interstitialAd2);
+        Intrinsics.checkNotNull(interstitialAd2);
         interstitialAd2.setOnPaidEventListener(this.paidEventListener);
         InterstitialAd interstitialAd3 = this.interstitialAd;
-        Preconditions3.checkNotNull(interstitialAd3);
+        Intrinsics.checkNotNull(interstitialAd3);
         interstitialAd3.show(activity);
         return true;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 
@@ -12,7 +13,7 @@ public final class InterstitialPaidListener implements OnPaidEventListener {
 
     @Override
     public void onPaidEvent(AdValue adValue) {
-        Preconditions3.checkNotNullParameter(adValue, "adValue");
+        Intrinsics.checkNotNullParameter(adValue, "adValue");
         // The value is sent as micros in a string, so 1500 micros becomes "1500". The ad_format
         // and provider strings are the exact values analytics receives.
         this.network.getAdsSdk().getAnalytics().logEvent("monetization_ad_paid_event", new EventParam("value", adValue.getValueMicros() + ""), new EventParam("currency_code", adValue.getCurrencyCode()), new EventParam("ad_format", "intersticial"), new EventParam("provider", "admob"));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Worker bound to a job; performing it removes it from that job.
  */
@@ -27,7 +28,7 @@ public abstract class JobWorker extends HandlerBase implements Action, Validatab
         JobOwner job = this.job;
         // An unset job is reported as an uninitialized property, never returned as null.
         if (job == null) {
-            Preconditions3.throwUninitializedProperty("job");
+            Intrinsics.throwUninitializedProperty("job");
         }
 
         return job;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -22,11 +23,11 @@ public final class LenovoOemHelper extends AutostartProvider {
      */
     @Override
     public boolean isOemDetected(ArrayList<String> properties) {
-        Preconditions3.checkNotNull(properties, "properties");
+        Intrinsics.checkNotNull(properties, "properties");
         return !TextUtils.isEmpty(AutostartProvider.readProperty(properties, "ro.lenovo.adb"))
                 || !TextUtils.isEmpty(AutostartProvider.readProperty(properties, "ro.lenovo.device"))
                 || !TextUtils.isEmpty(AutostartProvider.readProperty(properties, "ro.lenovo.platform"))
-                || Preconditions3.areEqual("android-lenovo", AutostartProvider.readProperty(properties, getClientIdBaseProperty()));
+                || Intrinsics.areEqual("android-lenovo", AutostartProvider.readProperty(properties, getClientIdBaseProperty()));
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
@@ -19,8 +20,8 @@ public final class LineKeyComparator implements Comparator<String> {
         Collection<String> result;
         Collection<String> result1;
         ListIterator<String> iterator;
-        Preconditions2.checkNotNullParameter(o1, "o1");
-        Preconditions2.checkNotNullParameter(o2, "o2");
+        Intrinsics.checkNotNullParameter(o1, "o1");
+        Intrinsics.checkNotNullParameter(o2, "o2");
         try {
             boolean bothLines = StringHelpers.startsWith(o1, "line_", false, 2, null)
                     && StringHelpers.startsWith(o2, "line_", false, 2, null);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -18,7 +19,7 @@ public final class LinkContent implements Serializable {
      */
     public final TranslationTable getText() {
         final TranslationTable text = this.text;
-        Preconditions3.checkNotNull(text);
+        Intrinsics.checkNotNull(text);
         return text;
     }
 
@@ -28,7 +29,7 @@ public final class LinkContent implements Serializable {
         // text table that reports itself valid.
         if (url != null && url.length() != 0 && StringUtils.startsWith(this.url, "http", false, 2, null)) {
             final TranslationTable text = this.text;
-            Preconditions3.checkNotNull(text);
+            Intrinsics.checkNotNull(text);
             return text.isValid();
         }
         return false;

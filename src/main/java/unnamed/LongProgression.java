@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 public class LongProgression implements Iterable<Long> {
     public static final Companion Companion = new Companion(null);
     private final long first;

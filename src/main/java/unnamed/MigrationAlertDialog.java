@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import color.dev.com.tangerine.R;
 import android.app.Activity;
 import android.app.Dialog;
@@ -32,11 +33,11 @@ public final class MigrationAlertDialog extends Dialog {
 
     public MigrationAlertDialog(String title, String text, String promo, String url, String imageKey, boolean cancelable, Activity activity) {
         super(activity);
-        Preconditions2.checkNotNullParameter(title, "title");
-        Preconditions2.checkNotNullParameter(text, "text");
-        Preconditions2.checkNotNullParameter(promo, "promo");
-        Preconditions2.checkNotNullParameter(url, "url");
-        Preconditions2.checkNotNullParameter(activity, "c");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(promo, "promo");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(activity, "c");
         this.titleText = title;
         this.bodyText = text;
         this.promoText = promo;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Tracks that the current context is already inside updateData. Used to detect (and prevent)
  * nested calls to updateData for the same instance.
@@ -76,7 +77,7 @@ public final class NestedUpdateElement implements ExecutionContext.Element {
 
     public static final class Companion {
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 /**
@@ -14,29 +15,29 @@ public final class NoOpAnalyticsTracker extends Analytics {
 
     @Override
     public <T> T getTypedValue(String key, Class<T> classOfT) {
-        Preconditions3.checkNotNullParameter(key, "key");
-        Preconditions3.checkNotNullParameter(classOfT, "classOfT");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(classOfT, "classOfT");
         // The typed getters always return null, so callers must handle a missing value.
         return null;
     }
 
     @Override
     public boolean getBoolean(String key, boolean defaultValue) {
-        Preconditions3.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // The primitive and string getters always hand back the caller's default unchanged.
         return defaultValue;
     }
 
     @Override
     public int getInt(String key, int defaultValue) {
-        Preconditions3.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return defaultValue;
     }
 
     @Override
     public <T> T[] getTypedArray(String key, Class<T> classOfT) {
-        Preconditions3.checkNotNullParameter(key, "key");
-        Preconditions3.checkNotNullParameter(classOfT, "classOfT");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(classOfT, "classOfT");
         return null;
     }
 
@@ -49,32 +50,32 @@ public final class NoOpAnalyticsTracker extends Analytics {
 
     @Override
     public <T> T getValue(String key, Class<T> classOfT) {
-        Preconditions3.checkNotNullParameter(key, "key");
-        Preconditions3.checkNotNullParameter(classOfT, "classOfT");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(classOfT, "classOfT");
         return null;
     }
 
     @Override
     public boolean getBooleanValue(String key, boolean defaultValue) {
-        Preconditions3.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return defaultValue;
     }
 
     @Override
     public int getIntValue(String key, int defaultValue) {
-        Preconditions3.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return defaultValue;
     }
 
     @Override
     public String getString(String key, String defaultValue) {
-        Preconditions3.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return defaultValue;
     }
 
     @Override
     public String getStringValue(String key, String defaultValue) {
-        Preconditions3.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return defaultValue;
     }
 
@@ -102,12 +103,12 @@ public final class NoOpAnalyticsTracker extends Analytics {
     public void onDataEvent(DataEvent dataEvent) {
         // The argument checks still run, so a null argument throws even though nothing is
         // recorded.
-        Preconditions3.checkNotNullParameter(dataEvent, "dataEvent");
+        Intrinsics.checkNotNullParameter(dataEvent, "dataEvent");
     }
 
     @Override
     public void logEventName(String name) {
-        Preconditions3.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         // The only event method that leaves a trace: the name goes to the debug log under the tag
         // event.
         DebugLog.debugTagged("event", name);
@@ -115,38 +116,38 @@ public final class NoOpAnalyticsTracker extends Analytics {
 
     @Override
     public void setUserProperty(String name, String eventValue) {
-        Preconditions3.checkNotNullParameter(name, "name");
-        Preconditions3.checkNotNullParameter(eventValue, "eventValue");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(eventValue, "eventValue");
     }
 
     @Override
     public void logEventWithParams(String name, String value, Bundle params) {
         // Value may be null; only name and params are checked.
-        Preconditions3.checkNotNullParameter(name, "name");
-        Preconditions3.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(params, "params");
     }
 
     @Override
     public void logEventPairs(String name, EventParam... dataPairs) {
-        Preconditions3.checkNotNullParameter(name, "name");
-        Preconditions3.checkNotNullParameter(dataPairs, "dataPairs");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(dataPairs, "dataPairs");
     }
 
     @Override
     public void setDefaultEventParameter(String name, String value) {
-        Preconditions3.checkNotNullParameter(name, "name");
-        Preconditions3.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(value, "value");
     }
 
     @Override
     public void setAnalyticsFlag(String name, boolean value) {
-        Preconditions3.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
     }
 
     @Override
     public void logScreenView(String activityName, String screenClass) {
         // ScreenClass may be null; only activityName is checked.
-        Preconditions3.checkNotNullParameter(activityName, "activityName");
+        Intrinsics.checkNotNullParameter(activityName, "activityName");
     }
 
     @Override

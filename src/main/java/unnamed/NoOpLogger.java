@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class NoOpLogger implements Logger {
 
     public static final NoOpLogger INSTANCE = new NoOpLogger();
@@ -12,8 +13,8 @@ public final class NoOpLogger implements Logger {
      */
     @Override
     public void log(String tag, String message) {
-        Preconditions3.checkNotNullParameter(tag, "tag");
-        Preconditions3.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
 }

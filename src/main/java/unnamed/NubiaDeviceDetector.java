@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -22,7 +23,7 @@ public final class NubiaDeviceDetector extends AutostartProvider {
      */
     @Override
     public boolean isOemDetected(ArrayList<String> properties) {
-        Preconditions3.checkNotNull(properties, "properties");
+        Intrinsics.checkNotNull(properties, "properties");
         String nubiaLabel = readProperty(properties, "ro.build.user");
         boolean detected;
         if (!TextUtils.isEmpty(nubiaLabel) && StringUtils.contains(nubiaLabel, "nubia", false, 2, (Object) null)) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import es.torrivex.sdk.activity.ActivityUtils;
@@ -17,8 +18,8 @@ public final class PopupLauncher {
 	 * Shows the promotional dialogs that are active and allowed by the ads provider.
 	 */
 	public final void showPromos(final MonetizationManager monetization, final Activity activity) {
-		Preconditions3.checkParameterNotNull(monetization, "monetization");
-		Preconditions3.checkParameterNotNull(activity, "context");
+		Intrinsics.checkNotNullParameter(monetization, "monetization");
+		Intrinsics.checkNotNullParameter(activity, "context");
 
 		try {
 			// A null stored array means there are no promos to show.
@@ -53,7 +54,7 @@ public final class PopupLauncher {
 												Boolean cancelable = promo.isCancelable();
 												// A null cancelable flag fails here and is logged
 												// instead of shown.
-												Preconditions3.checkNotNull(cancelable);
+												Intrinsics.checkNotNull(cancelable);
 												new MigrationAlertDialog(title, text, imageUrl, linkUrl,
 														backgroundColor, cancelable, activity).show();
 											} catch (Exception err) {

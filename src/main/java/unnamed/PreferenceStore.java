@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -10,7 +11,7 @@ public final class PreferenceStore implements PreferenceAccess {
   private final int mode;
   
   public PreferenceStore(String name, int mode, Context context) {
-    Preconditions2.checkParameterNotNull(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     this.mode = mode;
     this.context = context;
     String fileName = name;
@@ -23,7 +24,7 @@ public final class PreferenceStore implements PreferenceAccess {
   
   @Override
   public boolean getBoolean(String variable, boolean defaultValue) {
-    Preconditions2.checkParameterNotNull(variable, "variable");
+    Intrinsics.checkNotNullParameter(variable, "variable");
     // Any Throwable, including a value stored under this key with another type, yields
     // defaultValue instead of an exception.
     try {
@@ -37,7 +38,7 @@ public final class PreferenceStore implements PreferenceAccess {
 
   @Override
   public int getInt(String variable, int defaultValue) {
-    Preconditions2.checkParameterNotNull(variable, "variable");
+    Intrinsics.checkNotNullParameter(variable, "variable");
     try {
       SharedPreferences prefs = context.getSharedPreferences(fileName, mode);
 
@@ -49,7 +50,7 @@ public final class PreferenceStore implements PreferenceAccess {
 
   @Override
   public long getLong(String variable, long defaultValue) {
-    Preconditions2.checkParameterNotNull(variable, "variable");
+    Intrinsics.checkNotNullParameter(variable, "variable");
     // Longs are stored as strings. The default is passed as a string, so a missing key parses back
     // to defaultValue. Long.parseLong throws NumberFormatException on non-numeric text, for
     // example the "" stored for a null string, and that is not caught here.
@@ -60,7 +61,7 @@ public final class PreferenceStore implements PreferenceAccess {
 
   @Override
   public String getString(String variable, String defaultValue) {
-    Preconditions2.checkParameterNotNull(variable, "variable");
+    Intrinsics.checkNotNullParameter(variable, "variable");
     try {
       SharedPreferences prefs = context.getSharedPreferences(fileName, mode);
 
@@ -73,7 +74,7 @@ public final class PreferenceStore implements PreferenceAccess {
   @SuppressLint("ApplySharedPref")
   @Override
   public void setBoolean(String variable, boolean value) {
-    Preconditions2.checkParameterNotNull(variable, "variable");
+    Intrinsics.checkNotNullParameter(variable, "variable");
     SharedPreferences prefs = context.getSharedPreferences(fileName, mode);
     SharedPreferences.Editor			editor;
     editor = prefs.edit();
@@ -86,7 +87,7 @@ public final class PreferenceStore implements PreferenceAccess {
   @SuppressLint("ApplySharedPref")
   @Override
   public void setInt(String variable, int value) {
-    Preconditions2.checkParameterNotNull(variable, "variable");
+    Intrinsics.checkNotNullParameter(variable, "variable");
     SharedPreferences prefs = context.getSharedPreferences(fileName, mode);
     SharedPreferences.Editor			editor;
     editor = prefs.edit();
@@ -96,7 +97,7 @@ public final class PreferenceStore implements PreferenceAccess {
 
   @Override
   public void setLong(String variable, long value) {
-    Preconditions2.checkParameterNotNull(variable, "variable");
+    Intrinsics.checkNotNullParameter(variable, "variable");
     // Stored as a string to match getLong. A value written with setInt is stored as an int, so
     // getString fails on it and getLong returns its default.
     setString(variable, String.valueOf(value));
@@ -105,7 +106,7 @@ public final class PreferenceStore implements PreferenceAccess {
   @SuppressLint("ApplySharedPref")
   @Override
   public void setString(String variable, String value) {
-    Preconditions2.checkParameterNotNull(variable, "variable");
+    Intrinsics.checkNotNullParameter(variable, "variable");
     SharedPreferences prefs = context.getSharedPreferences(fileName, mode);
     SharedPreferences.Editor			editor;
     editor = prefs.edit();
@@ -120,6 +121,6 @@ public final class PreferenceStore implements PreferenceAccess {
   public PreferenceStore(String name, Context context) {
     // Mode 0 is Context.MODE_PRIVATE.
     this(name, 0, context);
-    Preconditions2.checkParameterNotNull(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -14,7 +15,7 @@ public final class ProviderRegistry {
 
     @SuppressWarnings({"rawtypes", "WeakerAccess"})
     public final void addProvider(AdLoader provider, int priority) {
-        Preconditions3.checkNotNullParameter(provider, "provider");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         // Linear scan. A known priority joins its group, otherwise a new group is appended.
         // Duplicate providers are not filtered.
         for (PriorityGroup group : groups) {
@@ -44,7 +45,7 @@ public final class ProviderRegistry {
         private final ArrayList<AdLoader> providers;
 
         public PriorityGroup(AdLoader provider, int priority) {
-            Preconditions3.checkNotNullParameter(provider, "provider");
+            Intrinsics.checkNotNullParameter(provider, "provider");
             this.priority = priority;
             providers = new ArrayList<>();
             addProvider(provider);
@@ -52,7 +53,7 @@ public final class ProviderRegistry {
 
         @SuppressWarnings("rawtypes")
         public final void addProvider(AdLoader provider) {
-            Preconditions3.checkNotNullParameter(provider, "provider");
+            Intrinsics.checkNotNullParameter(provider, "provider");
             providers.add(provider);
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.Iterator;
 import java.util.List;
 
@@ -112,9 +114,9 @@ public final class Purchase2 {
          * from the token.
          */
         public final Purchase2 create(String sku, long time, String purchaseToken, String orderId, Monetization billingManager) {
-            Preconditions3.checkParameterNotNull(sku, "sku");
-            Preconditions3.checkParameterNotNull(purchaseToken, "purchaseToken");
-            Preconditions3.checkParameterNotNull(billingManager, "billingManager");
+            Intrinsics.checkNotNullParameter(sku, "sku");
+            Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
+            Intrinsics.checkNotNullParameter(billingManager, "billingManager");
             Product found = null;
             // Any failure while reading the catalog is swallowed, so lookup falls through to the
             // default list. The first matching product wins.
@@ -165,7 +167,7 @@ public final class Purchase2 {
                 // Math.min keeps short tokens from throwing. "abcdefghijklmn" gives
                 // "CC:abcdefghij", and "abc" gives "CC:abc".
                 String prefix = purchaseToken.substring(0, Math.min(purchaseToken.length(), 10));
-                Preconditions3.checkExpressionNotNull(prefix, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(prefix, "substring(...)");
                 resolvedOrderId = "CC:" + prefix;
             }
             return new Purchase2(sku, time, purchaseToken, resolvedOrderId, type, found);
@@ -176,7 +178,7 @@ public final class Purchase2 {
          * because create derives the type again from the matched product.
          */
         public final Purchase2 restore(String key, Monetization billingManager) {
-            Preconditions3.checkParameterNotNull(billingManager, "billingManager");
+            Intrinsics.checkNotNullParameter(billingManager, "billingManager");
             KeyValueCodec codec = KeyValueCodec.INSTANCE;
             String storedSku = codec.decodeString(key, "sku");
             Long time = codec.decodeLong(key, "time");

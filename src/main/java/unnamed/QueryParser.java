@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -16,8 +17,8 @@ public final class QueryParser {
   private QueryParser() {}
 
   public final void parseQueryInto(final URI encodedURI, final Map<String, String> results) {
-    Preconditions3.checkParameter(encodedURI, "encodedURI");
-    Preconditions3.checkParameter(results, "results");
+    Intrinsics.checkNotNullParameter(encodedURI, "encodedURI");
+    Intrinsics.checkNotNullParameter(results, "results");
 
     // The raw query is split while still encoded and each part is decoded afterwards, so an
     // encoded "&" or "=" inside a name or value does not cause a split.
@@ -26,7 +27,7 @@ public final class QueryParser {
     try {
       while (queries.hasNext()) {
         String query = queries.next();
-        Preconditions3.checkNotNull(query);
+        Intrinsics.checkNotNull(query);
         List<String> nvp = new StringSplitter("=").split(query, 0);
         // Drop trailing empty parts
         Collection trimmed;

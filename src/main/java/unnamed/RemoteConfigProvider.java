@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 
 import com.google.firebase.FirebaseApp;
@@ -12,8 +14,8 @@ public final class RemoteConfigProvider implements NamedValueSource {
 
     public RemoteConfigProvider(Ejecutable ejecutable, Context c) {
         super();
-        Preconditions3.requireParameterNotNull(ejecutable, "ejecutable");
-        Preconditions3.requireParameterNotNull(c, "context");
+        Intrinsics.checkNotNullParameter(ejecutable, "ejecutable");
+        Intrinsics.checkNotNullParameter(c, "context");
 
         // Firebase is initialized before getInstance is read, since getInstance needs a
         // FirebaseApp.
@@ -28,11 +30,11 @@ public final class RemoteConfigProvider implements NamedValueSource {
     @Override
     public java.lang.String getString(String key) {
         java.lang.String value = null;
-        Preconditions3.requireParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         try {
             FirebaseRemoteConfig config = this.remoteConfig;
             if (config != null) {
-                Preconditions3.requireNotNull(config);
+                Intrinsics.checkNotNull(config);
                 value = config.getValue(key).asString();
             }
         } catch (Exception ignored) {
@@ -61,23 +63,23 @@ public final class RemoteConfigProvider implements NamedValueSource {
         }
 
         public final void initialize(Ejecutable ejecutable, Context context) {
-            Preconditions3.requireParameterNotNull(ejecutable, "ejecutable");
-            Preconditions3.requireParameterNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(ejecutable, "ejecutable");
+            Intrinsics.checkNotNullParameter(context, "context");
             FirebaseApp.initializeApp(context);
             FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-            Preconditions3.requireExpressionNotNull(config, "getInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(config, "getInstance(...)");
             if (ejecutable.throttleFetch()) {
                 // Throttled mode lets a fetch reach the server at most once per 3600 s, one hour.
                 FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().
                         setMinimumFetchIntervalInSeconds(3600L).build();
-                Preconditions3.requireExpressionNotNull(settings, "build(...)");
+                Intrinsics.checkNotNullExpressionValue(settings, "build(...)");
                 config.setConfigSettingsAsync(settings);
             }
             // Defaults are set only when a resource id is given; otherwise missing keys fall back
             // to Firebase's own empty values.
             if (ejecutable.getDefaultsResId() != null) {
                 Integer defaultsResourceId = ejecutable.getDefaultsResId();
-                Preconditions3.requireNotNull(defaultsResourceId);
+                Intrinsics.checkNotNull(defaultsResourceId);
                 config.setDefaultsAsync(defaultsResourceId.intValue());
             }
             // Settings and defaults are queued before this call. The fetch is not awaited, so

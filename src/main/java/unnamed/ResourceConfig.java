@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import java.util.Map;
@@ -11,13 +12,13 @@ public final class ResourceConfig implements NamedValueSource {
     private final Map<String, String> values;
 
     public ResourceConfig(int resourceId, Context context) {
-        Preconditions3.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         this.values = ResourceLoader.INSTANCE.load(context, resourceId);
     }
 
     @Override
     public String getValue(String key) {
-        Preconditions3.checkNotNull(key, "key");
+        Intrinsics.checkNotNull(key, "key");
         // A missing key and any exception during lookup both give null.
         try {
             Object v = lookup(key);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import com.google.android.gms.ads.AdRequest;
@@ -20,7 +21,7 @@ public final class RewardedAdHandler extends RewardedFormatHandler {
     private final RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
         @Override
         public void onAdLoaded(RewardedAd rewardedAd) {
-            Preconditions3.checkNotNullParameter(rewardedAd, "rewardedAd");
+            Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
             super.onAdLoaded(rewardedAd);
             try {
                 // The ad is stored before onLoaded, so isLoaded already returns true during the
@@ -34,7 +35,7 @@ public final class RewardedAdHandler extends RewardedFormatHandler {
 
         @Override
         public void onAdFailedToLoad(LoadAdError loadAdError) {
-            Preconditions3.checkNotNullParameter(loadAdError, "loadAdError");
+            Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
             super.onAdFailedToLoad(loadAdError);
             // This call is not wrapped in try/catch like the other callbacks, so exceptions from
             // onLoadError reach the SDK callback.
@@ -70,7 +71,7 @@ public final class RewardedAdHandler extends RewardedFormatHandler {
         this.rewardListener = new OnUserEarnedRewardListener() {
             @Override
             public void onUserEarnedReward(RewardItem rewardItem) {
-                Preconditions3.checkNotNullParameter(rewardItem, "rewardItem");
+                Intrinsics.checkNotNullParameter(rewardItem, "rewardItem");
                 // Earning the reward is the only path to onShown in this handler.
                 RewardedAdHandler.this.onShown();
             }
@@ -84,7 +85,7 @@ public final class RewardedAdHandler extends RewardedFormatHandler {
 
     @Override
     protected void loadAd(String code) {
-        Preconditions3.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         RewardedAd.load(network.getAdsSdk().getContext(), code, new AdRequest.Builder().build(), this.loadCallback);
     }
 
@@ -95,16 +96,16 @@ public final class RewardedAdHandler extends RewardedFormatHandler {
             // nothing here. A second call does nothing.
             RewardedAd rewardedAd = this.rewardedAd;
             if (rewardedAd != null) {
-                Preconditions3.checkNotNull(rewardedAd);
+                Intrinsics.checkNotNull(rewardedAd);
                 rewardedAd.setFullScreenContentCallback(null);
                 RewardedAd rewardedAd2 = this.rewardedAd;
-                Preconditions3.checkNotNull(rewardedAd2);
+                Intrinsics.checkNotNull(rewardedAd2);
                 rewardedAd2.setOnPaidEventListener(null);
                 RewardedAd rewardedAd3 = this.rewardedAd;
-                Preconditions3.checkNotNull(rewardedAd3);
+                Intrinsics.checkNotNull(rewardedAd3);
                 rewardedAd3.setOnAdMetadataChangedListener(null);
                 RewardedAd rewardedAd4 = this.rewardedAd;
-                Preconditions3.checkNotNull(rewardedAd4);
+                Intrinsics.checkNotNull(rewardedAd4);
                 rewardedAd4.setServerSideVerificationOptions(null);
                 this.rewardedAd = null;
             }
@@ -124,15 +125,15 @@ public final class RewardedAdHandler extends RewardedFormatHandler {
      */
     @Override
     protected boolean showAd(Activity activity) {
-        Preconditions3.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         RewardedAd rewardedAd = this.rewardedAd;
-        Preconditions3.checkNotNull(rewardedAd);
+        Intrinsics.checkNotNull(rewardedAd);
         rewardedAd.setOnPaidEventListener(this.paidEventListener);
         RewardedAd rewardedAd2 = this.rewardedAd;
-        Preconditions3.checkNotNull(rewardedAd2);
+        Intrinsics.checkNotNull(rewardedAd2);
         rewardedAd2.setFullScreenContentCallback(this.contentCallback);
         RewardedAd rewardedAd3 = this.rewardedAd;
-        Preconditions3.checkNotNull(rewardedAd3);
+        Intrinsics.checkNotNull(rewardedAd3);
         rewardedAd3.show(activity, this.rewardListener);
         return true;
     }

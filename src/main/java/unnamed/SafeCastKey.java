@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 public abstract class SafeCastKey<B extends ExecutionContext.Element, E extends B> implements ExecutionContext.Key<E> {
     private final Function1<ExecutionContext.Element, E> safeCast;
     private final ExecutionContext.Key<?> baseKey;
 
     public SafeCastKey(ExecutionContext.Key<B> baseKey, Function1<? super ExecutionContext.Element, ? extends E> safeCast) {
-        Preconditions3.checkNotNullParameter(baseKey, "baseKey");
-        Preconditions3.checkNotNullParameter(safeCast, "safeCast");
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
+        Intrinsics.checkNotNullParameter(safeCast, "safeCast");
         this.safeCast = (Function1<ExecutionContext.Element, E>) (Function1) safeCast;
         // Flattens chains: a key built on another SafeCastKey stores that key's base, so matching
         // always compares against the root key.
@@ -14,13 +15,13 @@ public abstract class SafeCastKey<B extends ExecutionContext.Element, E extends 
     }
 
     public final boolean matchesKey(ExecutionContext.Key<?> key) {
-        Preconditions3.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Matches both this key itself and its root base key.
         return key == this || this.baseKey == key;
     }
 
     public final E cast(ExecutionContext.Element element) {
-        Preconditions3.checkNotNullParameter(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         return (E) this.safeCast.invoke(element);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
 /**
@@ -98,7 +99,7 @@ public final class Segment<E> extends LinkedSegment<Segment<E>> {
     public final SegmentedChannel<E> getOwner() {
         SegmentedChannel<E> channel = this.owner;
         // The owner field may be null, so it must be non-null wherever the channel is needed.
-        Preconditions3.checkNotNull(channel);
+        Intrinsics.checkNotNull(channel);
         return channel;
     }
 

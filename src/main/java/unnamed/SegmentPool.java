@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class SegmentPool {
@@ -29,7 +30,7 @@ public final class SegmentPool {
    }
 
    public static final void recycle(Segment segment) {
-      Preconditions3.checkNotNullParameter(segment, "segment");
+      Intrinsics.checkNotNullParameter(segment, "segment");
       // Only a segment detached from any list may be pooled.
       if (segment.next != null || segment.prev != null) {
          throw new IllegalArgumentException("Failed requirement.");

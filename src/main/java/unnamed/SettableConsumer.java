@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 public class SettableConsumer<T> implements ValueConsumer<T> {
 
     private ValueConsumer<T> listener;
@@ -7,7 +8,7 @@ public class SettableConsumer<T> implements ValueConsumer<T> {
     @Override
     public void accept(T t) {
         // Fails if setListener has not been called before the first value arrives.
-        Preconditions3.checkNotNull(listener, "Listener is not set.");
+        Intrinsics.checkNotNull(listener, "Listener is not set.");
         this.listener.accept(t);
     }
 

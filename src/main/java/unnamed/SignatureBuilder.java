@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +12,7 @@ public final class SignatureBuilder {
      * Appends in call order, keeping duplicates, and returns this for chaining.
      */
     public final SignatureBuilder addSignature(SignatureItem signature) {
-        Preconditions2.checkNotNullParameter(signature, "signature");
+        Intrinsics.checkNotNullParameter(signature, "signature");
         this.signatures.add(signature);
         return this;
     }

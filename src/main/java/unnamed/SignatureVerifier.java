@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -19,7 +20,7 @@ public final class SignatureVerifier {
     }
 
     public final String toHex(byte[] bytes) {
-        Preconditions3.checkNotNullParameter(bytes, "bytes");
+        Intrinsics.checkNotNullParameter(bytes, "bytes");
         char[] hexArray = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
         char[] destination = new char[2 * bytes.length];
         int i = 0;
@@ -35,7 +36,7 @@ public final class SignatureVerifier {
     }
 
     public final void checkValidSignature(MonetizationManager monetizationManager) {
-        Preconditions3.checkNotNullParameter(monetizationManager, "monetization");
+        Intrinsics.checkNotNullParameter(monetizationManager, "monetization");
         try {
             SignatureSettings signatureSettings = monetizationManager.getLogger().getConfig(PreferenceKeys.INSTANCE.getSignatureSettingsKey(), SignatureSettings.class);
             if (signatureSettings != null && !signatureSettings.getSignatures().isEmpty() && !INSTANCE.hasMatchingSignature(signatureSettings.getSignatures(), monetizationManager.getLogger(), monetizationManager.getContext())) {
@@ -50,12 +51,12 @@ public final class SignatureVerifier {
     }
 
     public final String digestPrimary(byte[] sig) {
-        Preconditions3.checkNotNullParameter(sig, "sig");
+        Intrinsics.checkNotNullParameter(sig, "sig");
         try {
             MessageDigest instance = MessageDigest.getInstance(CryptoConfig.INSTANCE.getSettings().getDigest().getSettings().getOptions().getName());
             instance.update(sig);
             byte[] digest = instance.digest();
-            Preconditions3.checkNotNull(digest);
+            Intrinsics.checkNotNull(digest);
             return toHex(digest);
         } catch (NoSuchAlgorithmException e) {
             return null;
@@ -63,19 +64,19 @@ public final class SignatureVerifier {
     }
 
     public final String digestSecondary(byte[] sig) {
-        Preconditions3.checkNotNullParameter(sig, "sig");
+        Intrinsics.checkNotNullParameter(sig, "sig");
         try {
             MessageDigest instance = MessageDigest.getInstance(CryptoConfig.INSTANCE.getSettings().getSecurity().getSigning().getAlgorithms().getPrimary().getSecondary().getName());
             instance.update(sig);
             byte[] digest = instance.digest();
-            Preconditions3.checkNotNull(digest);
+            Intrinsics.checkNotNull(digest);
             return toHex(digest);
         } catch (NoSuchAlgorithmException e) {
             try {
                 MessageDigest instance2 = MessageDigest.getInstance(CryptoConfig.INSTANCE.getSettings().getSecurity().getSigning().getAlgorithms().getSecondary().getName());
                 instance2.update(sig);
                 byte[] digest2 = instance2.digest();
-                Preconditions3.checkNotNull(digest2);
+                Intrinsics.checkNotNull(digest2);
                 return toHex(digest2);
             } catch (NoSuchAlgorithmException e2) {
                 return null;
@@ -84,19 +85,19 @@ public final class SignatureVerifier {
     }
 
     public final String digestTertiary(byte[] sig) {
-        Preconditions3.checkNotNullParameter(sig, "sig");
+        Intrinsics.checkNotNullParameter(sig, "sig");
         try {
             MessageDigest instance = MessageDigest.getInstance(CryptoConfig.INSTANCE.getSettings().getSecurity().getSigning().getAlgorithms().getPrimary().getTertiary().getOptions().getDigestSpec().getName());
             instance.update(sig);
             byte[] digest = instance.digest();
-            Preconditions3.checkNotNull(digest);
+            Intrinsics.checkNotNull(digest);
             return toHex(digest);
         } catch (NoSuchAlgorithmException e) {
             try {
                 MessageDigest instance2 = MessageDigest.getInstance(CryptoConfig.INSTANCE.getSettings().getSecurity().getSigning().getAlgorithms().getTertiary().getOptions().getDigestSpec().getName());
                 instance2.update(sig);
                 byte[] digest2 = instance2.digest();
-                Preconditions3.checkNotNull(digest2);
+                Intrinsics.checkNotNull(digest2);
                 return toHex(digest2);
             } catch (NoSuchAlgorithmException e2) {
                 return null;
@@ -106,21 +107,21 @@ public final class SignatureVerifier {
 
     public final boolean hasMatchingSignature(List<SignatureEntry> firmas, Analytics logger, Context context) {
         Signature[] apkContentsSigners;
-        Preconditions3.checkNotNullParameter(firmas, "firmas");
-        Preconditions3.checkNotNullParameter(logger, "serverable");
-        Preconditions3.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(firmas, "firmas");
+        Intrinsics.checkNotNullParameter(logger, "serverable");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             if (Build.VERSION.SDK_INT >= 28) {
                 PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 134217728);
                 SigningInfo signingInfo = packageInfo.signingInfo;
-                Preconditions3.checkNotNull(signingInfo);
+                Intrinsics.checkNotNull(signingInfo);
                 if (signingInfo.hasMultipleSigners()) {
                     SigningInfo signingInfo2 = packageInfo.signingInfo;
-                    Preconditions3.checkNotNull(signingInfo2);
+                    Intrinsics.checkNotNull(signingInfo2);
                     apkContentsSigners = signingInfo2.getApkContentsSigners();
                 } else {
                     SigningInfo signingInfo3 = packageInfo.signingInfo;
-                    Preconditions3.checkNotNull(signingInfo3);
+                    Intrinsics.checkNotNull(signingInfo3);
                     apkContentsSigners = signingInfo3.getSigningCertificateHistory();
                 }
             } else {
@@ -137,38 +138,38 @@ public final class SignatureVerifier {
                             SignatureAlgorithms instance = SignatureAlgorithms.INSTANCE;
                             String primaryName = instance.primaryName();
                             String algorithm = firma.algorithm;
-                            Preconditions3.checkNotNull(algorithm);
+                            Intrinsics.checkNotNull(algorithm);
                             Locale locale = Locale.getDefault();
-                            Preconditions3.checkNotNullExpressionValue(locale, "getDefault(...)");
+                            Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                             String lowerCase = algorithm.toLowerCase(locale);
-                            Preconditions3.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+                            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                             if (ey2.r(primaryName, lowerCase, true)) {
                                 byte[] byteArray = signature.toByteArray();
-                                Preconditions3.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
+                                Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
                                 digest = digestPrimary(byteArray);
                             } else {
                                 String secondaryName = instance.secondaryName();
                                 String algorithm2 = firma.algorithm;
-                                Preconditions3.checkNotNull(algorithm2);
+                                Intrinsics.checkNotNull(algorithm2);
                                 Locale locale2 = Locale.getDefault();
-                                Preconditions3.checkNotNullExpressionValue(locale2, "getDefault(...)");
+                                Intrinsics.checkNotNullExpressionValue(locale2, "getDefault(...)");
                                 String lowerCase2 = algorithm2.toLowerCase(locale2);
-                                Preconditions3.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
+                                Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                                 if (ey2.r(secondaryName, lowerCase2, true)) {
                                     byte[] byteArray2 = signature.toByteArray();
-                                    Preconditions3.checkNotNullExpressionValue(byteArray2, "toByteArray(...)");
+                                    Intrinsics.checkNotNullExpressionValue(byteArray2, "toByteArray(...)");
                                     digest = digestSecondary(byteArray2);
                                 } else {
                                     String tertiaryName = instance.tertiaryName();
                                     String algorithm3 = firma.algorithm;
-                                    Preconditions3.checkNotNull(algorithm3);
+                                    Intrinsics.checkNotNull(algorithm3);
                                     Locale locale3 = Locale.getDefault();
-                                    Preconditions3.checkNotNullExpressionValue(locale3, "getDefault(...)");
+                                    Intrinsics.checkNotNullExpressionValue(locale3, "getDefault(...)");
                                     String lowerCase3 = algorithm3.toLowerCase(locale3);
-                                    Preconditions3.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
+                                    Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
                                     if (ey2.r(tertiaryName, lowerCase3, true)) {
                                         byte[] byteArray3 = signature.toByteArray();
-                                        Preconditions3.checkNotNullExpressionValue(byteArray3, "toByteArray(...)");
+                                        Intrinsics.checkNotNullExpressionValue(byteArray3, "toByteArray(...)");
                                         digest = digestTertiary(byteArray3);
                                     } else {
                                         digest = null;
@@ -181,7 +182,7 @@ public final class SignatureVerifier {
                         }
                         if (digest != null) {
                             String expected = firma.digest;
-                            Preconditions3.checkNotNull(expected);
+                            Intrinsics.checkNotNull(expected);
                             if (ey2.r(ey2.w(expected, ":", "", false, 4, null), digest, true)) {
                                 return true;
                             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -27,7 +28,7 @@ public final class SmartisanOsInfo extends AutostartProvider {
 
 	@Override
 	public boolean isOemDetected(ArrayList<String> properties) {
-		Preconditions3.checkParameterNotNull(properties, "properties");
+		Intrinsics.checkNotNullParameter(properties, "properties");
 		// Detected only when the ro.smartisan.version property is present and non-empty.
 		return !TextUtils.isEmpty(AutostartProvider.readProperty(properties, "ro.smartisan.version"));
 	}

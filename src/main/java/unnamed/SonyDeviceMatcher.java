@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -24,10 +25,10 @@ public final class SonyDeviceMatcher extends AutostartProvider {
     @Override
     public boolean isOemDetected(ArrayList<String> properties) {
         boolean z;
-        Preconditions3.checkNotNullParameter(properties, "properties");
+        Intrinsics.checkNotNullParameter(properties, "properties");
         if (TextUtils.isEmpty(AutostartProvider.readProperty(properties, "ro.sony.irremote.protocol_type"))) {
             if (TextUtils.isEmpty(AutostartProvider.readProperty(properties, "ro.sony.fota.encrypteddata"))) {
-                z = Preconditions3.areEqual("android-sonyericsson", AutostartProvider.readProperty(properties, getClientIdBaseProperty()));
+                z = Intrinsics.areEqual("android-sonyericsson", AutostartProvider.readProperty(properties, getClientIdBaseProperty()));
             } else {
                 z = true;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -17,7 +18,7 @@ public final class StringUtils {
     }
 
     public static final String orDefault(String str, String b) {
-        Preconditions3.checkNotNullParameter(b, "b");
+        Intrinsics.checkNotNullParameter(b, "b");
         return (str == null || str.length() == 0) ? b : str;
     }
 
@@ -37,7 +38,7 @@ public final class StringUtils {
      * kept. For example "a1b2" with "12" gives "12". Null or empty str is returned unchanged.
      */
     public static final String retainChars(String str, String dic) {
-        Preconditions3.checkNotNullParameter(dic, "dic");
+        Intrinsics.checkNotNullParameter(dic, "dic");
         if (str == null || str.length() == 0) {
             return str;
         }
@@ -60,19 +61,19 @@ public final class StringUtils {
         }
         if (str.length() == 1) {
             Locale locale = Locale.getDefault();
-            Preconditions3.checkNotNullExpressionValue(locale, "getDefault(...)");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
             String upperCase = str.toUpperCase(locale);
-            Preconditions3.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
             return upperCase;
         }
         String substring = str.substring(0, 1);
-        Preconditions3.checkNotNullExpressionValue(substring, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
         Locale locale2 = Locale.getDefault();
-        Preconditions3.checkNotNullExpressionValue(locale2, "getDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(locale2, "getDefault(...)");
         String upperCase2 = substring.toUpperCase(locale2);
-        Preconditions3.checkNotNullExpressionValue(upperCase2, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase2, "toUpperCase(...)");
         String substring2 = str.substring(1);
-        Preconditions3.checkNotNullExpressionValue(substring2, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
         return upperCase2 + substring2;
     }
 
@@ -111,7 +112,7 @@ public final class StringUtils {
         } catch (Throwable unused) {
         }
         String sb2 = sb.toString();
-        Preconditions3.checkNotNullExpressionValue(sb2, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
         return sb2;
     }
 
@@ -120,14 +121,14 @@ public final class StringUtils {
      * when the StringBuilder is created.
      */
     public static final String randomStringFrom(String str, int i) {
-        Preconditions3.checkNotNullParameter(str, "CHARACTERS");
+        Intrinsics.checkNotNullParameter(str, "CHARACTERS");
         Random random = new Random();
         StringBuilder sb = new StringBuilder(i);
         for (int i2 = 0; i2 < i; i2++) {
             sb.append(str.charAt(random.nextInt(str.length())));
         }
         String sb2 = sb.toString();
-        Preconditions3.checkNotNullExpressionValue(sb2, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
         return sb2;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 public class SynchronizedPool<T> extends SimplePool<T> {
     private final Object lock = new Object();
 
@@ -11,7 +12,7 @@ public class SynchronizedPool<T> extends SimplePool<T> {
     public boolean release(T instance) {
         // The null check runs before the lock is taken, so a bad release fails without holding up
         // other threads.
-        Preconditions3.checkNotNull(instance, "instance");
+        Intrinsics.checkNotNull(instance, "instance");
         synchronized (lock) {
             return super.release(instance);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 final class TopicsManagerFactory extends LambdaBase<TopicsManagerImpl> implements Function1<Context, TopicsManagerImpl> {
@@ -16,7 +17,7 @@ final class TopicsManagerFactory extends LambdaBase<TopicsManagerImpl> implement
    */
   @Override
   public final TopicsManagerImpl invoke(Context context) {
-    Preconditions3.checkNotNullParameter(context, "it");
+    Intrinsics.checkNotNullParameter(context, "it");
     return new TopicsManagerImpl(this.$context);
   }
 }

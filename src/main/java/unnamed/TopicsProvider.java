@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
@@ -26,7 +28,7 @@ public abstract class TopicsProvider {
      */
     @SuppressLint({"NewApi", "ClassVerificationFailure"})
     public final TopicsProvider create(Context context) {
-      Preconditions3.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       VersionInfo versionInfo = VersionInfo.INSTANCE;
       if (versionInfo.mainVersion() >= 11) {
         return new TopicsProviderV11(context);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 final class TopicsServiceFactory extends LambdaBase<TopicsServiceImpl> implements Function1<Context, TopicsServiceImpl> {
@@ -16,7 +17,7 @@ final class TopicsServiceFactory extends LambdaBase<TopicsServiceImpl> implement
    */
   @Override
   public final TopicsServiceImpl invoke(Context context) {
-    Preconditions3.checkNotNullParameter(context, "it");
+    Intrinsics.checkNotNullParameter(context, "it");
     return new TopicsServiceImpl(this.$context);
   }
 }

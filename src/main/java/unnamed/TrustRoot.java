@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Certificate cleaner backed by a {@link TrustRootIndex}.
  */
@@ -13,7 +15,7 @@ public final class TrustRoot extends CertificateCleaner {
     public boolean equals(Object obj) {
         // Equality and hashCode depend only on the index, so cleaners over equal indexes compare
         // equal.
-        return obj == this || obj instanceof TrustRoot && Preconditions3.areEqual(((TrustRoot) obj).trustRootIndex, this.trustRootIndex);
+        return obj == this || obj instanceof TrustRoot && Intrinsics.areEqual(((TrustRoot) obj).trustRootIndex, this.trustRootIndex);
     }
 
     @Override
@@ -24,7 +26,7 @@ public final class TrustRoot extends CertificateCleaner {
     public TrustRoot(TrustRootIndex trustRootIndex) {
         super();
         // A null index throws here, so hashCode never dereferences null.
-        Preconditions3.checkNotNullParameter(trustRootIndex, "trustRootIndex");
+        Intrinsics.checkNotNullParameter(trustRootIndex, "trustRootIndex");
         this.trustRootIndex = trustRootIndex;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 public abstract class TypedBundle {
@@ -40,7 +41,7 @@ public abstract class TypedBundle {
         private final String name;
 
         public Key(String name) {
-            Preconditions3.checkNotNull(name, "name");
+            Intrinsics.checkNotNull(name, "name");
             this.name = name;
         }
 
@@ -51,7 +52,7 @@ public abstract class TypedBundle {
         @Override
         public boolean equals(Object other) {
             if (other instanceof Key) {
-                return Preconditions3.areEqual(this.name, ((Key) other).name);
+                return Intrinsics.areEqual(this.name, ((Key) other).name);
             }
             return false;
         }

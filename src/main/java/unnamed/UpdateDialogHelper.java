@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import color.dev.com.tangerine.R;
 import android.app.Activity;
 import android.app.Dialog;
@@ -75,8 +76,8 @@ public final class UpdateDialogHelper {
     * and never thrown.
     */
    public final void checkForUpdate(MonetizationManager monetization, Activity context) {
-      Preconditions3.checkNotNullParameter(monetization, "monetization");
-      Preconditions3.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(monetization, "monetization");
+      Intrinsics.checkNotNullParameter(context, "context");
       if (ActivityUtils.Companion.isActivityAlive(context)) {
          try {
             // With no config stored under this key, nothing is shown.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 
 public final class UserVisibleHintException extends FragmentException {
@@ -7,7 +8,7 @@ public final class UserVisibleHintException extends FragmentException {
 
    public UserVisibleHintException(Fragment fragment, boolean flag) {
       // Runs before super, so a null fragment is rejected before the message is built.
-      Preconditions2.checkNotNullParameter(fragment, "fragment");
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       super(fragment, "Attempting to set user visible hint to " + flag + " for fragment " + fragment);
       this.userVisibleHint = flag;
    }

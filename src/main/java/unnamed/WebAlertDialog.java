@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import color.dev.com.tangerine.R;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -41,7 +42,7 @@ public final class WebAlertDialog {
 
         public RedirectWebViewClient(String targetUrl, Activity activity) {
             super();
-            Preconditions3.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             this.targetUrl = targetUrl;
             this.activity = activity;
         }
@@ -61,7 +62,7 @@ public final class WebAlertDialog {
                 }
                 try {
                     String decode = URLDecoder.decode(str, StandardCharsets.UTF_8.name());
-                    Preconditions3.checkNotNull(decode);
+                    Intrinsics.checkNotNull(decode);
                     if (StringUtils.contains(decode, "url=", false, 2, null)) {
                         // Split on "url=" and drop trailing empty parts
                         List<String> urlParts = new StringSplitter("url=").split(decode, 0);
@@ -136,8 +137,8 @@ public final class WebAlertDialog {
 
         @Override // android.webkit.WebViewClient
         public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-            Preconditions3.checkNotNullParameter(webView, "view");
-            Preconditions3.checkNotNullParameter(str, "url");
+            Intrinsics.checkNotNullParameter(webView, "view");
+            Intrinsics.checkNotNullParameter(str, "url");
             return handleUrl(webView, str);
         }
 
@@ -147,17 +148,17 @@ public final class WebAlertDialog {
         @TargetApi(24)
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-            Preconditions3.checkNotNullParameter(webView, "view");
-            Preconditions3.checkNotNullParameter(webResourceRequest, "request");
+            Intrinsics.checkNotNullParameter(webView, "view");
+            Intrinsics.checkNotNullParameter(webResourceRequest, "request");
             String uri = webResourceRequest.getUrl().toString();
-            Preconditions3.checkNotNullExpressionValue(uri, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
             return handleUrl(webView, uri);
         }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     public final void show(Activity activity, boolean cancancel, String url) {
-        Preconditions3.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         try {
             if (activity != null && !activity.isFinishing()) {
                 final Dialog dialog = new Dialog(new ContextThemeWrapper(activity, StyleIds.alert_dialog));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.graphics.Rect;
 
@@ -16,11 +17,11 @@ public final class WindowMetricsHelper {
     }
 
     public final Rect getWindowBounds(Activity activity) {
-        Preconditions3.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // getCurrentWindowMetrics needs API 30. The bounds cover the whole window, including areas
         // under system bars.
         Rect WindowMetrics = activity.getWindowManager().getCurrentWindowMetrics().getBounds();
-        Preconditions3.checkNotNullExpressionValue(WindowMetrics, "activity.windowManager.currentWindowMetrics.bounds");
+        Intrinsics.checkNotNullExpressionValue(WindowMetrics, "activity.windowManager.currentWindowMetrics.bounds");
         return WindowMetrics;
     }
 }

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.activity;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import color.dev.com.tangerine.R;
 import android.app.Activity;
 import android.content.Intent;
@@ -22,7 +23,6 @@ import unnamed.AgeError;
 import unnamed.AgeGateRegistry;
 import unnamed.AgeSignal;
 import unnamed.Analytics;
-import unnamed.DefaultConstructorMarker;
 import unnamed.FlagUtils;
 import unnamed.LayoutFlag;
 import unnamed.Lazies;

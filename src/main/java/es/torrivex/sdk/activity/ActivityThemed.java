@@ -1,5 +1,6 @@
 package es.torrivex.sdk.activity;
 
+import kotlin.jvm.internal.Intrinsics;
 import color.dev.com.tangerine.R;
 import android.app.Application;
 import android.content.ComponentName;
@@ -38,7 +39,6 @@ import unnamed.Placement;
 import unnamed.AdFormat;
 import unnamed.MonetizationActivityListener;
 import unnamed.LanguageSettings;
-import unnamed.Preconditions3;
 import unnamed.MonetizationManager;
 import unnamed.Analytics;
 import unnamed.ActivityDelegate;
@@ -168,7 +168,7 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
         newActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try{
 
-            Preconditions3.checkNotNull(newActivity.putExtras(getExtrasOrEmpty()));
+            Intrinsics.checkNotNull(newActivity.putExtras(getExtrasOrEmpty()));
         }catch (Throwable t){
             getLogger().logError(null,null,t);
         }
@@ -240,13 +240,13 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
      */
     public final SupportBase getConfig() {
         SupportBase config = this.config;
-        Preconditions3.checkNotNull(config);
+        Intrinsics.checkNotNull(config);
         return config;
     }
 
     public final MonetizationManager getAdsManager() {
         MonetizationManager adsManager = this.adsManager;
-        Preconditions3.checkNotNull(adsManager);
+        Intrinsics.checkNotNull(adsManager);
         return adsManager;
     }
 
@@ -266,7 +266,7 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
 
     public final Analytics getLogger() {
         Analytics logger = this.logger;
-        Preconditions3.checkNotNull(logger);
+        Intrinsics.checkNotNull(logger);
         return logger;
     }
 
@@ -276,7 +276,7 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
 
     public final ActivityController getActivityController() {
         ActivityController activityController = this.activityController;
-        Preconditions3.checkNotNull(activityController);
+        Intrinsics.checkNotNull(activityController);
         return activityController;
     }
 
@@ -402,7 +402,7 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
                 currentLocale = configuration.locale;
             }
 
-            if (!Preconditions3.areEqual(currentLocale.getLanguage(), language)) {
+            if (!Intrinsics.areEqual(currentLocale.getLanguage(), language)) {
                 Locale forcedLocale = new Locale(language);
                 Locale.setDefault(forcedLocale);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -517,7 +517,7 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
         try {
             Window window = getWindow();
 
-            Preconditions3.checkNotNull(window.getDecorView());
+            Intrinsics.checkNotNull(window.getDecorView());
         } catch (Throwable t) {
 
         }
@@ -560,7 +560,7 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
         getLogger().trackScreen(getScreenName(), null);
         // This finishes only when the configured app id differs from the package name and the
         // screen controller also confirms a wrong package.
-        boolean z2 = !Preconditions3.areEqual(getConfig().getAppId(), getPackageName());
+        boolean z2 = !Intrinsics.areEqual(getConfig().getAppId(), getPackageName());
         if (z2 && getAdsManager().screenController.isWrongPackage(getActivity())) {
             finish();
         }
@@ -592,7 +592,7 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
         try {
             if (this.adsManager != null) {
                 MonetizationManager adsManager2 = this.adsManager;
-                Preconditions3.checkNotNull(adsManager2);
+                Intrinsics.checkNotNull(adsManager2);
                 adsManager2.clearCurrentActivity(this);
             }
         } catch (Throwable ignored) {
@@ -600,7 +600,7 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
         try {
             if (this.bannerManager != null) {
                 BillingActivityHelper billingActivityHelper = this.bannerManager;
-                Preconditions3.checkNotNull(billingActivityHelper);
+                Intrinsics.checkNotNull(billingActivityHelper);
                 billingActivityHelper.clear2();
                 this.bannerManager = null;
             }
@@ -710,7 +710,7 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
 
                 ActionBar supportActionBar = getSupportActionBar();
 
-                Preconditions3.checkNotNull(supportActionBar);
+                Intrinsics.checkNotNull(supportActionBar);
 
                 supportActionBar.v("");
                 supportActionBar.r(false);

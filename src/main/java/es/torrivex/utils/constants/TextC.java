@@ -1,6 +1,6 @@
 package es.torrivex.utils.constants;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Builds text one character at a time from the native library. Callers chain appendSegment calls
@@ -25,7 +25,7 @@ public final class TextC {
     private final native char n(int position);
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -40,7 +40,7 @@ public final class TextC {
 
     public TextC() {}
 
-    public TextC(ConstructorMarker marker) {
+    public TextC(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -1,5 +1,6 @@
 package es.torrivex.view.bars;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -15,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BarEntry;
-import unnamed.DefaultConstructorMarker;
 /**
  * chartType selects the plot: 0 bars, 1 pie, 2 ring, 3 line area with dots, 4 smoothed area; any
  * other value draws only labels.

@@ -1,5 +1,6 @@
 package es.torrivex.view.base;
 
+import kotlin.jvm.internal.Intrinsics;
 import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import unnamed.ColorResources;
-import unnamed.Preconditions;
 /**
  * Button con cardview background
  * 
@@ -35,19 +35,19 @@ public final class Button2 extends ViewBase {
 
     public Button2(Context context) {
         super(R.layout.app_basic_view_button2, context);
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initViews();
     }
 
     public Button2(Context context, AttributeSet attrs) {
         super(R.layout.app_basic_view_button2, context, attrs);
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initViews();
     }
 
     public Button2(Context context, AttributeSet attrs, int defStyle) {
         super(R.layout.app_basic_view_button2, context, attrs, defStyle);
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initViews();
     }
 
@@ -65,25 +65,25 @@ public final class Button2 extends ViewBase {
      * up.
      */
     public final void applyStyle(Style style) {
-        Preconditions.checkNotNullParameter(style,"style");
+        Intrinsics.checkNotNullParameter(style,"style");
 
         if (style.getBackgroundTint() != null) {
-            Preconditions.checkNotNull(cardButton);
+            Intrinsics.checkNotNull(cardButton);
             cardButton.setBackgroundTintList(ColorResources.getColorStateList(getContext(), style.getBackgroundTint()));
         }
         // The one text colour is used for both labels and for the icon tint, so the icon always
         // matches the text.
         if (style.getTextColor() != null) {
-            Preconditions.checkNotNull(textView1);
+            Intrinsics.checkNotNull(textView1);
             textView1.setTextColor(ColorResources.getColorStateList(getContext(), style.getTextColor()));
-            Preconditions.checkNotNull(textView2);
+            Intrinsics.checkNotNull(textView2);
             textView2.setTextColor(ColorResources.getColorStateList(getContext(), style.getTextColor()));
-            Preconditions.checkNotNull(cardButton);
+            Intrinsics.checkNotNull(cardButton);
             cardButton.setIconTint(ColorResources.getColorStateList(getContext(), style.getTextColor()));
         }
 
         if (style.getIcon() != null) {
-            Preconditions.checkNotNull(cardButton);
+            Intrinsics.checkNotNull(cardButton);
             cardButton.setIconResource(style.getIcon());
         }
     }
@@ -94,11 +94,11 @@ public final class Button2 extends ViewBase {
      */
     @Override
     public void setEnabled(boolean enabled) {
-        Preconditions.checkNotNull(cardButton);
+        Intrinsics.checkNotNull(cardButton);
         cardButton.setEnabled(enabled);
-        Preconditions.checkNotNull(textView1);
+        Intrinsics.checkNotNull(textView1);
         textView1.setEnabled(enabled);
-        Preconditions.checkNotNull(textView2);
+        Intrinsics.checkNotNull(textView2);
         textView2.setEnabled(enabled);
     }
 
@@ -107,7 +107,7 @@ public final class Button2 extends ViewBase {
      */
     @Override
     public void setOnClickListener(View.OnClickListener listener) {
-        Preconditions.checkNotNull(cardButton);
+        Intrinsics.checkNotNull(cardButton);
         cardButton.setOnClickListener(listener);
     }
 
@@ -124,22 +124,22 @@ public final class Button2 extends ViewBase {
      */
     public final void setText(String text1, String text2) {
         if (text1 == null || text1.length() == 0){
-            Preconditions.checkNotNull(textView1);
+            Intrinsics.checkNotNull(textView1);
             textView1.setVisibility(View.GONE);
         } else {
-            Preconditions.checkNotNull(textView1);
+            Intrinsics.checkNotNull(textView1);
             textView1.setVisibility(View.VISIBLE);
-            Preconditions.checkNotNull(textView1);
+            Intrinsics.checkNotNull(textView1);
             textView1.setText(text1);
         }
 
         if (text2 == null || text2.length() == 0){
-            Preconditions.checkNotNull(textView2);
+            Intrinsics.checkNotNull(textView2);
             textView2.setVisibility(View.GONE);
         } else {
-            Preconditions.checkNotNull(textView2);
+            Intrinsics.checkNotNull(textView2);
             textView2.setVisibility(View.VISIBLE);
-            Preconditions.checkNotNull(textView2);
+            Intrinsics.checkNotNull(textView2);
             textView2.setText(text2);
         }
     }

@@ -1,10 +1,10 @@
 package es.torrivex.view.base;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
 import unnamed.ClickListener;
-import unnamed.Preconditions;
 import unnamed.ReportType;
 import unnamed.Support;
 
@@ -27,7 +27,7 @@ public final class EmailClickListener implements ClickListener {
         // The owner view's context is used, not the clicked view's, so the report starts from the
         // footer's host.
         Context context = owner.getContext();
-        Preconditions.checkNotNullExpressionValue(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         support2.sendSupportReport(reportType, null, context);
     }
 }

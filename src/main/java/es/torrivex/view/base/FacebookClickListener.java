@@ -1,11 +1,11 @@
 package es.torrivex.view.base;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
 import unnamed.ClickListener;
 import unnamed.NetworkUtils;
-import unnamed.Preconditions;
 import unnamed.Support;
 
 /**
@@ -26,7 +26,7 @@ public final class FacebookClickListener implements ClickListener {
         // current value.
         String webpage = support.getEmailProvider().getFacebook();
         Context context = owner.getContext();
-        Preconditions.checkNotNullExpressionValue(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         NetworkUtils.openLink(webpage, context);
     }
 }

@@ -1,5 +1,7 @@
 package es.torrivex.view.base;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,8 +14,6 @@ import es.torrivex.api.application.ApplicationBase;
 import es.torrivex.sdk.activity.ActivityViewHelper;
 
 import unnamed.Analytics;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Preconditions;
 
 /**
  * Base for composite views. The given layout is inflated straight into this FrameLayout, and
@@ -26,19 +26,19 @@ public class ViewBase extends FrameLayout {
 
     public ViewBase(int layout, Context context) {
         super(context);
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         inflateLayout(layout);
     }
 
     public ViewBase(int layout, Context context, AttributeSet attrs) {
         super(context, attrs);
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         inflateLayout(layout);
     }
 
     public ViewBase(int layout, Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         inflateLayout(layout);
     }
 
@@ -84,7 +84,7 @@ public class ViewBase extends FrameLayout {
         private UiFactory() {}
 
         public final ActivityViewHelper createUi(View view) {
-            Preconditions.checkNotNullParameter(view, "views");
+            Intrinsics.checkNotNullParameter(view, "views");
             return new ActivityViewHelper(view);
         }
 

@@ -1,5 +1,6 @@
 package es.torrivex.view.base;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -8,7 +9,6 @@ import android.view.View;
 
 import es.torrivex.api.application.ApplicationBase;
 
-import unnamed.Preconditions;
 import unnamed.Support;
 import unnamed.WatermarkRenderer;
 
@@ -30,7 +30,7 @@ public final class ViewDebug extends View{
      */
     @Override
     protected void onDraw(Canvas canvas) {
-        Preconditions.checkNotNullParameter(canvas , "canvas");
+        Intrinsics.checkNotNullParameter(canvas , "canvas");
         super.onDraw(canvas);
 
         // Any error while drawing the watermark is swallowed, so onDraw never throws; the

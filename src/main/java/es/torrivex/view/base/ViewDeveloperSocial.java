@@ -1,5 +1,6 @@
 package es.torrivex.view.base;
 
+import kotlin.jvm.internal.Intrinsics;
 import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,26 +10,25 @@ import es.torrivex.sdk.activity.ActivityViewHelper;
 
 import java.util.Locale;
 
-import unnamed.Preconditions;
 import unnamed.StringUtils;
 import unnamed.Support;
 public final class ViewDeveloperSocial extends ViewBase {
 
     public ViewDeveloperSocial(Context context) {
         super(R.layout.app_basic_view_developer_socials3, context);
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         bindViews();
     }
 
     public ViewDeveloperSocial(Context context, AttributeSet attrs) {
         super(R.layout.app_basic_view_developer_socials3, context, attrs);
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         bindViews();
     }
 
     public ViewDeveloperSocial(Context context, AttributeSet attrs, int defStyle) {
         super(R.layout.app_basic_view_developer_socials3, context, attrs, defStyle);
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         bindViews();
     }
     /**
@@ -66,10 +66,10 @@ public final class ViewDeveloperSocial extends ViewBase {
         ActivityViewHelper ui = getUI();
         int i = R.id.basic_text_version;
         Locale locale = Locale.getDefault();
-        Preconditions.checkNotNullExpressionValue(locale, "getDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
         // Example: with versionName "2.3" the label reads "APP: V19.2.3".
         String upperCase = "v19".toUpperCase(locale);
-        Preconditions.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         ui.setText(i, "APP: " + upperCase + "." + support.getVersionName());
         getUI().setText(R.id.basic_text_developer, "© " + support.getEmailProvider().getCopyright());
     }

@@ -1,5 +1,7 @@
 package es.torrivex.sdk.activity.login;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import color.dev.com.tangerine.R;
 import android.app.Activity;
 import android.content.Intent;
@@ -13,9 +15,7 @@ import es.torrivex.sdk.activity.ActivityUtils;
 import es.torrivex.sdk.activity.ActivityViewHelper;
 
 import unnamed.ClickListener;
-import unnamed.DefaultConstructorMarker;
 import unnamed.LoginAttemptsHolder;
-import unnamed.Preconditions3;
 import unnamed.StringUtils;
 /**
  * Shown while the login tracker reports a block. It leads on to the intent carried in the "back"
@@ -65,7 +65,7 @@ public final class ActivityLoginAttempts extends ActivityBaseSDK {
             // The literal "2" in the plural string is the placeholder for the count. For example,
             // a count of 5 turns "2" into "5".
             String string = getResources().getString(R.string.app_basic_login_attempts_description_times_multi);
-            Preconditions3.checkNotNullExpressionValue(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             viewHelper.setText(text_1, StringUtils.replace(string, "2", "" + count, false, 4, null));
         }
         getActivityController().setText(R.id.text_2, tracker.getDescription(getActivity()));
@@ -97,7 +97,7 @@ public final class ActivityLoginAttempts extends ActivityBaseSDK {
          * Otherwise it opens the intent directly, or the splash screen when the intent is null.
          */
         public final void launch(Intent intent, Activity context) {
-            Preconditions3.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             if (LoginAttemptsHolder.tracker.isBlocked(context)) {
                 Intent intent2 = new Intent();
                 intent2.setClass(context, ActivityLoginAttempts.class);

@@ -1,5 +1,7 @@
 package es.torrivex.sdk.activity.types;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,9 +15,7 @@ import es.torrivex.sdk.activity.ActivityUtils;
 import es.torrivex.sdk.activity.ActivityViewHelper;
 
 import unnamed.ClickListener;
-import unnamed.DefaultConstructorMarker;
 import unnamed.LogCategory;
-import unnamed.Preconditions3;
 import unnamed.ReportType;
 /**
  * Opened through the action "es.torrivex.error" with a Throwable in the "ERROR" extra. It offers to
@@ -37,7 +37,7 @@ public final class ActivityErrorCaptured extends ActivityBaseCheckableSDK {
          * replaced by an empty Throwable, so the extra is always present.
          */
         public final void sendError(Throwable e, Context context) {
-            Preconditions3.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent();
             intent.setPackage(context.getPackageName());
             if (e == null) {

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.activity.types;
 
+import kotlin.jvm.internal.Intrinsics;
 import color.dev.com.tangerine.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +14,6 @@ import java.util.ArrayList;
 
 import unnamed.ClickListener;
 import unnamed.HelpItem;
-import unnamed.Preconditions3;
 import unnamed.ReportType;
 import unnamed.TextSource;
 /**
@@ -42,7 +42,7 @@ public final class ActivityHelp extends ActivityThemed {
     public final void showCurrentHelp() {
         ArrayList<HelpItem> arrayList = this.history;
         Object obj = arrayList.get(arrayList.size() - 1);
-        Preconditions3.checkNotNullExpressionValue(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         final HelpItem item = (HelpItem) obj;
         final TextView title = (TextView) findViewById(R.id.title);
         TextView subtitle = (TextView) findViewById(R.id.subtitle);
@@ -51,8 +51,8 @@ public final class ActivityHelp extends ActivityThemed {
         if (item.getTitle() != null) {
             title.setVisibility(0);
             TextSource title2 = item.getTitle();
-            Preconditions3.checkNotNull(title2);
-            Preconditions3.checkNotNull(title);
+            Intrinsics.checkNotNull(title2);
+            Intrinsics.checkNotNull(title);
             title2.applyTo(title);
         } else {
             title.setVisibility(8);
@@ -60,8 +60,8 @@ public final class ActivityHelp extends ActivityThemed {
         if (item.getSubtitle() != null) {
             subtitle.setVisibility(0);
             TextSource subtitle2 = item.getSubtitle();
-            Preconditions3.checkNotNull(subtitle2);
-            Preconditions3.checkNotNull(subtitle);
+            Intrinsics.checkNotNull(subtitle2);
+            Intrinsics.checkNotNull(subtitle);
             subtitle2.applyTo(subtitle);
         } else {
             subtitle.setVisibility(8);
@@ -69,8 +69,8 @@ public final class ActivityHelp extends ActivityThemed {
         if (item.getContent() != null) {
             content.setVisibility(0);
             TextSource content2 = item.getContent();
-            Preconditions3.checkNotNull(content2);
-            Preconditions3.checkNotNull(content);
+            Intrinsics.checkNotNull(content2);
+            Intrinsics.checkNotNull(content);
             content2.applyTo(content);
         } else {
             content.setVisibility(8);
@@ -82,16 +82,16 @@ public final class ActivityHelp extends ActivityThemed {
         linearLayout.removeAllViews();
         if (item.getOptions() != null) {
             HelpItem[] options = item.getOptions();
-            Preconditions3.checkNotNull(options);
+            Intrinsics.checkNotNull(options);
             // A null options array and an empty one are treated the same: the list is hidden.
             if (options.length > 0) {
                 LayoutInflater inflater = LayoutInflater.from(this);
                 HelpItem[] options2 = item.getOptions();
-                Preconditions3.checkNotNull(options2);
+                Intrinsics.checkNotNull(options2);
                 int length = options2.length;
                 for (int i = 0; i < length; i++) {
                     HelpItem[] options3 = item.getOptions();
-                    Preconditions3.checkNotNull(options3);
+                    Intrinsics.checkNotNull(options3);
                     final HelpItem option = options3[i];
                     View inflate = inflater.inflate(R.layout.app_basic_activity_help_item, linearLayout, false);
                     TextView textView1 = (TextView) inflate.findViewById(R.id.title);

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.activity.types;
 
+import kotlin.jvm.internal.Intrinsics;
 import color.dev.com.tangerine.R;
 import android.os.Bundle;
 
@@ -16,7 +17,6 @@ import java.util.Iterator;
 import unnamed.ExternalLinkHandler;
 import unnamed.LicenseEntry;
 import unnamed.LicensesAdapter;
-import unnamed.Preconditions3;
 public final class ActivityLicenses extends ActivityThemed {
     @Override
     public Integer[] getActionButtonIds() {
@@ -45,10 +45,10 @@ public final class ActivityLicenses extends ActivityThemed {
         ArrayList<ExternalLinkHandler> externalLinks = getConfig().getExternalLinks();
         if (externalLinks != null) {
             Iterator<ExternalLinkHandler> it = externalLinks.iterator();
-            Preconditions3.checkNotNullExpressionValue(it, "iterator(...)");
+            Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
             while (it.hasNext()) {
                 Object next = it.next();
-                Preconditions3.checkNotNullExpressionValue(next, "next(...)");
+                Intrinsics.checkNotNullExpressionValue(next, "next(...)");
                 // Each link is inserted at index 0, so links come before every other entry and in
                 // reverse order. For example, links [A, B] end up as [B, A, licences…].
                 arrayList.add(0, (ExternalLinkHandler) next);

@@ -1,5 +1,7 @@
 package es.torrivex.sdk.activity.types;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.app.Application;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,10 +22,8 @@ import java.net.URL;
 import unnamed.ActivityRestarter;
 import unnamed.AppBranding;
 import unnamed.ClickListener;
-import unnamed.ConstructorMarker;
 import unnamed.LifecycleListener;
 import unnamed.NetworkUtils;
-import unnamed.Preconditions2;
 import unnamed.PromoPayload;
 import unnamed.StringUtils2;
 /**
@@ -99,7 +99,7 @@ public final class ActivityPromo extends ActivityBaseSDK {
 				try {
 					if (promo != null && StringUtils2.isNotEmpty(promo.getCode())) {
 						if (!StringUtils2.isNotEmpty(promo.getPackageName()) ||
-								Preconditions2.areEqual(getActivity().getPackageName(), promo.getPackageName())) {
+								Intrinsics.areEqual(getActivity().getPackageName(), promo.getPackageName())) {
 							codigo = promo.getCode();
 							promo = null;
 						}
@@ -118,7 +118,7 @@ public final class ActivityPromo extends ActivityBaseSDK {
 					// The code belongs to another app: offer to open it there
 					if (codigo == null && promo != null && StringUtils2.isNotEmpty(promo.getCode()) &&
 							StringUtils2.isNotEmpty(promo.getPackageName()) &&
-							!Preconditions2.areEqual(getActivity().getPackageName(), promo.getPackageName())) {
+							!Intrinsics.areEqual(getActivity().getPackageName(), promo.getPackageName())) {
 						getActivityController().runOnUi(new ActivityPromoRedirectRunnable(ActivityPromo.this, promo));
 					} else {
 						getAdsManager().rewards.attach(ActivityPromo.this.getActivity()).fetch(codigo, new LifecycleListener() {
@@ -210,7 +210,7 @@ public final class ActivityPromo extends ActivityBaseSDK {
 	}
 
 	public static final class Companion {
-		public Companion(ConstructorMarker constructorMarker) {
+		public Companion(DefaultConstructorMarker constructorMarker) {
 			this();
 		}
 

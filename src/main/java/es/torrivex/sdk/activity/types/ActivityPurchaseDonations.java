@@ -1,5 +1,6 @@
 package es.torrivex.sdk.activity.types;
 
+import kotlin.jvm.internal.Intrinsics;
 import color.dev.com.tangerine.R;
 import android.os.Bundle;
 import android.view.View;
@@ -93,11 +94,11 @@ public final class ActivityPurchaseDonations extends ActivityBaseCheckableSDK {
 				public void onProductLoaded(@NonNull Product product, boolean canPurchase, @NonNull String precio,
 											@NonNull String priceSuffixRenoval, boolean spinnerBootstrap,
 											@NonNull String textButton, @NonNull String textPrecio, @NonNull String textOfert) {
-					Preconditions2.checkNotNullParameter(product, "product");
-					Preconditions2.checkNotNullParameter(precio, "precio");
-					Preconditions2.checkNotNullParameter(textButton, "textButton");
-					Preconditions2.checkNotNullParameter(textPrecio, "textPrecio");
-					Preconditions2.checkNotNullParameter(textOfert, "textOfert");
+					Intrinsics.checkNotNullParameter(product, "product");
+					Intrinsics.checkNotNullParameter(precio, "precio");
+					Intrinsics.checkNotNullParameter(textButton, "textButton");
+					Intrinsics.checkNotNullParameter(textPrecio, "textPrecio");
+					Intrinsics.checkNotNullParameter(textOfert, "textOfert");
 					// do nothing
 				}
 
@@ -125,16 +126,16 @@ public final class ActivityPurchaseDonations extends ActivityBaseCheckableSDK {
 				@Override
 				public void onPriceUpdated(@NonNull Product product, @NonNull String precio,
 										   boolean canPurchase, @NonNull String textButton, @NonNull String textPrecio) {
-					Preconditions2.checkNotNullParameter(product, "product");
-					Preconditions2.checkNotNullParameter(precio, "precio");
-					Preconditions2.checkNotNullParameter(textButton, "textButton");
-					Preconditions2.checkNotNullParameter(textPrecio, "textPrecio");
+					Intrinsics.checkNotNullParameter(product, "product");
+					Intrinsics.checkNotNullParameter(precio, "precio");
+					Intrinsics.checkNotNullParameter(textButton, "textButton");
+					Intrinsics.checkNotNullParameter(textPrecio, "textPrecio");
 				}
 
 				@Override
 				public void onDonationPrice(@NonNull Product product, @NonNull String textPrecio) {
-					Preconditions2.checkNotNullParameter(product, "product");
-					Preconditions2.checkNotNullParameter(textPrecio, "textPrecio");
+					Intrinsics.checkNotNullParameter(product, "product");
+					Intrinsics.checkNotNullParameter(textPrecio, "textPrecio");
 					getActivityController().runOnUi(new Runnable() {
 						@Override
 						public void run() {

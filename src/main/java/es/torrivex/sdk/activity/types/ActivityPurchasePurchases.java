@@ -1,5 +1,6 @@
 package es.torrivex.sdk.activity.types;
 
+import kotlin.jvm.internal.Intrinsics;
 import color.dev.com.tangerine.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,7 +23,6 @@ import unnamed.BillingActivityHelper;
 import unnamed.BillingRepository;
 import unnamed.BillingState;
 import unnamed.ButtonConfig;
-import unnamed.Preconditions3;
 import unnamed.ProductType;
 import unnamed.Purchase2;
 import unnamed.PurchaseCallback;
@@ -55,7 +55,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 
 		try {
 			billingState = this.getAdsManager().billingManager.getBillingState();
-			Preconditions3.checkNotNull(billingState);
+			Intrinsics.checkNotNull(billingState);
 
 			// Without billing, the screen is left before any billing layout is inflated. goBack
 			// goes through launchPreviousActivity, so in the premium or licence error states the
@@ -67,7 +67,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 
 			LinearLayout container = (LinearLayout) this.findViewById(R.id.container_layout);
 			LayoutInflater layoutInflater = this.getLayoutInflater();
-			Preconditions3.checkNotNull(billingState);
+			Intrinsics.checkNotNull(billingState);
 			// Inflated with a null root, so layout_ attributes on the root of the billing layout
 			// are ignored and the container applies its default params.
 			View view = layoutInflater.inflate(billingState.getLayoutRes(), null);
@@ -86,49 +86,49 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 
 			// Every optional view starts hidden. The blocks below show only what the billing state
 			// and the owned purchases call for, so anything not configured stays GONE.
-			Preconditions3.checkNotNull(billingNotAvailableText);
+			Intrinsics.checkNotNull(billingNotAvailableText);
 			billingNotAvailableText.setVisibility(View.GONE);
 
-			Preconditions3.checkNotNull(subscriptionsMessage);
+			Intrinsics.checkNotNull(subscriptionsMessage);
 			subscriptionsMessage.setVisibility(View.GONE);
 
-			Preconditions3.checkNotNull(buttonSubscription1);
+			Intrinsics.checkNotNull(buttonSubscription1);
 			buttonSubscription1.setVisibility(View.GONE);
 
-			Preconditions3.checkNotNull(buttonSubscription2);
+			Intrinsics.checkNotNull(buttonSubscription2);
 			buttonSubscription2.setVisibility(View.GONE);
 
-			Preconditions3.checkNotNull(manageButton);
+			Intrinsics.checkNotNull(manageButton);
 			manageButton.setVisibility(View.GONE);
 
-			Preconditions3.checkNotNull(buttonPurchase1);
+			Intrinsics.checkNotNull(buttonPurchase1);
 			buttonPurchase1.setVisibility(View.GONE);
 
-			Preconditions3.checkNotNull(buttonPurchase2);
+			Intrinsics.checkNotNull(buttonPurchase2);
 			buttonPurchase2.setVisibility(View.GONE);
 
-			Preconditions3.checkNotNull(buttonFree);
+			Intrinsics.checkNotNull(buttonFree);
 			buttonFree.setVisibility(View.GONE);
 
-			Preconditions3.checkNotNull(buttonTemporalPremium);
+			Intrinsics.checkNotNull(buttonTemporalPremium);
 			buttonTemporalPremium.setVisibility(View.GONE);
 
-			Preconditions3.checkNotNull(buttonDestroyPurchases);
+			Intrinsics.checkNotNull(buttonDestroyPurchases);
 			buttonDestroyPurchases.setVisibility(View.GONE);
 
-			Preconditions3.checkNotNull(billingState);
+			Intrinsics.checkNotNull(billingState);
 			// The temporal premium button appears only when the state has purchase options. For a
 			// premium user a click just leaves the screen; otherwise it restarts the app.
 			if (billingState.hasPurchaseOptions()) {
 				if (this.getAdsManager().premiumManager.isPremium()) {
-					Preconditions3.checkNotNull(buttonTemporalPremium);
+					Intrinsics.checkNotNull(buttonTemporalPremium);
 					buttonTemporalPremium.setVisibility(View.VISIBLE);
-					Preconditions3.checkNotNull(buttonTemporalPremium);
+					Intrinsics.checkNotNull(buttonTemporalPremium);
 					buttonTemporalPremium.setEnabled(true);
 					TextView temporalPremiumText = buttonTemporalPremium;
-					Preconditions3.checkNotNull(temporalPremiumText);
+					Intrinsics.checkNotNull(temporalPremiumText);
 					temporalPremiumText.setText(upperCaseText(R.string.app_basic_button_purchases_temporal_premium_active));
-					Preconditions3.checkNotNull(buttonTemporalPremium);
+					Intrinsics.checkNotNull(buttonTemporalPremium);
 					buttonTemporalPremium.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -141,14 +141,14 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 						}
 					}));
 				} else {
-					Preconditions3.checkNotNull(buttonTemporalPremium);
+					Intrinsics.checkNotNull(buttonTemporalPremium);
 					buttonTemporalPremium.setVisibility(View.VISIBLE);
-					Preconditions3.checkNotNull(buttonTemporalPremium);
+					Intrinsics.checkNotNull(buttonTemporalPremium);
 					buttonTemporalPremium.setEnabled(true);
 					TextView temporalPremiumText = buttonTemporalPremium;
-					Preconditions3.checkNotNull(temporalPremiumText);
+					Intrinsics.checkNotNull(temporalPremiumText);
 					temporalPremiumText.setText(upperCaseText(R.string.app_basic_button_purchases_temporal_premium));
-					Preconditions3.checkNotNull(buttonTemporalPremium);
+					Intrinsics.checkNotNull(buttonTemporalPremium);
 					buttonTemporalPremium.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -162,24 +162,24 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 				}
 			}
 
-			Preconditions3.checkNotNull(billingState);
+			Intrinsics.checkNotNull(billingState);
 			// A configured button appears disabled with a loading text. It is enabled later,
 			// either below for an owned product or by PurchaseButtonUpdater or
 			// SubscriptionButtonUpdater once prices load.
 			if (billingState.getPurchase1() != null) {
-				Preconditions3.checkNotNull(buttonPurchase1);
+				Intrinsics.checkNotNull(buttonPurchase1);
 				buttonPurchase1.applyStyle((Button2.Style) (new Button2.Style() {
 					@Override
 					public Integer getIcon() {
 						BillingState state = billingStateOf(ActivityPurchasePurchases.this);
-						Preconditions3.checkNotNull(state);
+						Intrinsics.checkNotNull(state);
 						ButtonConfig config = state.getPurchase1();
-						Preconditions3.checkNotNull(config);
+						Intrinsics.checkNotNull(config);
 						if (config.getIconRes() != null) {
 							state = billingStateOf(ActivityPurchasePurchases.this);
-							Preconditions3.checkNotNull(state);
+							Intrinsics.checkNotNull(state);
 							config = state.getPurchase1();
-							Preconditions3.checkNotNull(config);
+							Intrinsics.checkNotNull(config);
 							return config.getIconRes();
 						} else {
 							return R.drawable.ic_appbasic_shopping_cart;
@@ -196,29 +196,29 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 						return R.color.xml_selector_button1_text_color;
 					}
 				}));
-				Preconditions3.checkNotNull(buttonPurchase1);
+				Intrinsics.checkNotNull(buttonPurchase1);
 				buttonPurchase1.setVisibility(View.VISIBLE);
-				Preconditions3.checkNotNull(buttonPurchase1);
+				Intrinsics.checkNotNull(buttonPurchase1);
 				buttonPurchase1.setEnabled(false);
-				Preconditions3.checkNotNull(buttonPurchase1);
+				Intrinsics.checkNotNull(buttonPurchase1);
 				buttonPurchase1.setText(this.getActivity().getString(R.string.app_basic_purchases_loading_purchase), "");
 			}
 
-			Preconditions3.checkNotNull(billingState);
+			Intrinsics.checkNotNull(billingState);
 			if (billingState.getPurchase2() != null) {
-				Preconditions3.checkNotNull(buttonPurchase2);
+				Intrinsics.checkNotNull(buttonPurchase2);
 				buttonPurchase2.applyStyle((Button2.Style) (new Button2.Style() {
 					@Override
 					public Integer getIcon() {
 						BillingState state = billingStateOf(ActivityPurchasePurchases.this);
-						Preconditions3.checkNotNull(state);
+						Intrinsics.checkNotNull(state);
 						ButtonConfig config = state.getPurchase2();
-						Preconditions3.checkNotNull(config);
+						Intrinsics.checkNotNull(config);
 						if (config.getIconRes() != null) {
 							state = billingStateOf(ActivityPurchasePurchases.this);
-							Preconditions3.checkNotNull(state);
+							Intrinsics.checkNotNull(state);
 							config = state.getPurchase2();
-							Preconditions3.checkNotNull(config);
+							Intrinsics.checkNotNull(config);
 							return config.getIconRes();
 						} else {
 							return R.drawable.ic_appbasic_shopping_cart2;
@@ -235,32 +235,32 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 						return R.color.xml_selector_button3_text_color;
 					}
 				}));
-				Preconditions3.checkNotNull(buttonPurchase2);
+				Intrinsics.checkNotNull(buttonPurchase2);
 				buttonPurchase2.setVisibility(View.VISIBLE);
-				Preconditions3.checkNotNull(buttonPurchase2);
+				Intrinsics.checkNotNull(buttonPurchase2);
 				buttonPurchase2.setEnabled(false);
-				Preconditions3.checkNotNull(buttonPurchase2);
+				Intrinsics.checkNotNull(buttonPurchase2);
 				buttonPurchase2.setText(this.getActivity().getString(R.string.app_basic_purchases_loading_purchase), "");
 			}
 
-			Preconditions3.checkNotNull(billingState);
+			Intrinsics.checkNotNull(billingState);
 			// Either subscription being configured makes the subscriptions message visible.
 			if (billingState.getSubscription1() != null) {
-				Preconditions3.checkNotNull(subscriptionsMessage);
+				Intrinsics.checkNotNull(subscriptionsMessage);
 				subscriptionsMessage.setVisibility(View.VISIBLE);
-				Preconditions3.checkNotNull(buttonSubscription1);
+				Intrinsics.checkNotNull(buttonSubscription1);
 				buttonSubscription1.applyStyle((Button2.Style) (new Button2.Style() {
 					@Override
 					public Integer getIcon() {
 						BillingState state = billingStateOf(ActivityPurchasePurchases.this);
-						Preconditions3.checkNotNull(state);
+						Intrinsics.checkNotNull(state);
 						ButtonConfig config = state.getSubscription1();
-						Preconditions3.checkNotNull(config);
+						Intrinsics.checkNotNull(config);
 						if (config.getIconRes() != null) {
 							state = billingStateOf(ActivityPurchasePurchases.this);
-							Preconditions3.checkNotNull(state);
+							Intrinsics.checkNotNull(state);
 							config = state.getSubscription1();
-							Preconditions3.checkNotNull(config);
+							Intrinsics.checkNotNull(config);
 							return config.getIconRes();
 						} else {
 							return R.drawable.ic_appbasic_shopping_bag;
@@ -277,31 +277,31 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 						return R.color.xml_selector_button1_text_color;
 					}
 				}));
-				Preconditions3.checkNotNull(buttonSubscription1);
+				Intrinsics.checkNotNull(buttonSubscription1);
 				buttonSubscription1.setVisibility(View.VISIBLE);
-				Preconditions3.checkNotNull(buttonSubscription1);
+				Intrinsics.checkNotNull(buttonSubscription1);
 				buttonSubscription1.setEnabled(false);
-				Preconditions3.checkNotNull(buttonSubscription1);
+				Intrinsics.checkNotNull(buttonSubscription1);
 				buttonSubscription1.setText(this.getActivity().getString(R.string.app_basic_purchases_loading_sub), "");
 			}
 
-			Preconditions3.checkNotNull(billingState);
+			Intrinsics.checkNotNull(billingState);
 			if (billingState.getSubscription2() != null) {
-				Preconditions3.checkNotNull(subscriptionsMessage);
+				Intrinsics.checkNotNull(subscriptionsMessage);
 				subscriptionsMessage.setVisibility(View.VISIBLE);
-				Preconditions3.checkNotNull(buttonSubscription2);
+				Intrinsics.checkNotNull(buttonSubscription2);
 				buttonSubscription2.applyStyle((Button2.Style) (new Button2.Style() {
 					@Override
 					public Integer getIcon() {
 						BillingState state = billingStateOf(ActivityPurchasePurchases.this);
-						Preconditions3.checkNotNull(state);
+						Intrinsics.checkNotNull(state);
 						ButtonConfig config = state.getSubscription2();
-						Preconditions3.checkNotNull(config);
+						Intrinsics.checkNotNull(config);
 						if (config.getIconRes() != null) {
 							state = billingStateOf(ActivityPurchasePurchases.this);
-							Preconditions3.checkNotNull(state);
+							Intrinsics.checkNotNull(state);
 							config = state.getSubscription2();
-							Preconditions3.checkNotNull(config);
+							Intrinsics.checkNotNull(config);
 							return config.getIconRes();
 						} else {
 							return R.drawable.ic_appbasic_shopping_basket;
@@ -318,41 +318,41 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 						return R.color.xml_selector_button3_text_color;
 					}
 				}));
-				Preconditions3.checkNotNull(buttonSubscription2);
+				Intrinsics.checkNotNull(buttonSubscription2);
 				buttonSubscription2.setVisibility(View.VISIBLE);
-				Preconditions3.checkNotNull(buttonSubscription2);
+				Intrinsics.checkNotNull(buttonSubscription2);
 				buttonSubscription2.setEnabled(false);
-				Preconditions3.checkNotNull(buttonSubscription2);
+				Intrinsics.checkNotNull(buttonSubscription2);
 				buttonSubscription2.setText(this.getActivity().getString(R.string.app_basic_purchases_loading_sub), "");
 			}
 
 			// The three lists are read once here. The click listeners and ProductListener keep
 			// these same references.
 			BillingActivityHelper billingHelper = getBillingHelper();
-			Preconditions3.checkNotNull(billingHelper);
+			Intrinsics.checkNotNull(billingHelper);
 			BillingRepository repository = billingHelper.getBillingClient();
-			Preconditions3.checkNotNull(repository);
+			Intrinsics.checkNotNull(repository);
 			List<Purchase2> subscriptions = repository.getSubscriptionPurchases();
 			billingHelper = getBillingHelper();
-			Preconditions3.checkNotNull(billingHelper);
+			Intrinsics.checkNotNull(billingHelper);
 			repository = billingHelper.getBillingClient();
-			Preconditions3.checkNotNull(repository);
+			Intrinsics.checkNotNull(repository);
 			List<Purchase2> purchases = repository.getPurchases();
 			billingHelper = getBillingHelper();
-			Preconditions3.checkNotNull(billingHelper);
+			Intrinsics.checkNotNull(billingHelper);
 			repository = billingHelper.getBillingClient();
-			Preconditions3.checkNotNull(repository);
+			Intrinsics.checkNotNull(repository);
 			List<Purchase2> consumables = repository.getConsumablePurchases();
 			// Consumables count for the destroy button but not for the free button or the
 			// owned-product loops below. The button is shown only while the helper reports
 			// premium.
 			if (purchases.size() > 0 || consumables.size() > 0) {
 				billingHelper = getBillingHelper();
-				Preconditions3.checkNotNull(billingHelper);
+				Intrinsics.checkNotNull(billingHelper);
 				if (billingHelper.isPremium()) {
-					Preconditions3.checkNotNull(buttonDestroyPurchases);
+					Intrinsics.checkNotNull(buttonDestroyPurchases);
 					buttonDestroyPurchases.setVisibility(View.VISIBLE);
-					Preconditions3.checkNotNull(buttonDestroyPurchases);
+					Intrinsics.checkNotNull(buttonDestroyPurchases);
 					buttonDestroyPurchases.setOnClickListener(
 							(View.OnClickListener) (new ConsumeAllClickListener(purchases, consumables, this)));
 				}
@@ -360,13 +360,13 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 
 			// Manage is offered only when at least one subscription is owned.
 			if (subscriptions.size() > 0) {
-				Preconditions3.checkNotNull(manageButton);
+				Intrinsics.checkNotNull(manageButton);
 				manageButton.setEnabled(true);
-				Preconditions3.checkNotNull(manageButton);
+				Intrinsics.checkNotNull(manageButton);
 				manageButton.setVisibility(View.VISIBLE);
-				Preconditions3.checkNotNull(manageButton);
+				Intrinsics.checkNotNull(manageButton);
 				manageButton.setText(upperCaseText(R.string.app_basic_purchases_sub_manage));
-				Preconditions3.checkNotNull(manageButton);
+				Intrinsics.checkNotNull(manageButton);
 				manageButton.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -374,15 +374,15 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 						if (utils.isActivityAlive(ActivityPurchasePurchases.this.getActivity())) {
 							utils.performHapticFeedback2(ActivityPurchasePurchases.this.getActivity());
 							BillingActivityHelper helper = ActivityPurchasePurchases.this.getBillingHelper();
-							Preconditions3.checkNotNull(helper);
+							Intrinsics.checkNotNull(helper);
 							helper.onDestroy();
 						}
 					}
 				}));
 			} else {
-				Preconditions3.checkNotNull(manageButton);
+				Intrinsics.checkNotNull(manageButton);
 				manageButton.setEnabled(false);
-				Preconditions3.checkNotNull(manageButton);
+				Intrinsics.checkNotNull(manageButton);
 				manageButton.setVisibility(View.GONE);
 			}
 
@@ -391,27 +391,27 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 				// at most one purchase button is turned on here. An owned button leaves the screen
 				// on click instead of buying again.
 				for (Purchase2 purchase : purchases) {
-					Preconditions3.checkNotNull(billingState);
+					Intrinsics.checkNotNull(billingState);
 					if (billingState.getPurchase1() != null && purchase.getProductDetails() == ProductType.COMPRA_1) {
-						Preconditions3.checkNotNull(buttonPurchase1);
+						Intrinsics.checkNotNull(buttonPurchase1);
 						buttonPurchase1.setEnabled(true);
-						Preconditions3.checkNotNull(billingState);
+						Intrinsics.checkNotNull(billingState);
 						ButtonConfig config = billingState.getPurchase1();
-						Preconditions3.checkNotNull(config);
+						Intrinsics.checkNotNull(config);
 						// The config price text is used when non-empty, otherwise the generic
 						// continue text.
 						if (StringUtils2.isNotEmpty(config.getPriceText(this.getActivity()))) {
-							Preconditions3.checkNotNull(buttonPurchase1);
-							Preconditions3.checkNotNull(billingState);
+							Intrinsics.checkNotNull(buttonPurchase1);
+							Intrinsics.checkNotNull(billingState);
 							config = billingState.getPurchase1();
-							Preconditions3.checkNotNull(config);
+							Intrinsics.checkNotNull(config);
 							buttonPurchase1.setText(config.getPriceText(this.getActivity()), "");
 						} else {
-							Preconditions3.checkNotNull(buttonPurchase1);
+							Intrinsics.checkNotNull(buttonPurchase1);
 							buttonPurchase1.setText(this.getActivity().getString(R.string.app_basic_purchases_seguir_compra_unica), "");
 						}
 
-						Preconditions3.checkNotNull(buttonPurchase1);
+						Intrinsics.checkNotNull(buttonPurchase1);
 						buttonPurchase1.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -425,28 +425,28 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 						break;
 					}
 
-					Preconditions3.checkNotNull(this.billingState);
+					Intrinsics.checkNotNull(this.billingState);
 					if (this.billingState.getPurchase2() == null || purchase.getProductDetails() != ProductType.COMPRA_2) {
 						continue;
 					}
 
-					Preconditions3.checkNotNull(this.buttonPurchase2);
+					Intrinsics.checkNotNull(this.buttonPurchase2);
 					this.buttonPurchase2.setEnabled(true);
-					Preconditions3.checkNotNull(this.billingState);
+					Intrinsics.checkNotNull(this.billingState);
 					ButtonConfig config = this.billingState.getPurchase2();
-					Preconditions3.checkNotNull(config);
+					Intrinsics.checkNotNull(config);
 					if (StringUtils2.isNotEmpty(config.getPriceText(this.getActivity()))) {
-						Preconditions3.checkNotNull(this.buttonPurchase2);
-						Preconditions3.checkNotNull(this.billingState);
+						Intrinsics.checkNotNull(this.buttonPurchase2);
+						Intrinsics.checkNotNull(this.billingState);
 						config = this.billingState.getPurchase2();
-						Preconditions3.checkNotNull(config);
+						Intrinsics.checkNotNull(config);
 						this.buttonPurchase2.setText(config.getPriceText(this.getActivity()), "");
 					} else {
-						Preconditions3.checkNotNull(this.buttonPurchase2);
+						Intrinsics.checkNotNull(this.buttonPurchase2);
 						this.buttonPurchase2.setText(this.getActivity().getString(R.string.app_basic_purchases_seguir_compra_unica), "");
 					}
 
-					Preconditions3.checkNotNull(this.buttonPurchase2);
+					Intrinsics.checkNotNull(this.buttonPurchase2);
 					this.buttonPurchase2.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -463,25 +463,25 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 				// There is no break here, so both subscription buttons can be switched on when
 				// both are owned.
 				for (Purchase2 purchase : subscriptions) {
-					Preconditions3.checkNotNull(billingState);
+					Intrinsics.checkNotNull(billingState);
 					if (billingState.getSubscription1() != null && purchase.getProductDetails() == ProductType.SUSCRIPCION_1) {
-						Preconditions3.checkNotNull(buttonSubscription1);
+						Intrinsics.checkNotNull(buttonSubscription1);
 						buttonSubscription1.setEnabled(true);
-						Preconditions3.checkNotNull(billingState);
+						Intrinsics.checkNotNull(billingState);
 						ButtonConfig config = billingState.getSubscription1();
-						Preconditions3.checkNotNull(config);
+						Intrinsics.checkNotNull(config);
 						if (StringUtils2.isNotEmpty(config.getPriceText(this.getActivity()))) {
-							Preconditions3.checkNotNull(buttonSubscription1);
-							Preconditions3.checkNotNull(billingState);
+							Intrinsics.checkNotNull(buttonSubscription1);
+							Intrinsics.checkNotNull(billingState);
 							config = billingState.getSubscription1();
-							Preconditions3.checkNotNull(config);
+							Intrinsics.checkNotNull(config);
 							buttonSubscription1.setText(config.getPriceText(this.getActivity()), "");
 						} else {
-							Preconditions3.checkNotNull(buttonSubscription1);
+							Intrinsics.checkNotNull(buttonSubscription1);
 							buttonSubscription1.setText(this.getActivity().getString(R.string.app_basic_purchases_seguir_sub), "");
 						}
 
-						Preconditions3.checkNotNull(buttonSubscription1);
+						Intrinsics.checkNotNull(buttonSubscription1);
 						buttonSubscription1.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -494,25 +494,25 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 						}));
 					}
 
-					Preconditions3.checkNotNull(billingState);
+					Intrinsics.checkNotNull(billingState);
 					if (billingState.getSubscription2() != null && purchase.getProductDetails() == ProductType.SUSCRIPCION_2) {
-						Preconditions3.checkNotNull(buttonSubscription2);
+						Intrinsics.checkNotNull(buttonSubscription2);
 						buttonSubscription2.setEnabled(true);
-						Preconditions3.checkNotNull(billingState);
+						Intrinsics.checkNotNull(billingState);
 						ButtonConfig config = billingState.getSubscription2();
-						Preconditions3.checkNotNull(config);
+						Intrinsics.checkNotNull(config);
 						if (StringUtils2.isNotEmpty(config.getPriceText(this.getActivity()))) {
-							Preconditions3.checkNotNull(buttonSubscription2);
-							Preconditions3.checkNotNull(billingState);
+							Intrinsics.checkNotNull(buttonSubscription2);
+							Intrinsics.checkNotNull(billingState);
 							config = billingState.getSubscription2();
-							Preconditions3.checkNotNull(config);
+							Intrinsics.checkNotNull(config);
 							buttonSubscription2.setText(config.getPriceText(this.getActivity()), "");
 						} else {
-							Preconditions3.checkNotNull(buttonSubscription2);
+							Intrinsics.checkNotNull(buttonSubscription2);
 							buttonSubscription2.setText(this.getActivity().getString(R.string.app_basic_purchases_seguir_sub), "");
 						}
 
-						Preconditions3.checkNotNull(buttonSubscription2);
+						Intrinsics.checkNotNull(buttonSubscription2);
 						buttonSubscription2.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -529,11 +529,11 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 				// Reached only when no subscription and no one-time purchase is owned; consumables
 				// are not counted. The free button also needs purchases enabled in config and a
 				// non-premium user.
-				Preconditions3.checkNotNull(buttonFree);
+				Intrinsics.checkNotNull(buttonFree);
 				buttonFree.setEnabled(true);
-				Preconditions3.checkNotNull(buttonFree);
+				Intrinsics.checkNotNull(buttonFree);
 				buttonFree.setVisibility(View.VISIBLE);
-				Preconditions3.checkNotNull(buttonFree);
+				Intrinsics.checkNotNull(buttonFree);
 				buttonFree.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -549,7 +549,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 			// Registered last, after every button field is assigned and styled, because the
 			// updaters it posts read those fields.
 			billingHelper = this.getBillingHelper();
-			Preconditions3.checkNotNull(billingHelper);
+			Intrinsics.checkNotNull(billingHelper);
 			billingHelper.onConsume(new ProductListener(subscriptions, this, purchases));
 		} catch (Throwable throwable) {
 			this.getLogger().log(null, null, throwable);
@@ -565,9 +565,9 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 	private String upperCaseWithSuffix(String text, String suffix) {
 		StringBuilder builder = new StringBuilder();
 		Locale locale = Locale.getDefault();
-		Preconditions3.checkExpressionValueIsNotNull(locale, "getDefault(...)");
+		Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
 		String upperText = text.toUpperCase(locale);
-		Preconditions3.checkExpressionValueIsNotNull(upperText, "toUpperCase(...)");
+		Intrinsics.checkNotNullExpressionValue(upperText, "toUpperCase(...)");
 		return builder.append(upperText).append(suffix == null || suffix.length() == 0 ? "" : suffix).toString();
 	}
 
@@ -576,7 +576,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 	 */
 	private String upperCaseText(int resId) {
 		String text = this.getActivity().getString(resId);
-		Preconditions3.checkExpressionValueIsNotNull(text, "getString(...)");
+		Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
 		return upperCaseWithSuffix(text, null);
 	}
 
@@ -591,9 +591,9 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 		// the chain there. For example, three items run as 0, 1, 2, then goBack at index 3.
 		if (index < list.size()) {
 			BillingActivityHelper billingHelper = this.getBillingHelper();
-			Preconditions3.checkNotNull(billingHelper);
+			Intrinsics.checkNotNull(billingHelper);
 			Object purchase = list.get(index);
-			Preconditions3.checkNotNull(purchase);
+			Intrinsics.checkNotNull(purchase);
 			billingHelper.onPurchase(((Purchase2) purchase).getSku(), (PurchaseCallback) (new PurchaseCallback() {
 				@Override
 				public void onComplete() {

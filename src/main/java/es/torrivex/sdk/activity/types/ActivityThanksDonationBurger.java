@@ -1,5 +1,7 @@
 package es.torrivex.sdk.activity.types;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,8 +16,6 @@ import es.torrivex.sdk.activity.ActivityThemed;
 import es.torrivex.sdk.activity.ActivityUtils;
 
 import unnamed.ClickListener;
-import unnamed.ConstructorMarker;
-import unnamed.Preconditions2;
 public final class ActivityThanksDonationBurger extends ActivityBaseSDK {
 
 	@Override
@@ -48,7 +48,7 @@ public final class ActivityThanksDonationBurger extends ActivityBaseSDK {
 		}
 
 		public final void launch(@NonNull final ActivityThemed context) {
-			Preconditions2.checkNotNullParameter(context, "context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			final Intent intent = new Intent();
 			intent.setClass(context, ActivityThanksDonationBurger.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -58,7 +58,7 @@ public final class ActivityThanksDonationBurger extends ActivityBaseSDK {
 			context.finish();
 		}
 
-		public Companion(ConstructorMarker constructorMarker) {
+		public Companion(DefaultConstructorMarker constructorMarker) {
 			this();
 		}
 	}

@@ -1,12 +1,12 @@
 package es.torrivex.sdk.activity.types;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import java.util.Iterator;
 import java.util.List;
 
 import unnamed.BillingState;
-import unnamed.Preconditions3;
 import unnamed.ProductType;
 import unnamed.Purchase2;
 
@@ -30,7 +30,7 @@ public final class ButtonVisibilityUpdater implements Runnable {
     public void run() {
         // The billing message view is made visible on every run, whatever the lists hold.
         View view = ActivityPurchasePurchases.billingNotAvailableTextOf(this.purchases);
-        Preconditions3.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
         view.setVisibility(View.VISIBLE);
         // A flag is set only when the product is configured in the billing state and present in
         // its owned list. Subscriptions are matched against the subscription list only.
@@ -44,13 +44,13 @@ public final class ButtonVisibilityUpdater implements Runnable {
         while (iterator.hasNext()) {
             Purchase2 purchase = iterator.next();
             BillingState state = ActivityPurchasePurchases.billingStateOf(this.purchases);
-            Preconditions3.checkNotNull(state);
+            Intrinsics.checkNotNull(state);
             if (state.getPurchase1() != null && purchase.getProductDetails() == ProductType.COMPRA_1) {
                 compra1 = true;
             }
 
             state = ActivityPurchasePurchases.billingStateOf(this.purchases);
-            Preconditions3.checkNotNull(state);
+            Intrinsics.checkNotNull(state);
             if (state.getPurchase2() != null && purchase.getProductDetails() == ProductType.COMPRA_2) {
                 compra2 = true;
             }
@@ -61,13 +61,13 @@ public final class ButtonVisibilityUpdater implements Runnable {
         while (iterator.hasNext()) {
             Purchase2 purchase = iterator.next();
             BillingState state = ActivityPurchasePurchases.billingStateOf(this.purchases);
-            Preconditions3.checkNotNull(state);
+            Intrinsics.checkNotNull(state);
             if (state.getSubscription1() != null && purchase.getProductDetails() == ProductType.SUSCRIPCION_1) {
                 suscripcion1 = true;
             }
 
             state = ActivityPurchasePurchases.billingStateOf(this.purchases);
-            Preconditions3.checkNotNull(state);
+            Intrinsics.checkNotNull(state);
             if (state.getSubscription2() != null && purchase.getProductDetails() == ProductType.SUSCRIPCION_2) {
                 suscripcion2 = true;
             }
@@ -77,34 +77,34 @@ public final class ButtonVisibilityUpdater implements Runnable {
         // order the posted runnables run in. Unconfigured buttons are left untouched, already GONE
         // from onCreate.
         BillingState state = ActivityPurchasePurchases.billingStateOf(this.purchases);
-        Preconditions3.checkNotNull(state);
+        Intrinsics.checkNotNull(state);
         if (state.getPurchase1() != null && !compra1) {
             view = ActivityPurchasePurchases.buttonPurchase1Of(this.purchases);
-            Preconditions3.checkNotNull(view);
+            Intrinsics.checkNotNull(view);
             view.setVisibility(View.GONE);
         }
 
         state = ActivityPurchasePurchases.billingStateOf(this.purchases);
-        Preconditions3.checkNotNull(state);
+        Intrinsics.checkNotNull(state);
         if (state.getPurchase2() != null && !compra2) {
             view = ActivityPurchasePurchases.buttonPurchase2Of(this.purchases);
-            Preconditions3.checkNotNull(view);
+            Intrinsics.checkNotNull(view);
             view.setVisibility(View.GONE);
         }
 
         state = ActivityPurchasePurchases.billingStateOf(this.purchases);
-        Preconditions3.checkNotNull(state);
+        Intrinsics.checkNotNull(state);
         if (state.getSubscription1() != null && !suscripcion1) {
             view = ActivityPurchasePurchases.buttonSubscription1Of(this.purchases);
-            Preconditions3.checkNotNull(view);
+            Intrinsics.checkNotNull(view);
             view.setVisibility(View.GONE);
         }
 
         state = ActivityPurchasePurchases.billingStateOf(this.purchases);
-        Preconditions3.checkNotNull(state);
+        Intrinsics.checkNotNull(state);
         if (state.getSubscription2() != null && !suscripcion2) {
             view = ActivityPurchasePurchases.buttonSubscription2Of(this.purchases);
-            Preconditions3.checkNotNull(view);
+            Intrinsics.checkNotNull(view);
             view.setVisibility(View.GONE);
         }
 

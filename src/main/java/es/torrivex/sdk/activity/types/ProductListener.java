@@ -1,8 +1,8 @@
 package es.torrivex.sdk.activity.types;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
-import unnamed.Preconditions3;
 import unnamed.Product;
 import unnamed.Purchase2;
 import unnamed.PurchaseDataListener;
@@ -26,11 +26,11 @@ public final class ProductListener implements PurchaseDataListener {
 
     @Override
     public void onSubscriptionLoaded(Product product, boolean isRecommended, String precio, String priceSuffix, boolean isTrial, String textButton, String textPrecio, String textOfert) {
-        Preconditions3.checkNotNullParameter(product, "product");
-        Preconditions3.checkNotNullParameter(precio, "precio");
-        Preconditions3.checkNotNullParameter(textButton, "textButton");
-        Preconditions3.checkNotNullParameter(textPrecio, "textPrecio");
-        Preconditions3.checkNotNullParameter(textOfert, "textOfert");
+        Intrinsics.checkNotNullParameter(product, "product");
+        Intrinsics.checkNotNullParameter(precio, "precio");
+        Intrinsics.checkNotNullParameter(textButton, "textButton");
+        Intrinsics.checkNotNullParameter(textPrecio, "textPrecio");
+        Intrinsics.checkNotNullParameter(textOfert, "textOfert");
 
         for (Purchase2 purchase : this.subscriptions) {
             // Product ids are compared case-insensitively against the owned subscriptions.
@@ -50,10 +50,10 @@ public final class ProductListener implements PurchaseDataListener {
 
     @Override
     public void onPurchaseLoaded(Product product, String precio, boolean isRecommended, String textButton, String textPrecio) {
-        Preconditions3.checkNotNullParameter(product, "product");
-        Preconditions3.checkNotNullParameter(precio, "precio");
-        Preconditions3.checkNotNullParameter(textButton, "textButton");
-        Preconditions3.checkNotNullParameter(textPrecio, "textPrecio");
+        Intrinsics.checkNotNullParameter(product, "product");
+        Intrinsics.checkNotNullParameter(precio, "precio");
+        Intrinsics.checkNotNullParameter(textButton, "textButton");
+        Intrinsics.checkNotNullParameter(textPrecio, "textPrecio");
 
         for (Purchase2 purchase : this.oneTimePurchases) {
             if (StringUtils.equalsIgnoreCase(purchase.getProductId(), product.productId, true)) {
@@ -66,7 +66,7 @@ public final class ProductListener implements PurchaseDataListener {
 
     @Override
     public void onProductStatus(Product product, String textButton) {
-        Preconditions3.checkNotNullParameter(product, "product");
-        Preconditions3.checkNotNullParameter(textButton, "textButton");
+        Intrinsics.checkNotNullParameter(product, "product");
+        Intrinsics.checkNotNullParameter(textButton, "textButton");
     }
 }

@@ -1,11 +1,11 @@
 package es.torrivex.sdk.activity.types;
 
+import kotlin.jvm.internal.Intrinsics;
 import color.dev.com.tangerine.R;
 import es.torrivex.view.base.Button2;
 
 import unnamed.BillingState;
 import unnamed.ButtonConfig;
-import unnamed.Preconditions3;
 import unnamed.Product;
 import unnamed.ProductType;
 import unnamed.StringUtils2;
@@ -30,88 +30,88 @@ public final class PurchaseButtonUpdater implements Runnable {
     @Override
     public void run() {
         BillingState state = ActivityPurchasePurchases.billingStateOf(this.purchases);
-        Preconditions3.checkNotNull(state);
+        Intrinsics.checkNotNull(state);
         ButtonConfig config;
         Button2 button;
         if (state.getPurchase1() != null && this.product.getProductType() == ProductType.COMPRA_1) {
             state = ActivityPurchasePurchases.billingStateOf(this.purchases);
-            Preconditions3.checkNotNull(state);
+            Intrinsics.checkNotNull(state);
             config = state.getPurchase1();
-            Preconditions3.checkNotNull(config);
+            Intrinsics.checkNotNull(config);
             // An inactive config leaves the button disabled, with the not-active text and no click
             // listener.
             if (config.isActive(this.purchases.getActivity())) {
                 button = ActivityPurchasePurchases.buttonPurchase1Of(this.purchases);
-                Preconditions3.checkNotNull(button);
+                Intrinsics.checkNotNull(button);
                 button.setEnabled(true);
                 state = ActivityPurchasePurchases.billingStateOf(this.purchases);
-                Preconditions3.checkNotNull(state);
+                Intrinsics.checkNotNull(state);
                 config = state.getPurchase1();
-                Preconditions3.checkNotNull(config);
+                Intrinsics.checkNotNull(config);
                 // A non-empty active text from the config replaces textButton. In both cases the
                 // price goes in the second part.
                 if (StringUtils2.isNotEmpty(config.getActiveText(this.purchases.getActivity()))) {
                     button = ActivityPurchasePurchases.buttonPurchase1Of(this.purchases);
-                    Preconditions3.checkNotNull(button);
+                    Intrinsics.checkNotNull(button);
                     state = ActivityPurchasePurchases.billingStateOf(this.purchases);
-                    Preconditions3.checkNotNull(state);
+                    Intrinsics.checkNotNull(state);
                     config = state.getPurchase1();
-                    Preconditions3.checkNotNull(config);
+                    Intrinsics.checkNotNull(config);
                     button.setText(config.getActiveText(this.purchases.getActivity()), this.textPrecio);
                 } else {
                     button = ActivityPurchasePurchases.buttonPurchase1Of(this.purchases);
-                    Preconditions3.checkNotNull(button);
+                    Intrinsics.checkNotNull(button);
                     button.setText(this.textButton, this.textPrecio);
                 }
 
                 button = ActivityPurchasePurchases.buttonPurchase1Of(this.purchases);
-                Preconditions3.checkNotNull(button);
+                Intrinsics.checkNotNull(button);
                 button.setOnClickListener(new PurchaseButtonClickListener(this.purchases, this.product));
             } else {
                 button = ActivityPurchasePurchases.buttonPurchase1Of(this.purchases);
-                Preconditions3.checkNotNull(button);
+                Intrinsics.checkNotNull(button);
                 button.setText(this.purchases.getActivity().getString(R.string.app_basic_button_purchase_not_active), "");
             }
         }
 
         state = ActivityPurchasePurchases.billingStateOf(this.purchases);
-        Preconditions3.checkNotNull(state);
+        Intrinsics.checkNotNull(state);
         if (state.getPurchase2() != null && this.product.getProductType() == ProductType.COMPRA_2) {
             state = ActivityPurchasePurchases.billingStateOf(this.purchases);
-            Preconditions3.checkNotNull(state);
+            Intrinsics.checkNotNull(state);
             config = state.getPurchase2();
-            Preconditions3.checkNotNull(config);
+            Intrinsics.checkNotNull(config);
             if (config.isActive(this.purchases.getActivity())) {
                 button = ActivityPurchasePurchases.buttonPurchase2Of(this.purchases);
-                Preconditions3.checkNotNull(button);
+                Intrinsics.checkNotNull(button);
                 button.setEnabled(true);
                 state = ActivityPurchasePurchases.billingStateOf(this.purchases);
-                Preconditions3.checkNotNull(state);
+                Intrinsics.checkNotNull(state);
                 config = state.getPurchase2();
-                Preconditions3.checkNotNull(config);
+                Intrinsics.checkNotNull(config);
                 // Unlike purchase 1, an active text from the config is shown here with an empty
                 // second part, so no price appears. The fallback still shows textButton with
                 // textPrecio.
                 if (StringUtils2.isNotEmpty(config.getActiveText(this.purchases.getActivity()))) {
                     button = ActivityPurchasePurchases.buttonPurchase2Of(this.purchases);
-                    Preconditions3.checkNotNull(button);
+                    Intrinsics.checkNotNull(button);
                     state = ActivityPurchasePurchases.billingStateOf(this.purchases);
-                    Preconditions3.checkNotNull(state);
+                    Intrinsics.checkNotNull(state);
                     config = state.getPurchase2();
-                    Preconditions3.checkNotNull(config);
+                    Intrinsics.checkNotNull(config);
                     button.setText(config.getActiveText(this.purchases.getActivity()), "");
                 } else {
                     button = ActivityPurchasePurchases.buttonPurchase2Of(this.purchases);
-                    Preconditions3.checkNotNull(button);
+                    Intrinsics.checkNotNull(button);
                     button.setText(this.textButton, this.textPrecio);
                 }
 
                 button = ActivityPurchasePurchases.buttonPurchase2Of(this.purchases);
-                Preconditions3.checkNotNull(button);
+                Intrinsics.checkNotNull(button);
                 button.setOnClickListener(new PurchaseButtonAltClickListener(this.purchases, this.product));
             } else {
                 button = ActivityPurchasePurchases.buttonPurchase2Of(this.purchases);
-                Preconditions3.checkNotNull(button);
+                Intrinsics.checkNotNull(button);
                 button.setText(this.purchases.getActivity().getString(R.string.app_basic_button_purchase_not_active), "");
             }
         }

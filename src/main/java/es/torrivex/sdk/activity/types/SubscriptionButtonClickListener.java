@@ -1,11 +1,11 @@
 package es.torrivex.sdk.activity.types;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import es.torrivex.sdk.activity.ActivityUtils;
 
 import unnamed.BillingActivityHelper;
-import unnamed.Preconditions3;
 import unnamed.Product;
 
 /**
@@ -27,7 +27,7 @@ public final class SubscriptionButtonClickListener implements View.OnClickListen
         if (utils.isActivityAlive(this.purchases.getActivity())) {
             utils.performHapticFeedback2(this.purchases.getActivity());
             BillingActivityHelper billingHelper = this.purchases.getBillingHelper();
-            Preconditions3.checkNotNull(billingHelper);
+            Intrinsics.checkNotNull(billingHelper);
             billingHelper.onProduct(this.product);
         }
 

@@ -1,11 +1,11 @@
 package es.torrivex.sdk.activity.types;
 
+import kotlin.jvm.internal.Intrinsics;
 import color.dev.com.tangerine.R;
 import es.torrivex.view.base.Button2;
 
 import unnamed.BillingState;
 import unnamed.ButtonConfig;
-import unnamed.Preconditions3;
 import unnamed.Product;
 import unnamed.ProductType;
 import unnamed.StringUtils2;
@@ -32,14 +32,14 @@ public final class SubscriptionButtonUpdater implements Runnable {
     @Override
     public void run() {
         BillingState state = ActivityPurchasePurchases.billingStateOf(this.purchases);
-        Preconditions3.checkNotNull(state);
+        Intrinsics.checkNotNull(state);
         ButtonConfig config;
         Button2 button;
         if (state.getSubscription1() != null && this.product.getProductType() == ProductType.SUSCRIPCION_1) {
             state = ActivityPurchasePurchases.billingStateOf(this.purchases);
-            Preconditions3.checkNotNull(state);
+            Intrinsics.checkNotNull(state);
             config = state.getSubscription1();
-            Preconditions3.checkNotNull(config);
+            Intrinsics.checkNotNull(config);
             // An inactive config leaves the button disabled, with the not-active text and no click
             // listener.
             if (config.isActive(this.purchases.getActivity())) {
@@ -54,46 +54,46 @@ public final class SubscriptionButtonUpdater implements Runnable {
                 }
 
                 button = ActivityPurchasePurchases.buttonSubscription1Of(this.purchases);
-                Preconditions3.checkNotNull(button);
+                Intrinsics.checkNotNull(button);
                 button.setEnabled(true);
                 state = ActivityPurchasePurchases.billingStateOf(this.purchases);
-                Preconditions3.checkNotNull(state);
+                Intrinsics.checkNotNull(state);
                 config = state.getSubscription1();
-                Preconditions3.checkNotNull(config);
+                Intrinsics.checkNotNull(config);
                 // The config's active text replaces textButton when non-empty; the second line is
                 // the same either way.
                 if (StringUtils2.isNotEmpty(config.getActiveText(this.purchases.getActivity()))) {
                     button = ActivityPurchasePurchases.buttonSubscription1Of(this.purchases);
-                    Preconditions3.checkNotNull(button);
+                    Intrinsics.checkNotNull(button);
                     state = ActivityPurchasePurchases.billingStateOf(this.purchases);
-                    Preconditions3.checkNotNull(state);
+                    Intrinsics.checkNotNull(state);
                     config = state.getSubscription1();
-                    Preconditions3.checkNotNull(config);
+                    Intrinsics.checkNotNull(config);
                     button.setText(config.getActiveText(this.purchases.getActivity()), secondLine);
                 } else {
                     button = ActivityPurchasePurchases.buttonSubscription1Of(this.purchases);
-                    Preconditions3.checkNotNull(button);
+                    Intrinsics.checkNotNull(button);
                     button.setText(this.textButton, secondLine);
                 }
 
                 button = ActivityPurchasePurchases.buttonSubscription1Of(this.purchases);
-                Preconditions3.checkNotNull(button);
+                Intrinsics.checkNotNull(button);
                 button.setOnClickListener(new SubscriptionButtonClickListener(this.purchases, this.product));
             } else {
                 button = ActivityPurchasePurchases.buttonSubscription1Of(this.purchases);
-                Preconditions3.checkNotNull(button);
+                Intrinsics.checkNotNull(button);
                 button.setText(this.purchases.getActivity().getString(R.string.app_basic_button_subscription_not_active), "");
             }
         }
 
         state = ActivityPurchasePurchases.billingStateOf(this.purchases);
-        Preconditions3.checkNotNull(state);
+        Intrinsics.checkNotNull(state);
         // The second subscription follows the same rules, with the alternate click listener.
         if (state.getSubscription2() != null && this.product.getProductType() == ProductType.SUSCRIPCION_2) {
             state = ActivityPurchasePurchases.billingStateOf(this.purchases);
-            Preconditions3.checkNotNull(state);
+            Intrinsics.checkNotNull(state);
             config = state.getSubscription2();
-            Preconditions3.checkNotNull(config);
+            Intrinsics.checkNotNull(config);
             if (config.isActive(this.purchases.getActivity())) {
                 String secondLine;
                 if (StringUtils2.isNotEmpty(this.textOfert)) {
@@ -103,32 +103,32 @@ public final class SubscriptionButtonUpdater implements Runnable {
                 }
 
                 button = ActivityPurchasePurchases.buttonSubscription2Of(this.purchases);
-                Preconditions3.checkNotNull(button);
+                Intrinsics.checkNotNull(button);
                 button.setEnabled(true);
                 state = ActivityPurchasePurchases.billingStateOf(this.purchases);
-                Preconditions3.checkNotNull(state);
+                Intrinsics.checkNotNull(state);
                 config = state.getSubscription2();
-                Preconditions3.checkNotNull(config);
+                Intrinsics.checkNotNull(config);
                 if (StringUtils2.isNotEmpty(config.getActiveText(this.purchases.getActivity()))) {
                     button = ActivityPurchasePurchases.buttonSubscription2Of(this.purchases);
-                    Preconditions3.checkNotNull(button);
+                    Intrinsics.checkNotNull(button);
                     state = ActivityPurchasePurchases.billingStateOf(this.purchases);
-                    Preconditions3.checkNotNull(state);
+                    Intrinsics.checkNotNull(state);
                     config = state.getSubscription2();
-                    Preconditions3.checkNotNull(config);
+                    Intrinsics.checkNotNull(config);
                     button.setText(config.getActiveText(this.purchases.getActivity()), secondLine);
                 } else {
                     button = ActivityPurchasePurchases.buttonSubscription2Of(this.purchases);
-                    Preconditions3.checkNotNull(button);
+                    Intrinsics.checkNotNull(button);
                     button.setText(this.textButton, secondLine);
                 }
 
                 button = ActivityPurchasePurchases.buttonSubscription2Of(this.purchases);
-                Preconditions3.checkNotNull(button);
+                Intrinsics.checkNotNull(button);
                 button.setOnClickListener(new SubscriptionButtonAltClickListener(this.purchases, this.product));
             } else {
                 button = ActivityPurchasePurchases.buttonSubscription2Of(this.purchases);
-                Preconditions3.checkNotNull(button);
+                Intrinsics.checkNotNull(button);
                 button.setText(this.purchases.getActivity().getString(R.string.app_basic_button_subscription_not_active), "");
             }
         }

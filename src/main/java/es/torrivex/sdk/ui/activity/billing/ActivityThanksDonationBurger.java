@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.activity.billing;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -9,7 +10,6 @@ import es.torrivex.sdk.activity.ActivityThemed;
 import unnamed.ComposableLambdas;
 import unnamed.ComposeContext;
 import unnamed.ComposeTracing;
-import unnamed.ConstructorMarker;
 import unnamed.ContentHost;
 import unnamed.DonationScreens;
 import unnamed.IntentLauncher;
@@ -115,7 +115,7 @@ public final class ActivityThanksDonationBurger extends ActivityBaseSDK {
          * Delegates to the no-arg constructor and ignores the marker. The static instance passes
          * null.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.activity.billing;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -12,7 +13,6 @@ import unnamed.Callback;
 import unnamed.ComposableLambdas;
 import unnamed.ComposeContext;
 import unnamed.ComposeTracing;
-import unnamed.ConstructorMarker;
 import unnamed.ContentLambda;
 import unnamed.SdkRuntime;
 import unnamed.StateValue;
@@ -25,7 +25,7 @@ import unnamed.UnitValue;
  */
 public final class ActivityThanksDonationCoffee extends ActivityBaseSDK {
     public static final int $stable = ActivityBaseSDK.$stable;
-    public static final ActivityThanksDonationCoffee.Companion Companion = new ActivityThanksDonationCoffee.Companion((ConstructorMarker) null);
+    public static final ActivityThanksDonationCoffee.Companion Companion = new ActivityThanksDonationCoffee.Companion((DefaultConstructorMarker) null);
 
     @Override
     public String getScreenName() {
@@ -106,7 +106,7 @@ public final class ActivityThanksDonationCoffee extends ActivityBaseSDK {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.activity.billing;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -12,7 +13,6 @@ import unnamed.Callback;
 import unnamed.ComposableLambdas;
 import unnamed.ComposeContext;
 import unnamed.ComposeTracing;
-import unnamed.ConstructorMarker;
 import unnamed.ContentLambda;
 import unnamed.ThanksPurchaseScreen;
 import unnamed.ThemedFlow;
@@ -23,7 +23,7 @@ import unnamed.UnitValue;
  */
 public final class ActivityThanksPurchase extends ActivityBaseSDK {
     public static final int $stable = ActivityBaseSDK.$stable;
-    public static final ActivityThanksPurchase.Companion Companion = new ActivityThanksPurchase.Companion((ConstructorMarker) null);
+    public static final ActivityThanksPurchase.Companion Companion = new ActivityThanksPurchase.Companion((DefaultConstructorMarker) null);
 
     @Override
     public String getScreenName() {
@@ -103,7 +103,7 @@ public final class ActivityThanksPurchase extends ActivityBaseSDK {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

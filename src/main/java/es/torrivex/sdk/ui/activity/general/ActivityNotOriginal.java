@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.activity.general;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,7 +15,6 @@ import unnamed.AppTheme;
 import unnamed.ComposableContent;
 import unnamed.ComposableLambdas;
 import unnamed.ComposeTracing;
-import unnamed.ConstructorMarker;
 import unnamed.IntentUtils;
 import unnamed.NotOriginalScreen;
 import unnamed.ReportType;
@@ -160,11 +160,11 @@ public final class ActivityNotOriginal extends ActivityBaseCheckableSDK {
     }
 
     /**
-     * Starter for this screen. The ConstructorMarker overload ignores its argument and delegates
+     * Starter for this screen. The DefaultConstructorMarker overload ignores its argument and delegates
      * to the no-argument constructor.
      */
     public static final class Launcher {
-        public Launcher(ConstructorMarker marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.activity.general;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +18,6 @@ import unnamed.Background;
 import unnamed.ComposableContent;
 import unnamed.ComposableLambdas;
 import unnamed.ComposeTracing;
-import unnamed.ConstructorMarker;
 import unnamed.IntentUtils;
 import unnamed.MonetizationState;
 import unnamed.ReportType;
@@ -193,7 +193,7 @@ public final class ActivityNotPlayableAdBlock extends ActivityBaseCheckableForce
     }
 
     public static final class Launcher {
-        public Launcher(ConstructorMarker marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 

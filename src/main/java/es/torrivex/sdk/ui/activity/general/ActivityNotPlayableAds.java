@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.activity.general;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +17,6 @@ import unnamed.Background;
 import unnamed.ComposableContent;
 import unnamed.ComposableLambdas;
 import unnamed.ComposeTracing;
-import unnamed.ConstructorMarker;
 import unnamed.IntentUtils;
 import unnamed.MonetizationState;
 import unnamed.PrivacyCheck;
@@ -205,7 +205,7 @@ public final class ActivityNotPlayableAds extends ActivityBaseCheckableForcedSDK
     }
 
     public static final class Launcher {
-        public Launcher(ConstructorMarker marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.activity.general;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import unnamed.AppTheme;
 import unnamed.ComposableContent;
 import unnamed.ComposableLambdas;
 import unnamed.ComposeTracing;
-import unnamed.ConstructorMarker;
 import unnamed.IntentUtils;
 import unnamed.MonetizationState;
 import unnamed.PurchasesScreen;
@@ -152,7 +152,7 @@ public final class ActivityNotPlayablePurchases extends ActivityBaseCheckableFor
     }
 
     public static final class Launcher {
-        public Launcher(ConstructorMarker marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.activity.general;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
@@ -8,7 +9,6 @@ import androidx.annotation.Nullable;
 import unnamed.ActivityContent;
 import unnamed.BackPressHandler;
 import unnamed.ComposableLambdas;
-import unnamed.ConstructorMarker;
 import unnamed.NoArgFunction;
 import unnamed.SdkLogger;
 import unnamed.SdkTheme;
@@ -94,7 +94,7 @@ public final class WebViewActivity extends ComponentActivity {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

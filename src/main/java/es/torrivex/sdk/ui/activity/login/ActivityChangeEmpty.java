@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.activity.login;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,7 +11,6 @@ import es.torrivex.sdk.activity.ActivitySplash;
 
 import unnamed.ChangeEmptyContent;
 import unnamed.ComposeContent;
-import unnamed.ConstructorMarker;
 import unnamed.IntentLauncher;
 import unnamed.LoginManager;
 
@@ -23,7 +23,7 @@ public final class ActivityChangeEmpty extends ActivityBaseSDK {
     public static final int baseFlags;
 
     static {
-        ActivityChangeEmpty.Launcher launcher = new ActivityChangeEmpty.Launcher((ConstructorMarker) null);
+        ActivityChangeEmpty.Launcher launcher = new ActivityChangeEmpty.Launcher((DefaultConstructorMarker) null);
         Companion = launcher;
         baseFlags = ActivityBaseSDK.baseFlags;
     }
@@ -77,7 +77,7 @@ public final class ActivityChangeEmpty extends ActivityBaseSDK {
             IntentLauncher.start(intent, context);
         }
 
-        public Launcher(ConstructorMarker marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.activity.login;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import unnamed.ComposableLambdas;
 import unnamed.ComposeContent;
 import unnamed.ComposeScope;
 import unnamed.ComposeTracing;
-import unnamed.ConstructorMarker;
 import unnamed.IntentLauncher;
 import unnamed.Lambda0;
 import unnamed.Lambda2;
@@ -28,7 +28,7 @@ public final class ActivityChangeOption extends ActivityBaseSDK {
     public static final int baseFlags;
 
     static {
-        ActivityChangeOption.Launcher launcher = new ActivityChangeOption.Launcher((ConstructorMarker) null);
+        ActivityChangeOption.Launcher launcher = new ActivityChangeOption.Launcher((DefaultConstructorMarker) null);
         Companion = launcher;
         baseFlags = ActivityBaseSDK.baseFlags;
     }
@@ -163,7 +163,7 @@ public final class ActivityChangeOption extends ActivityBaseSDK {
             IntentLauncher.start(intent, context);
         }
 
-        public Launcher(ConstructorMarker marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
     }

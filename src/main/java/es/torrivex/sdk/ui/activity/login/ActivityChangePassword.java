@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.activity.login;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +15,6 @@ import unnamed.ComposableLambdas;
 import unnamed.ComposeContent;
 import unnamed.ComposeScope;
 import unnamed.ComposeTracing;
-import unnamed.ConstructorMarker;
 import unnamed.Equality;
 import unnamed.IntentLauncher;
 import unnamed.Lambda2;
@@ -30,7 +30,7 @@ public final class ActivityChangePassword extends ActivityBaseSDK {
     public static final int baseFlags;
 
     static {
-        ActivityChangePassword.Launcher launcher = new ActivityChangePassword.Launcher((ConstructorMarker) null);
+        ActivityChangePassword.Launcher launcher = new ActivityChangePassword.Launcher((DefaultConstructorMarker) null);
         Companion = launcher;
         baseFlags = ActivityBaseSDK.baseFlags;
     }
@@ -147,7 +147,7 @@ public final class ActivityChangePassword extends ActivityBaseSDK {
             IntentLauncher.start(intent, context);
         }
 
-        public Launcher(ConstructorMarker marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
     }

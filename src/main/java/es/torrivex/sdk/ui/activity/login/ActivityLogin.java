@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.activity.login;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +14,6 @@ import unnamed.ComposableLambdas;
 import unnamed.ComposeContent;
 import unnamed.ComposeScope;
 import unnamed.ComposeTracing;
-import unnamed.ConstructorMarker;
 import unnamed.IntentLauncher;
 import unnamed.Lambda0;
 import unnamed.Lambda1;
@@ -46,7 +46,7 @@ public final class ActivityLogin extends ActivityBaseSDK {
     }
 
     static {
-        ActivityLogin.Launcher launcher = new ActivityLogin.Launcher((ConstructorMarker) null);
+        ActivityLogin.Launcher launcher = new ActivityLogin.Launcher((DefaultConstructorMarker) null);
         Companion = launcher;
         stableFlags = 8;
     }
@@ -277,7 +277,7 @@ public final class ActivityLogin extends ActivityBaseSDK {
             IntentLauncher.attachIntent(loginIntent, intent, context);
         }
 
-        public Launcher(ConstructorMarker marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
     }

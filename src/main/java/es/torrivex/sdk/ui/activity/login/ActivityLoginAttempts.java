@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.activity.login;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import color.dev.com.tangerine.R;
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +16,6 @@ import unnamed.ComposableLambdas;
 import unnamed.ComposeContent;
 import unnamed.ComposeScope;
 import unnamed.ComposeTracing;
-import unnamed.ConstructorMarker;
 import unnamed.IntentLauncher;
 import unnamed.Lambda0;
 import unnamed.Lambda2;
@@ -32,7 +32,7 @@ public final class ActivityLoginAttempts extends ActivityBaseSDK {
     public static final int baseFlags;
 
     static {
-        ActivityLoginAttempts.Launcher launcher = new ActivityLoginAttempts.Launcher((ConstructorMarker) null);
+        ActivityLoginAttempts.Launcher launcher = new ActivityLoginAttempts.Launcher((DefaultConstructorMarker) null);
         Companion = launcher;
         baseFlags = ActivityBaseSDK.baseFlags;
     }
@@ -169,7 +169,7 @@ public final class ActivityLoginAttempts extends ActivityBaseSDK {
             IntentLauncher.startFromActivity(attemptsIntent, activity);
         }
 
-        public Launcher(ConstructorMarker marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
     }

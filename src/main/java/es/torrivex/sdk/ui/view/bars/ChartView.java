@@ -1,5 +1,6 @@
 package es.torrivex.sdk.ui.view.bars;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import color.dev.com.tangerine.R;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -15,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ConstructorMarker;
 import unnamed.ElementHelper;
 /**
  * A chart view whose drawing depends on the {@code type} attribute.
@@ -308,7 +308,7 @@ public final class ChartView extends View {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
