@@ -1,38 +1,44 @@
 package unnamed;
 
-// Logging is disabled: every method is a no-op.
-public class Log {
+/**
+ * Console log of the app and the SDK, written to android.util.Log under one tag.
+ */
+public final class Log {
 
-    /**
-     * Every method discards its arguments. Callers still pay for building the message strings.
-     */
-    public static void verbose(String tag, String msg) {
+    private static final String TAG = "Pass2Pay";
+
+    private Log() {
     }
 
-    public static void info(String tag, String msg) {
+    public static void info(String message) {
+        android.util.Log.i(TAG, String.valueOf(message));
     }
 
-    public static void infoTagged(String tag,String msg){
+    public static void infoTagged(String tag, String message) {
+        android.util.Log.i(TAG, tag + ": " + message);
     }
 
-    public static void warning(String msg) {
+    public static void debugTagged(String tag, String message) {
+        android.util.Log.d(TAG, tag + ": " + message);
     }
 
-    public static void logThrowable(Throwable e) {
+    public static void warning(String message) {
+        android.util.Log.w(TAG, String.valueOf(message));
     }
 
-    public static void error(String msg) {
+    public static void error(String message) {
+        android.util.Log.e(TAG, String.valueOf(message));
     }
 
-    public static void debug(String msg) {
+    public static void error(Throwable throwable) {
+        android.util.Log.e(TAG, String.valueOf(throwable), throwable);
     }
 
-    public static void debugTagged(String tag, String msg){
+    public static void logThrowable(Throwable throwable) {
+        android.util.Log.e(TAG, String.valueOf(throwable), throwable);
     }
 
-
-
-    public static void logWithThrowable(LogCategory category, String msg, Throwable e) {
+    public static void logWithThrowable(LogCategory category, String tag, Throwable throwable) {
+        android.util.Log.e(TAG, category + (tag != null ? " " + tag : ""), throwable);
     }
-
 }

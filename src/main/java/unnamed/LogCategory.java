@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Where a logged message comes from; the analytics logger and the console log keep it with the message.
+ */
+public enum LogCategory {
+    SDK,
+    CONFIGURATION,
+    WARNING,
+    ERROR,
+    CRASH
+}
