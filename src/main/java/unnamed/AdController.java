@@ -40,7 +40,7 @@ public final class AdController extends BaseMonetization {
         Intrinsics.checkNotNullParameter(monetizationUI, "monetizationUI");
         // Reuses analytics stored under the default key when present; otherwise starts with a new
         // instance.
-        final AdAnalytics model = monetizationUI.getLogger().get(PreferenceKeys.companion.getDefaultKey(), AdAnalytics.class);
+        final AdAnalytics model = monetizationUI.logger.get(PreferenceKeys.getDefaultKey(), AdAnalytics.class);
         if (model != null) {
             analytics = model;
         } else {
@@ -48,13 +48,13 @@ public final class AdController extends BaseMonetization {
         }
     }
     
-    public final AdSession getLoadedAd() {
-        final AdSession session = this.getAdsProvider().getSession();
+    public final FeatureState getLoadedAd() {
+        final FeatureState session = this.getAdsProvider().getFeatureState();
         Intrinsics.checkNotNull(session);
         return session;
     }
 
-    public final AdAnalytics getAnalytics() {
+    public final AdAnalytics getAdAnalytics() {
         return this.analytics;
     }
 
@@ -79,11 +79,11 @@ public final class AdController extends BaseMonetization {
         final int mode = this.getStateChecker().getMode();
         switch (adFormat) {
             case INTERSTITIAL:
-                return BitFlags.companion.matchesAny(mode, FormatFlags.INTERSTITIAL_FLAGS);
+                return BitFlags.Companion.matchesAny(mode, FormatFlags.INTERSTITIAL_FLAGS);
             case REWARDED:
-                return BitFlags.companion.matchesAny(mode, FormatFlags.REWARDED_FLAGS);
+                return BitFlags.Companion.matchesAny(mode, FormatFlags.REWARDED_FLAGS);
             case SPLASH:
-                return BitFlags.companion.matchesAny(mode, FormatFlags.SPLASH_FLAGS);
+                return BitFlags.Companion.matchesAny(mode, FormatFlags.SPLASH_FLAGS);
             default:
                 return false;
         }
@@ -142,7 +142,7 @@ public final class AdController extends BaseMonetization {
         try {
             ActivityRestarter.execute(new Runnable() {
                 public final void run() {
-                    AdController.super.getScreenController().launchScreen(null);
+                    AdController.super.getScreenController().showLicensePrompt(null);
                 }
             });
         } catch (Throwable e) {
@@ -159,12 +159,12 @@ public final class AdController extends BaseMonetization {
         showing.set(b);
         if (b) {
             try {
-                final AdSession loadedAd = getAdsProvider().getSession();
+                final FeatureState loadedAd = getAdsProvider().getFeatureState();
                 Intrinsics.checkNotNull(loadedAd);
                 if (loadedAd.isEnabled()) {
                     ActivityRestarter.execute(new Runnable() {
                         public final void run() {
-                            AdController.super.getScreenController().tryLaunchScreen(null);
+                            AdController.super.getScreenController().showAdsPrompt(null);
                         }
                     });
                     return;
@@ -194,13 +194,13 @@ public final void show(final AdFormat adFormat, final Integer mode, final View a
     getStateChecker().setMode(mode);
     // This path returns without calling onDone.
     if (loading.get()) {
-        getScreenController().launchScreen(activity);
+        getScreenController().showLicensePrompt(activity);
         return;
     }
     if (isShowing()) {
-        AdSession session = getAdsProvider().getSession();
+        FeatureState session = getAdsProvider().getFeatureState();
         Intrinsics.checkNotNull(session);
-        if (session.isEnabled() && getScreenController().tryLaunchScreen(activity)) {
+        if (session.isEnabled() && getScreenController().showAdsPrompt(activity)) {
             return;
         }
     }

@@ -18,6 +18,6 @@ public enum AdErrorCode {
     /**
      * Built once, over all constants, when the enum class initializes.
      */
-    private static final EnumIndex valueIndex = EnumIndexFactory.createIndex(values());
+    private static final kotlin.enums.EnumEntries<AdErrorCode> valueIndex = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 }

@@ -62,7 +62,7 @@ public abstract class AdLoader {
         try {
             // When loading is not allowed, the pending task is cancelled, and cleanUp runs only if
             // the loader reports enabled.
-            if (!provider.isEnabled() || !canLoad()) {
+            if (!provider.isActive() || !canLoad()) {
                 try {
                     loadTask.cancel();
                 } catch (Throwable e) {
@@ -80,7 +80,7 @@ public abstract class AdLoader {
                 }
 
                 adConfig.resetAttempts();
-                provider.getLoadState().getTracker().register(getAdUnit());
+                provider.getSettings().getTracker().register(getAdUnit());
             }
         } catch (Throwable e) {
             getAnalytics().logError(null, null, e);
@@ -116,8 +116,8 @@ public abstract class AdLoader {
         scheduleLoad(adConfig.getRetryDelay(errorCode));
     }
 
-    public final ShowResult createResult() {
-        return new ShowResult(true, getTimeout());
+    public final AdResult createResult() {
+        return new AdResult(true, getTimeout());
     }
 
     public final AdsConfig getConfig() {
@@ -208,7 +208,7 @@ public abstract class AdLoader {
      * Returns null when the loader is disabled, the activity is not alive, or displayOn fails or
      * throws. A non-null result carries getTimeout().
      */
-    public final ShowResult show(Activity activity) {
+    public final AdResult show(Activity activity) {
         Intrinsics.checkNotNull(activity, "activity");
         if (this.isEnabled() && ActivityUtils.Companion.isActivityAlive(activity)) {
             try {

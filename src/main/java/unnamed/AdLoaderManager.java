@@ -18,7 +18,7 @@ import es.torrivex.sdk.activity.ActivityUtils;
 public final class AdLoaderManager extends BaseMonetization {
 
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
     /**
      * Set to true in the constructor and cleared only by shutdown. While it is false,
      * isAdAvailable and showAd return their empty results and pauseAll does nothing.
@@ -51,7 +51,7 @@ public final class AdLoaderManager extends BaseMonetization {
             // Each network sits in its own try block, and every Throwable is caught, including
             // linkage errors. A network that fails to build is reported and the later networks are
             // still tried.
-            AdNetworksConfig config = getMonetization().getConfig().adNetworks;
+            AdNetworksConfig config = getMonetization().getAdNetworks();
 
             // A network with a filter is only added when the filter accepts the environment
             admob:
@@ -81,13 +81,13 @@ public final class AdLoaderManager extends BaseMonetization {
 
                 }
             } catch (Throwable error) {
-                getReporter().report(null, null, error);
+                getLogger().logError(null, null, error);
             }
 
 
             huawei:
             try {
-                if (HuaweiAdapter.Companion.isAvailable()) {
+                if (HuaweiAdapter.Companion.isEnabled()) {
                     AdsConstants adsConstants = config.huawei;
                     if (adsConstants != null) {
                         AdNetworksConfig networks = config;
@@ -109,7 +109,7 @@ public final class AdLoaderManager extends BaseMonetization {
 
                 }
             } catch (Throwable error) {
-                this.getReporter().report(null, null, error);
+                this.getLogger().logError(null, null, error);
             }
 
 
@@ -137,7 +137,7 @@ public final class AdLoaderManager extends BaseMonetization {
 
                 }
             } catch (Throwable error) {
-                getReporter().report(null, null, error);
+                getLogger().logError(null, null, error);
             }
 
 
@@ -155,7 +155,7 @@ public final class AdLoaderManager extends BaseMonetization {
 
                 }
             } catch (Throwable error) {
-                getReporter().report(null, null, error);
+                getLogger().logError(null, null, error);
             }
 
             try {
@@ -165,44 +165,44 @@ public final class AdLoaderManager extends BaseMonetization {
                 ActivityUtils.Companion.runInBackground(new Runnable() {
                     public void run() {
                         try {
-                            final boolean adBlocked = AdBlockDetector.isAdBlocked(AdLoaderManager.this.getContext());
-                            final boolean consentMissing = ConsentChecker.isConsentMissing(AdLoaderManager.this.getContext());
+                            final boolean adBlocked = AdBlockDetector.isAdBlocked(monetizationManager);
+                            final boolean consentMissing = ConsentChecker.isConsentMissing(monetizationManager);
                             ActivityUtils.Companion.runOnMainThread(new Runnable() {
                                 public void run() {
                                     try {
-                                        monetizationManager.getLogger().setUserProperty("profile_adblock", adBlocked);
+                                        monetizationManager.logger.setUserProperty("profile_adblock", adBlocked);
                                     } catch (Throwable ignored) {
                                     }
 
                                     try {
-                                        monetizationManager.getLogger().setUserProperty("profile_privacyblock", consentMissing);
+                                        monetizationManager.logger.setUserProperty("profile_privacyblock", consentMissing);
                                     } catch (Throwable ignored) {
                                     }
 
                                     try {
-                                        monetizationManager.getStateChecker().setPrivacyBlocked(consentMissing);
+                                        monetizationManager.stateChecker.setDismissed(consentMissing);
                                     } catch (Throwable ignored) {
                                     }
 
                                     try {
-                                        monetizationManager.getStateChecker().setAdBlocked(adBlocked);
+                                        monetizationManager.stateChecker.setShowing(adBlocked);
                                     } catch (Throwable ignored) {
                                     }
                                 }
                             });
                         } catch (Throwable error) {
-                            AdLoaderManager.this.getReporter().report(LogCategory.SDK, "error_checking_1092", error);
+                            AdLoaderManager.this.getLogger().logError(LogCategory.SDK, "error_checking_1092", error);
                         }
 
                     }
                 });
             } catch (Throwable error) {
-                getReporter().report(LogCategory.SDK, "error_checking_1093", error);
+                getLogger().logError(LogCategory.SDK, "error_checking_1093", error);
             }
 
 
         } catch (Throwable error) {
-            getReporter().report(null, null, error);
+            getLogger().logError(null, null, error);
         }
 
 
@@ -234,9 +234,23 @@ public final class AdLoaderManager extends BaseMonetization {
                 return false;
             }
         } catch (Throwable error) {
-            getReporter().report(null, null, error);
+            getLogger().logError(null, null, error);
             return false;
         }
+    }
+
+    /** A debuggable build uses the networks' test units. */
+    public final boolean isDebug() {
+        return (getContext().getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public final boolean isTestMode() {
+        return isDebug();
+    }
+
+    /** The device's country, matched against the networks' filters. */
+    private String getEnvironment() {
+        return java.util.Locale.getDefault().getCountry();
     }
 
     public final boolean isStarted() {
@@ -260,7 +274,7 @@ public final class AdLoaderManager extends BaseMonetization {
                 }
             }
         } catch (Throwable error) {
-            this.getReporter().report(null, null, error);
+            this.getLogger().logError(null, null, error);
         }
 
     }
@@ -276,7 +290,7 @@ public final class AdLoaderManager extends BaseMonetization {
 
             this.started.set(false);
         } catch (Throwable error) {
-            this.getReporter().report(null, null, error);
+            this.getLogger().logError(null, null, error);
         }
 
         try {
@@ -291,7 +305,7 @@ public final class AdLoaderManager extends BaseMonetization {
                 }
             }
         } catch (Throwable error) {
-            this.getReporter().report(null, null, error);
+            this.getLogger().logError(null, null, error);
         }
 
     }
@@ -346,7 +360,7 @@ public final class AdLoaderManager extends BaseMonetization {
                 }
             }
         } catch (Throwable error) {
-            this.getReporter().report(null, null, error);
+            this.getLogger().logError(null, null, error);
         }
 
         return null;
@@ -359,11 +373,5 @@ public final class AdLoaderManager extends BaseMonetization {
         private Companion() {
         }
 
-        /**
-         * The argument is ignored. This delegates to the private constructor.
-         */
-        public Companion(ib0 marker) {
-            this();
-        }
     }
 }

@@ -21,7 +21,7 @@ public final class AdMobInitListener implements OnInitializationCompleteListener
         try {
             AdMobNetwork.onSdkInitialized$onLoadingCompleted(this.network);
         } catch (Throwable th) {
-            this.network.getLogger().logError((String) null, (String) null, th);
+            this.network.getLogger().logError(null, null, th);
         }
     }
 }

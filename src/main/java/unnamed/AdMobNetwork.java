@@ -9,9 +9,20 @@ import com.google.android.gms.ads.RequestConfiguration;
  * create method returns a new handler bound to this network.
  */
 public final class AdMobNetwork extends AdProvider {
-    public static final AdErrorMapper errorMapper = new AdErrorMapper(null);
+    public static final AdErrorMapper errorMapper = new AdErrorMapper();
+    public static final Companion Companion = new Companion();
 
-    public AdMobNetwork(AdsConstants adsConstants, AdsSdk adsSdk) {
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /** The ads SDK is part of this app. */
+        public final boolean isAvailable() {
+            return true;
+        }
+    }
+
+    public AdMobNetwork(AdsConstants adsConstants, AdLoaderManager adsSdk) {
         super(adsConstants, adsSdk);
         Intrinsics.checkNotNullParameter(adsConstants, "adsConstants");
         Intrinsics.checkNotNullParameter(adsSdk, "sdk");
@@ -83,13 +94,6 @@ public final class AdMobNetwork extends AdProvider {
     }
 
     public static final class AdErrorMapper {
-        /**
-         * The argument is ignored. The shared static instance passes null.
-         */
-        public AdErrorMapper(ib0 marker) {
-            this();
-        }
-
         private AdErrorMapper() {
         }
 

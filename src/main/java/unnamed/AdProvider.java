@@ -76,7 +76,7 @@ public abstract class AdProvider {
     }
 
     public final MonetizationManager getSettings() {
-        return this.getAdsSdk().getMonetization();
+        return this.getAdsSdk().getStateChecker();
     }
 
     public final AdLoaderManager getAdsSdk() {

@@ -28,7 +28,7 @@ public final class AppOpenAdHandler extends AppOpenFormatHandler {
                 AppOpenAdHandler.this.loadTime = System.currentTimeMillis();
                 AppOpenAdHandler.this.onLoaded();
             } catch (Throwable th) {
-                AppOpenAdHandler.this.getLogger().logError((String) null, (String) null, th);
+                AppOpenAdHandler.this.getLogger().logError(null, null, th);
             }
         }
 
@@ -39,7 +39,7 @@ public final class AppOpenAdHandler extends AppOpenFormatHandler {
             try {
                 AppOpenAdHandler.this.onLoadError(AdMobNetwork.errorMapper.toErrorCode(loadAdError.getCode()));
             } catch (Throwable th) {
-                AppOpenAdHandler.this.getLogger().logError((String) null, (String) null, th);
+                AppOpenAdHandler.this.getLogger().logError(null, null, th);
             }
         }
     };
@@ -53,7 +53,7 @@ public final class AppOpenAdHandler extends AppOpenFormatHandler {
                 AppOpenAdHandler.this.consumeShowing();
                 AppOpenAdHandler.this.notifyDismissed(null);
             } catch (Throwable th) {
-                AppOpenAdHandler.this.getLogger().logError((String) null, (String) null, th);
+                AppOpenAdHandler.this.getLogger().logError(null, null, th);
             }
         }
 
@@ -69,7 +69,7 @@ public final class AppOpenAdHandler extends AppOpenFormatHandler {
                 AppOpenAdHandler.this.consumeShowing();
                 AppOpenAdHandler.this.notifyDismissed(null);
             } catch (Throwable th) {
-                AppOpenAdHandler.this.getLogger().logError((String) null, (String) null, th);
+                AppOpenAdHandler.this.getLogger().logError(null, null, th);
             }
         }
 
@@ -80,7 +80,7 @@ public final class AppOpenAdHandler extends AppOpenFormatHandler {
                 // Exceptions from onShown are logged here, not thrown into the SDK callback.
                 AppOpenAdHandler.this.onShown();
             } catch (Throwable th) {
-                AppOpenAdHandler.this.getLogger().logError((String) null, (String) null, th);
+                AppOpenAdHandler.this.getLogger().logError(null, null, th);
             }
         }
     };

@@ -11,7 +11,7 @@ public final class BannerViewCache extends BaseMonetization {
     private final BannerContainerView[] tertiaryBanners;
     private final BannerContainerView[] quaternaryBanners;
 
-    public BannerViewCache(Monetization monetizationUI) {
+    public BannerViewCache(MonetizationManager monetizationUI) {
         super(monetizationUI);
 
         this.primaryBanners = new BannerContainerView[20];
@@ -38,7 +38,7 @@ public final class BannerViewCache extends BaseMonetization {
                     BannerContainerView bannerContainerView = banners[j];
 
                     if (bannerContainerView != null) {
-                        bannerContainerView.a();
+                        bannerContainerView.clearBanners();
                         // Clearing the slot after a() returns means a repeated call skips it.
                         banners[j] = null;
                     }

@@ -186,6 +186,13 @@ public abstract class BasePrivacyManager extends BaseMonetization {
     }
 
     /**
+     * Whether the user is in the region where consent must be asked (EEA); unknown counts as yes.
+     */
+    public static boolean isConsentRequired() {
+        return companion.createPrefs().getBoolean("is_eea", true);
+    }
+
+    /**
      * Records when AdMob consent dialog was shown
      */
     protected final void markAdmobDialogShown() {

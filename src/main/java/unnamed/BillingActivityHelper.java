@@ -14,7 +14,8 @@ abstract public class BillingActivityHelper {
 	private Activity activity;
 	private Monetization billingSDK;
 
-	public abstract void onCreate();
+	/** Asks the store for the user's purchases (on each resume of a screen with a banner slot). */
+	public abstract void checkPurchases();
 
 	public abstract void onProduct(Product products);
 
@@ -35,13 +36,13 @@ abstract public class BillingActivityHelper {
 
 
 	protected final Analytics getApplicationComponent() {
-		return ApplicationBase.Companion.getAnalytics(activity);
+		return ApplicationBase.companion.getLoggerOrDefault(activity);
 	}
 
 	public final boolean isPremium() {
-		BaseMonetization monetization = billingSDK;
+		Monetization monetization = billingSDK;
 		Intrinsics.checkNotNull(monetization);
-		return monetization.getState().getPremiumStatus().isActive();
+		return monetization.getState().isPremium();
 	}
 
 	public final void notifyThemed(Purchase2 rental1year, Purchase2 rental2months, Purchase2 rental6months, boolean premium, Activity activity) {
@@ -94,20 +95,20 @@ abstract public class BillingActivityHelper {
 			product.productId = "donacion_1";
 			product.setType("donation");
 			product.activeSku = "basic_donation_1";
-			product.setSkuList(Lists.listOf("basic_donation_1", "donacion_cafe", "donacion_donut"));
-			product.setFeatures(Lists.listOf(Feature.FEATURE_DONATION.getKey()));
+			product.setSkuList(kotlin.collections.CollectionsKt.listOf("basic_donation_1", "donacion_cafe", "donacion_donut"));
+			product.setFeatures(kotlin.collections.CollectionsKt.listOf(Feature.FEATURE_DONATION.getId()));
 			Product product2 = new Product();
 			product2.productId = "donacion_2";
 			product2.setType("donation");
 			product2.activeSku = "basic_donation_2";
-			product2.setSkuList(Lists.listOf("basic_donation_2"));
-			product2.setFeatures(Lists.listOf(Feature.FEATURE_DONATION.getKey()));
+			product2.setSkuList(kotlin.collections.CollectionsKt.listOf("basic_donation_2"));
+			product2.setFeatures(kotlin.collections.CollectionsKt.listOf(Feature.FEATURE_DONATION.getId()));
 			Product product3 = new Product();
 			product3.productId = "donacion_3";
 			product3.setType("donation");
 			product3.activeSku = "basic_donation_3";
-			product3.setSkuList(Lists.listOf("basic_donation_3"));
-			product3.setFeatures(Lists.listOf(Feature.FEATURE_DONATION.getKey()));
+			product3.setSkuList(kotlin.collections.CollectionsKt.listOf("basic_donation_3"));
+			product3.setFeatures(kotlin.collections.CollectionsKt.listOf(Feature.FEATURE_DONATION.getId()));
 			donationProducts.add(product);
 			donationProducts.add(product2);
 			donationProducts.add(product3);

@@ -2,6 +2,10 @@ package unnamed;
 
 import color.dev.com.tangerine.R;
 import android.app.Activity;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -92,8 +96,8 @@ public final class BillingManager extends BillingActivityHelper {
                                 // Only an OK (0) response updates the repository. On any error the
                                 // stored purchases stay as they were instead of being cleared.
                                 if (billingResult.getResponseCode() == 0) {
-                                    ArrayList<PurchaseRecord> arrayList = new ArrayList<>();
-                                    ArrayList<PurchaseRecord> arrayList2 = new ArrayList<>();
+                                    ArrayList<Purchase2> arrayList = new ArrayList<>();
+                                    ArrayList<Purchase2> arrayList2 = new ArrayList<>();
                                     if (!list.isEmpty()) {
                                         for (Purchase purchase : list) {
                                             // Only PURCHASED (1) entries count. Pending ones are
@@ -109,7 +113,7 @@ public final class BillingManager extends BillingActivityHelper {
                                                 // acknowledged. A purchase that fails verification
                                                 // is neither recorded nor acknowledged.
                                                 if (PurchaseVerifier.verifyPurchase(originalJson, signature, billingSdk.getPublicKey())) {
-                                                    PurchaseRecord.Factory factory = PurchaseRecord.FACTORY;
+                                                    Purchase2.Factory factory = Purchase2.FACTORY;
                                                     // Only the first product id of a purchase decides
                                                     // its record; any further ids in a multi-product
                                                     // purchase are ignored.
@@ -119,14 +123,14 @@ public final class BillingManager extends BillingActivityHelper {
                                                     long j = purchase.getPurchaseTime();
                                                     String token = purchase.getPurchaseToken();
                                                     Intrinsics.checkNotNullExpressionValue(token, "getPurchaseToken(...)");
-                                                    String str2 = purchase.a();
+                                                    String str2 = purchase.getOrderId();
                                                     Monetization billingSdk2 = BillingManager.this.getBillingSdk();
                                                     Intrinsics.checkNotNull(billingSdk2);
-                                                    PurchaseRecord result = factory.create(str, j, token, str2, billingSdk2);
+                                                    Purchase2 result = factory.create(str, j, token, str2, billingSdk2);
                                                     // A null record is skipped, and that purchase is not
                                                     // acknowledged.
                                                     if (result != null) {
-                                                        if (result.getType() == PurchaseRecord.PurchaseType.DONATION) {
+                                                        if (result.getType() == Purchase2.PurchaseType.DONATION) {
                                                             arrayList2.add(result);
                                                             // Acknowledgement follows recording. Google Play
                                                             // refunds purchases that stay unacknowledged past
@@ -135,7 +139,7 @@ public final class BillingManager extends BillingActivityHelper {
                                                         }
                                                         // This "inapp" pass ignores SUBSCRIPTION records;
                                                         // the "subs" query handles them.
-                                                        if (result.getType() == PurchaseRecord.PurchaseType.PRODUCT) {
+                                                        if (result.getType() == Purchase2.PurchaseType.PRODUCT) {
                                                             arrayList.add(result);
                                                             BillingManager.acknowledgeStatic(BillingManager.this, purchase);
                                                         }
@@ -185,7 +189,7 @@ public final class BillingManager extends BillingActivityHelper {
                                                         Activity activity2 = activity;
                                                         if (activity2 instanceof ActivityThemed) {
                                                             Log.debugTagged("Reiniciando", "Actividad");
-                                                            ((ActivityThemed) activity2).relaunchFromListener();
+                                                            ((ActivityThemed) activity2).onRelaunchNeeded();
                                                         }
                                                     } catch (Throwable th) {
                                                         BillingManager.getAnalytics(BillingManager.this).logError(LogCategory.SDK, null, th);
@@ -212,7 +216,7 @@ public final class BillingManager extends BillingActivityHelper {
                             Intrinsics.checkNotNullParameter(list, "userPurchasedProducts");
                             try {
                                 if (billingResult.getResponseCode() == 0) {
-                                    ArrayList<PurchaseRecord> arrayList = new ArrayList<>();
+                                    ArrayList<Purchase2> arrayList = new ArrayList<>();
                                     if (!list.isEmpty()) {
                                         for (Purchase purchase : list) {
                                             if (purchase.getPurchaseState() == 1) {
@@ -221,21 +225,21 @@ public final class BillingManager extends BillingActivityHelper {
                                                 Monetization billingSdk = BillingManager.this.getBillingSdk();
                                                 Intrinsics.checkNotNull(billingSdk);
                                                 if (PurchaseVerifier.verifyPurchase(originalJson, signature, billingSdk.getPublicKey())) {
-                                                    PurchaseRecord.Factory factory = PurchaseRecord.FACTORY;
+                                                    Purchase2.Factory factory = Purchase2.FACTORY;
                                                     Object obj = purchase.getProducts().get(0);
                                                     Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                                                     String str = (String) obj;
                                                     long j = purchase.getPurchaseTime();
                                                     String token = purchase.getPurchaseToken();
                                                     Intrinsics.checkNotNullExpressionValue(token, "getPurchaseToken(...)");
-                                                    String str2 = purchase.a();
+                                                    String str2 = purchase.getOrderId();
                                                     Monetization billingSdk2 = BillingManager.this.getBillingSdk();
                                                     Intrinsics.checkNotNull(billingSdk2);
-                                                    PurchaseRecord result = factory.create(str, j, token, str2, billingSdk2);
+                                                    Purchase2 result = factory.create(str, j, token, str2, billingSdk2);
                                                     // Only SUBSCRIPTION records are kept here. A record
                                                     // of another type from the "subs" query is dropped
                                                     // without acknowledgement.
-                                                    if (result != null && result.getType() == PurchaseRecord.PurchaseType.SUBSCRIPTION) {
+                                                    if (result != null && result.getType() == Purchase2.PurchaseType.SUBSCRIPTION) {
                                                         arrayList.add(result);
                                                         BillingManager.acknowledgeStatic(BillingManager.this, purchase);
                                                     }
@@ -261,7 +265,7 @@ public final class BillingManager extends BillingActivityHelper {
                                                         Activity activity2 = activity;
                                                         if (activity2 instanceof ActivityThemed) {
                                                             Log.debugTagged("Reiniciando", "Actividad");
-                                                            ((ActivityThemed) activity2).relaunchFromListener();
+                                                            ((ActivityThemed) activity2).onRelaunchNeeded();
                                                         }
                                                     } catch (Throwable th) {
                                                         BillingManager.getAnalytics(BillingManager.this).logError(LogCategory.SDK, null, th);
@@ -340,7 +344,7 @@ public final class BillingManager extends BillingActivityHelper {
                     if (connectionState == ConnectionState.CONNECTED) {
                         try {
                             ArrayList arrayList = new ArrayList();
-                            Iterator<Product> it = BillingActivityHelper.Companion.getDonationProducts().iterator();
+                            Iterator<Product> it = BillingActivityHelper.COMPANION.getDonationProducts().iterator();
                             Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
                             while (it.hasNext()) {
                                 Product product = it.next();
@@ -430,7 +434,7 @@ public final class BillingManager extends BillingActivityHelper {
                         Analytics analytics = BillingManager.getAnalytics(BillingManager.this);
                         String sku = BillingManager.getSku(BillingManager.this);
                         Intrinsics.checkNotNull(sku);
-                        analytics.trackEvent("monetization_billing_not_available", sku);
+                        analytics.logStringEvent("monetization_billing_not_available", sku);
                     } catch (Throwable th2) {
                         BillingManager.getAnalytics(BillingManager.this).logError(LogCategory.SDK, null, th2);
                     }
@@ -494,9 +498,9 @@ public final class BillingManager extends BillingActivityHelper {
                             Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                             try {
                                 if (billingResult.getResponseCode() == 0) {
-                                    ArrayList<PurchaseRecord> arrayList = new ArrayList<>();
-                                    ArrayList<PurchaseRecord> arrayList2 = new ArrayList<>();
-                                    ArrayList<PurchaseRecord> arrayList3 = new ArrayList<>();
+                                    ArrayList<Purchase2> arrayList = new ArrayList<>();
+                                    ArrayList<Purchase2> arrayList2 = new ArrayList<>();
+                                    ArrayList<Purchase2> arrayList3 = new ArrayList<>();
                                     // Unlike the query callbacks, this listener can receive a null
                                     // list; it is then treated like an empty one, and the updates
                                     // below still run with empty lists.
@@ -508,27 +512,27 @@ public final class BillingManager extends BillingActivityHelper {
                                                 Monetization billingSdk = BillingManager.this.getBillingSdk();
                                                 Intrinsics.checkNotNull(billingSdk);
                                                 if (PurchaseVerifier.verifyPurchase(originalJson, signature, billingSdk.getPublicKey())) {
-                                                    PurchaseRecord.Factory factory = PurchaseRecord.FACTORY;
+                                                    Purchase2.Factory factory = Purchase2.FACTORY;
                                                     Object obj = purchase.getProducts().get(0);
                                                     Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                                                     String str = (String) obj;
                                                     long j = purchase.getPurchaseTime();
                                                     String token = purchase.getPurchaseToken();
                                                     Intrinsics.checkNotNullExpressionValue(token, "getPurchaseToken(...)");
-                                                    String str2 = purchase.a();
+                                                    String str2 = purchase.getOrderId();
                                                     Monetization billingSdk2 = BillingManager.this.getBillingSdk();
                                                     Intrinsics.checkNotNull(billingSdk2);
-                                                    PurchaseRecord result = factory.create(str, j, token, str2, billingSdk2);
+                                                    Purchase2 result = factory.create(str, j, token, str2, billingSdk2);
                                                     if (result != null) {
-                                                        if (result.getType() == PurchaseRecord.PurchaseType.DONATION) {
+                                                        if (result.getType() == Purchase2.PurchaseType.DONATION) {
                                                             arrayList2.add(result);
                                                             BillingManager.acknowledgeStatic(BillingManager.this, purchase);
                                                         }
-                                                        if (result.getType() == PurchaseRecord.PurchaseType.PRODUCT) {
+                                                        if (result.getType() == Purchase2.PurchaseType.PRODUCT) {
                                                             arrayList.add(result);
                                                             BillingManager.acknowledgeStatic(BillingManager.this, purchase);
                                                         }
-                                                        if (result.getType() == PurchaseRecord.PurchaseType.SUBSCRIPTION) {
+                                                        if (result.getType() == Purchase2.PurchaseType.SUBSCRIPTION) {
                                                             arrayList3.add(result);
                                                             BillingManager.acknowledgeStatic(BillingManager.this, purchase);
                                                         }
@@ -652,7 +656,7 @@ public final class BillingManager extends BillingActivityHelper {
             Intrinsics.checkNotNullExpressionValue(productId, "getProductId(...)");
             onPurchase(productId, new PurchaseCallback() {
                 @Override
-                public void onReady() {
+                public void onComplete() {
                     BillingManager.launchBillingFlowStatic(BillingManager.this, productDetails);
                 }
             });
@@ -670,7 +674,7 @@ public final class BillingManager extends BillingActivityHelper {
     private final void launchBillingFlow2(ProductDetails productDetails) {
         Monetization billingSdk = getBillingSdk();
         Intrinsics.checkNotNull(billingSdk);
-        Boolean isEnabled = billingSdk.getBillingConfig().getEnabled();
+        Boolean isEnabled = billingSdk.getBillingConfig().isBillingEnabled();
         Intrinsics.checkNotNull(isEnabled);
         if (!isEnabled.booleanValue()) return;
         if (!ActivityUtils.Companion.isActivityAlive(getActivity())) return;
@@ -716,7 +720,7 @@ public final class BillingManager extends BillingActivityHelper {
         try {
             Monetization billingSdk = getBillingSdk();
             Intrinsics.checkNotNull(billingSdk);
-            Boolean isEnabled = billingSdk.getBillingConfig().getEnabled();
+            Boolean isEnabled = billingSdk.getBillingConfig().isBillingEnabled();
             Intrinsics.checkNotNull(isEnabled);
             if (!isEnabled) return;
             QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(list).build();
@@ -739,7 +743,7 @@ public final class BillingManager extends BillingActivityHelper {
                         BillingManager.getProductDetails(BillingManager.this).clear();
                         BillingRepository billingClient = BillingManager.this.getBillingClient();
                         Intrinsics.checkNotNull(billingClient);
-                        List<PurchaseRecord> allPurchases = billingClient.getPurchases();
+                        List<Purchase2> allPurchases = billingClient.getPurchases();
                         List<ProductDetails> e = queryProductDetailsResult.getProductDetailsList();
                         Intrinsics.checkNotNullExpressionValue(e, "getProductDetailsList(...)");
                         Iterator<ProductDetails> it = e.iterator();
@@ -774,7 +778,7 @@ public final class BillingManager extends BillingActivityHelper {
                                         // Display line for the price, e.g. a formatted price
                                         // "€2.99" followed by the por_siempre resource text.
                                         String format = price + activity2.getResources().getString(R.string.por_siempre);
-                                        for (PurchaseRecord purchaseRecord : allPurchases) {
+                                        for (Purchase2 purchaseRecord : allPurchases) {
                                             // Ownership compares the stored record's product id
                                             // with product.productId, while the match above used
                                             // activeSku. The product counts as owned if any stored
@@ -793,7 +797,7 @@ public final class BillingManager extends BillingActivityHelper {
                                         purchaseDataListener.onProductDetails(product, price, z, string, format);
                                     }
                                 }
-                                Iterator<Product> it3 = BillingActivityHelper.Companion.getDonationProducts().iterator();
+                                Iterator<Product> it3 = BillingActivityHelper.COMPANION.getDonationProducts().iterator();
                                 Intrinsics.checkNotNullExpressionValue(it3, "iterator(...)");
                                 while (it3.hasNext()) {
                                     Product product2 = it3.next();
@@ -832,7 +836,7 @@ public final class BillingManager extends BillingActivityHelper {
         try {
             Monetization billingSdk = getBillingSdk();
             Intrinsics.checkNotNull(billingSdk);
-            Boolean isEnabled = billingSdk.getBillingConfig().getEnabled();
+            Boolean isEnabled = billingSdk.getBillingConfig().isBillingEnabled();
             Intrinsics.checkNotNull(isEnabled);
             if (!isEnabled) return;
             ArrayList arrayList = new ArrayList();
@@ -863,7 +867,7 @@ public final class BillingManager extends BillingActivityHelper {
                         BillingManager.getSubscriptionDetails(BillingManager.this).clear();
                         BillingRepository billingClient = BillingManager.this.getBillingClient();
                         Intrinsics.checkNotNull(billingClient);
-                        List<PurchaseRecord> allSubscriptions = billingClient.getSubscriptions();
+                        List<Purchase2> allSubscriptions = billingClient.getSubscriptions();
                         List<ProductDetails> e = queryProductDetailsResult.getProductDetailsList();
                         Intrinsics.checkNotNullExpressionValue(e, "getProductDetailsList(...)");
                         Iterator<ProductDetails> it = e.iterator();
@@ -953,7 +957,7 @@ public final class BillingManager extends BillingActivityHelper {
                                     // An owned subscription replaces the button text and clears
                                     // the trial description, so the trial wording is never offered
                                     // for something already held.
-                                    for (PurchaseRecord purchaseRecord : allSubscriptions) {
+                                    for (Purchase2 purchaseRecord : allSubscriptions) {
                                         if (StringsKt.equals(purchaseRecord.getProductId(), product.productId, true)) {
                                             Context activity5 = BillingManager.this.getActivity();
                                             Intrinsics.checkNotNull(activity5);
@@ -1097,7 +1101,7 @@ public final class BillingManager extends BillingActivityHelper {
         try {
             Monetization billingSdk = getBillingSdk();
             Intrinsics.checkNotNull(billingSdk);
-            Boolean isEnabled = billingSdk.getBillingConfig().getEnabled();
+            Boolean isEnabled = billingSdk.getBillingConfig().isBillingEnabled();
             Intrinsics.checkNotNull(isEnabled);
             if (isEnabled.booleanValue()) {
                 BillingRepository billingClient = getBillingClient();
@@ -1141,7 +1145,7 @@ public final class BillingManager extends BillingActivityHelper {
                                         BillingRepository billingClient = BillingManager.this.getBillingClient();
                                         Intrinsics.checkNotNull(billingClient);
                                         billingClient.refresh();
-                                        purchaseCallback.onReady();
+                                        purchaseCallback.onComplete();
                                         return;
                                     }
                                 } else {
@@ -1158,7 +1162,7 @@ public final class BillingManager extends BillingActivityHelper {
                                                 BillingRepository billingClient = BillingManager.this.getBillingClient();
                                                 Intrinsics.checkNotNull(billingClient);
                                                 billingClient.refresh();
-                                                purchaseCallback.onReady();
+                                                purchaseCallback.onComplete();
                                             }
                                         }
                                     });
@@ -1210,7 +1214,7 @@ public final class BillingManager extends BillingActivityHelper {
                 getApplicationComponent().logEvent("monetization_billing_subscription_management", new EventParam("value", 1));
                 BillingRepository billingClient = getBillingClient();
                 Intrinsics.checkNotNull(billingClient);
-                List<PurchaseRecord> allSubscriptions = billingClient.getSubscriptions();
+                List<Purchase2> allSubscriptions = billingClient.getSubscriptions();
                 String subscriptionSku = allSubscriptions.size() > 0 ? allSubscriptions.get(0).getSku() : "suscripcion";
                 Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + subscriptionSku + "&package=" + activity.getPackageName());
                 try {

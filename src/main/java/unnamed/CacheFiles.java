@@ -12,6 +12,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
+import java.util.Comparator;
 
 import org.apache.commons.io.FileUtils;
 
@@ -182,6 +184,8 @@ public class CacheFiles {
 
             // Same rule as listImageFiles: never null.
             if(folder != null) {
+                // In page order: listFiles is unordered, and "10.png" must come after "2.png".
+                Arrays.sort(folder, Comparator.comparingInt((File f) -> f.getName().length()).thenComparing(File::getName));
                 return folder;
             }
         }catch (Throwable ignored) {}

@@ -33,14 +33,14 @@ public class ColorPickerDialog {
         // The handler passed with R.string.cancelar has an empty body. The one passed with
         // R.string.avanzado hands the color, activity and listener to AdvancedColorPicker.
         final Dialog dialog = new MaterialAlertDialogBuilder(activity)
-                .U(R.string.selecciona_un_color)
-                .F(R.drawable.ic_color_pick)
-                .x(contentView)
-                .L(R.string.cancelar, (DialogInterface dialogInterface, int which) -> {
+                .setTitle(R.string.selecciona_un_color)
+                .setIcon(R.drawable.ic_color_pick)
+                .setView(contentView)
+                .setNegativeButton(R.string.cancelar, (DialogInterface dialogInterface, int which) -> {
                         })
-                .N(R.string.avanzado, (DialogInterface dialogInterface, int which) ->
+                .setNeutralButton(R.string.avanzado, (DialogInterface dialogInterface, int which) ->
                         AdvancedColorPicker.show(color, activity, listener))
-                .a();
+                .create();
 
         dialog.show();
 

@@ -61,7 +61,7 @@ public final class ConfigAnalyticsTracker extends Analytics
 	 */
 	private String currentScreen;
 
-	public ConfigAnalyticsTracker(final ExecutableConfig ejecutable, final Context context) {
+	public ConfigAnalyticsTracker(final SecondaryConfig ejecutable, final Context context) {
 		super(ejecutable);
 		Intrinsics.checkNotNullParameter(ejecutable, "ejecutable");
 		Intrinsics.checkNotNullParameter(context, "context");
@@ -131,7 +131,7 @@ public final class ConfigAnalyticsTracker extends Analytics
 	private <T> T[] readArray(String key, Class<T> arrayType, NamedValueSource[] primarySources, NamedValueSource[] fallbackSources) {
 		Gson gson = new Gson();
 		if (primarySources != null) {
-			Iterator iterator = IteratorUtils.iterator(primarySources);
+			Iterator iterator = kotlin.jvm.internal.ArrayIteratorKt.iterator(primarySources);
 			while (iterator.hasNext()) {
 				NamedValueSource namedValueSource = (NamedValueSource) iterator.next();
 				if (namedValueSource != null) {
@@ -181,7 +181,7 @@ public final class ConfigAnalyticsTracker extends Analytics
 			}
 		}
 		if (fallbackSources != null) {
-			Iterator iterator = IteratorUtils.iterator(fallbackSources);
+			Iterator iterator = kotlin.jvm.internal.ArrayIteratorKt.iterator(fallbackSources);
 			while (iterator.hasNext()) {
 				NamedValueSource namedValueSource2 = (NamedValueSource) iterator.next();
 				if (namedValueSource2 != null) {
@@ -255,7 +255,7 @@ public final class ConfigAnalyticsTracker extends Analytics
 	private String readString(String key, String defaultValue, NamedValueSource[] primarySources, NamedValueSource[] fallbackSources){
 		try {
 			if (primarySources != null) {
-				Iterator iterator = IteratorUtils.iterator(primarySources);
+				Iterator iterator = kotlin.jvm.internal.ArrayIteratorKt.iterator(primarySources);
 				while (iterator.hasNext()) {
 					NamedValueSource namedValueSource = (NamedValueSource) iterator.next();
 					if (namedValueSource != null) {
@@ -270,7 +270,7 @@ public final class ConfigAnalyticsTracker extends Analytics
 				}
 			}
 			if (fallbackSources != null) {
-				Iterator iterator = IteratorUtils.iterator(fallbackSources);
+				Iterator iterator = kotlin.jvm.internal.ArrayIteratorKt.iterator(fallbackSources);
 				while (iterator.hasNext()) {
 					NamedValueSource namedValueSource = (NamedValueSource) iterator.next();
 					if (namedValueSource != null) {
@@ -306,7 +306,7 @@ public final class ConfigAnalyticsTracker extends Analytics
 		} catch (Throwable e) {
 			// Failures while reading the analytics key are not logged; failures for other keys
 			// are.
-			if (!StringExtensions.equals(key, PreferenceKeys.INSTANCE.getAnalyticsKey(), true)) {
+			if (!kotlin.text.StringsKt.equals(key, PreferenceKeys.getAnalyticsKey(), true)) {
 				logThrowable(LogCategory.CONFIGURATION, null, e);
 			}
 		}
@@ -322,7 +322,7 @@ public final class ConfigAnalyticsTracker extends Analytics
 		Object obj;
 		Gson gson = new Gson();
 		if (primarySources != null) {
-			Iterator iterator = IteratorUtils.iterator(primarySources);
+			Iterator iterator = kotlin.jvm.internal.ArrayIteratorKt.iterator(primarySources);
 			while (iterator.hasNext()) {
 				NamedValueSource namedValueSource = (NamedValueSource) iterator.next();
 				if (namedValueSource != null) {
@@ -363,7 +363,7 @@ public final class ConfigAnalyticsTracker extends Analytics
 			}
 		}
 		if (fallbackSources != null) {
-			Iterator iterator = IteratorUtils.iterator(fallbackSources);
+			Iterator iterator = kotlin.jvm.internal.ArrayIteratorKt.iterator(fallbackSources);
 			while (iterator.hasNext()) {
 				NamedValueSource namedValueSource2 = (NamedValueSource) iterator.next();
 				if (namedValueSource2 != null) {
@@ -458,17 +458,17 @@ public final class ConfigAnalyticsTracker extends Analytics
 					}
 				}
 				// end is still inclusive here, hence end + 1.
-				String normalized = StringExtensions.replaceWithDefaults(obj.subSequence(start, end + 1).toString(), " ", "", false, 4, null);
-				if (StringExtensions.equals(normalized, "true", true)) {
+				String normalized = kotlin.text.StringsKt.replace(obj.subSequence(start, end + 1).toString(), " ", "", false);
+				if (kotlin.text.StringsKt.equals(normalized, "true", true)) {
 					return true;
 				}
-				if (StringExtensions.equals(normalized, "false", true)) {
+				if (kotlin.text.StringsKt.equals(normalized, "false", true)) {
 					return false;
 				}
 				return defaultValue;
 			} catch (Throwable th) {
 				// As in readString, failures for the analytics key go unlogged.
-				if (!StringExtensions.equals(key, PreferenceKeys.INSTANCE.getAnalyticsKey(), true)) {
+				if (!kotlin.text.StringsKt.equals(key, PreferenceKeys.getAnalyticsKey(), true)) {
 					logThrowable(LogCategory.CONFIGURATION, null, th);
 				}
 			}
@@ -641,7 +641,7 @@ public final class ConfigAnalyticsTracker extends Analytics
 						default:
 							// An unlisted category throws here and the catch below logs it, so
 							// neither logWithThrowable nor record runs.
-							throw new UnmatchedBranchException();
+							throw new kotlin.NoWhenBranchMatchedException();
 					}
 				}
 				Log.logWithThrowable(logCategory, tag, th);
@@ -740,7 +740,7 @@ public final class ConfigAnalyticsTracker extends Analytics
 		// Collection stays on only when enabled is true and the analytics key is not false. That
 		// key is read from primary sources only, with true as the default. The same flag goes to
 		// the backend, the event queue and the observers.
-		if (!enabled || !getBoolean(PreferenceKeys.INSTANCE.getAnalyticsKey(), true)) {
+		if (!enabled || !getBoolean(PreferenceKeys.getAnalyticsKey(), true)) {
 			collectionEnabled = false;
 		}
 		this.analyticsBackend.setCollectionEnabled(collectionEnabled);

@@ -31,7 +31,7 @@ public final class ConsentCheckTask implements Runnable {
         try {
             // Silent flags never show UI. Consent is applied only when neither consent nor a
             // refresh is needed, otherwise nothing happens.
-            if (BitFlags.companion.matchesAny(this.flags, ConsentFlags.SILENT, ConsentFlags.WITH_ADS_SILENT, ConsentFlags.REQUIRED_SILENT)) {
+            if (BitFlags.Companion.matchesAny(this.flags, ConsentFlags.SILENT, ConsentFlags.WITH_ADS_SILENT, ConsentFlags.REQUIRED_SILENT)) {
                 if (!this.manager.isConsentNeeded() && !this.refreshNeeded) {
                     this.manager.applyConsent(this.checkRequested, false);
                 }

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.preference.PreferenceManager;
 
 import com.iabtcf.decoder.TCString;
 
@@ -127,15 +128,15 @@ public final class ConsentChecker {
         try {
             // Below API level 26 no refresh is ever reported.
             if (Build.VERSION.SDK_INT >= 26) {
-                SharedPreferences preferences = PrivacyPrefs.getPreferences(context);
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
                 String tcString = preferences.getString("IABTCF_TCString", "");
                 Intrinsics.checkNotNull(tcString);
                 // An empty TC string also means no refresh.
                 if (tcString.length() != 0) {
-                    decoded = com.iabtcf.decoder.a.a(tcString);
+                    decoded = TCString.decode(tcString);
                     // The absolute value counts a gap in either direction; integer division
                     // truncates, so with 1,000 ms per unit a 2,999 ms gap gives 2.
-                    long elapsed = Math.abs(System.currentTimeMillis() - decoded.a().toEpochMilli()) / AdConfig.unit.getMillisPerUnit();
+                    long elapsed = Math.abs(System.currentTimeMillis() - decoded.getLastUpdated().toEpochMilli()) / AdConfig.unit.getMillisPerUnit();
                     // Past this limit a refresh is needed whatever the consent; the three limits
                     // default to 300, 10 and 10 units.
                     if (elapsed > monetizationManager.logger.getInt("privacy_refresh_mandatory", 300)) {
@@ -168,7 +169,7 @@ public final class ConsentChecker {
     public final boolean hasValidConsent(final Context context) {
         Intrinsics.checkNotNull(context, "context");
         try {
-            final SharedPreferences preferences = PrivacyPrefs.getPreferences(context);
+            final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
             Intrinsics.checkNotNull(preferences);
             // Consent is only required when GDPR applies; if reading preferences throws, consent
             // counts as valid.

@@ -41,7 +41,7 @@ public final class ConsentManager extends BasePrivacyManager {
     private final ConsentRequestParameters buildRequestParameters() {
         ConsentRequestParameters parameters;
         ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
-        builder.b(this.monetization.adsProvider.getConsentConfig().getValue());
+        builder.setAdMobAppId(this.monetization.adsProvider.getConsentConfig());
         builder.setTagForUnderAgeOfConsent(false);
         parameters = builder.build();
         Intrinsics.checkNotNullExpressionValue(parameters, "build(...)");
@@ -53,7 +53,7 @@ public final class ConsentManager extends BasePrivacyManager {
      * so caching and showing the form, or scheduling a retry, runs as its own task.
      */
     private final void loadConsentForm(Activity activity) {
-        if (ActivityUtils.UiHelper.isActivityAlive(activity)) {
+        if (ActivityUtils.Companion.isActivityAlive(activity)) {
             UserMessagingPlatform.loadConsentForm(activity, new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
                 @Override // com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadSuccessListener
                 public void onConsentFormLoadSuccess(ConsentForm consentForm) {
@@ -148,7 +148,7 @@ public final class ConsentManager extends BasePrivacyManager {
      */
     protected void showConsentForm(final Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        if (!ActivityUtils.UiHelper.isActivityAlive(activity)) {
+        if (!ActivityUtils.Companion.isActivityAlive(activity)) {
             return;
         }
         if (this.consentForm != null) {
@@ -168,7 +168,7 @@ public final class ConsentManager extends BasePrivacyManager {
                     // Dismissed with consent still needed: the same form reopens while the
                     // activity is alive, otherwise the flow stops here.
                     if (ConsentManager.this.isConsentNeeded()) {
-                        if (ActivityUtils.UiHelper.isActivityAlive(activity)) {
+                        if (ActivityUtils.Companion.isActivityAlive(activity)) {
                             ConsentManager.this.showConsentForm(activity);
                             return;
                         }
@@ -194,11 +194,11 @@ public final class ConsentManager extends BasePrivacyManager {
         boolean applyWithoutCheck;
         Intrinsics.checkNotNullParameter(activity, "activity");
         boolean refreshNeeded = false;
-        if (!ActivityUtils.UiHelper.isActivityAlive(activity)) {
+        if (!ActivityUtils.Companion.isActivityAlive(activity)) {
             return;
         }
-        if (!BitFlags.companion.matchesAny(flags, ConsentFlags.REQUIRED, ConsentFlags.REQUIRED_ON_RESUME, ConsentFlags.REQUIRED_ON_START, ConsentFlags.REQUIRED_SILENT)) {
-            if (!BitFlags.companion.matchesAny(flags, ConsentFlags.WITH_ADS, ConsentFlags.WITH_ADS_ON_RESUME, ConsentFlags.WITH_ADS_ON_START, ConsentFlags.WITH_ADS_SILENT)) {
+        if (!BitFlags.Companion.matchesAny(flags, ConsentFlags.REQUIRED, ConsentFlags.REQUIRED_ON_RESUME, ConsentFlags.REQUIRED_ON_START, ConsentFlags.REQUIRED_SILENT)) {
+            if (!BitFlags.Companion.matchesAny(flags, ConsentFlags.WITH_ADS, ConsentFlags.WITH_ADS_ON_RESUME, ConsentFlags.WITH_ADS_ON_START, ConsentFlags.WITH_ADS_SILENT)) {
                 shouldCheck = false;
                 applyWithoutCheck = false;
             } else if (this.monetization.hasNoAds()) {
@@ -216,7 +216,7 @@ public final class ConsentManager extends BasePrivacyManager {
             final boolean isConsentNeeded = isConsentNeeded();
             // Even when consent is not needed, ConsentChecker may ask for a refresh, which also
             // goes through an update.
-            if (!isConsentNeeded && ConsentChecker.isRefreshNeeded(this.monetization, activity)) {
+            if (!isConsentNeeded && ConsentChecker.isConsentRefreshNeeded(this.monetization, activity)) {
                 refreshNeeded = true;
             }
             if (isConsentNeeded || refreshNeeded) {

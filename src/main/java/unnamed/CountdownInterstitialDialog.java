@@ -100,7 +100,7 @@ public final class CountdownInterstitialDialog extends Dialog
             Intrinsics.checkNotNull(closeIcon);
             // Stays hidden until the countdown's onFinish shows it.
             closeIcon.setVisibility(8);
-            final ActivityUtils.UiHelper animationHelper = ActivityUtils.Companion;
+            final ActivityUtils.Companion animationHelper = ActivityUtils.Companion;
             // A click on the ad area reports the close, dismisses, and then opens clickUrl with
             // the dialog's context.
             animationHelper.bindClickWithoutContext(findViewById(R.id.interstitialadtr_clicked), new ClickListener() {

@@ -50,7 +50,7 @@ public class CovidCertificateParser {
             // Both decode failures below are reported with the same message, so the cause is not
             // kept.
             byte[] byteArray = BaseCipher.decode(outputStream.toByteArray()).getPayload();
-            json = CborMap.r(byteArray).o(1);
+            json = CborMap.createFromCborByteArray(byteArray).toString(1);
             return json;
         } catch (AdException e) {
             throw new Exception("Decode failure");

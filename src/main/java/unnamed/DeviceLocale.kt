@@ -38,7 +38,7 @@ class DeviceLocale(context: Context?) {
             return try {
                 Locale.getDefault().language
             } catch (throwable: Throwable) {
-                ActivityUtils.UiHelper.logError(throwable)
+                ActivityUtils.Companion.logError(throwable)
                 null
             }
         }
@@ -48,7 +48,7 @@ class DeviceLocale(context: Context?) {
                 val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 telephonyManager.networkCountryIso
             } catch (throwable: Throwable) {
-                ActivityUtils.UiHelper.logError(throwable)
+                ActivityUtils.Companion.logError(throwable)
                 null
             }
         }
@@ -58,7 +58,7 @@ class DeviceLocale(context: Context?) {
                 val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 telephonyManager.simCountryIso
             } catch (throwable: Throwable) {
-                ActivityUtils.UiHelper.logError(throwable)
+                ActivityUtils.Companion.logError(throwable)
                 null
             }
         }
@@ -71,7 +71,7 @@ class DeviceLocale(context: Context?) {
                     context.resources.configuration.locale.country
                 }
             } catch (throwable: Throwable) {
-                ActivityUtils.UiHelper.logError(throwable)
+                ActivityUtils.Companion.logError(throwable)
                 null
             }
         }
@@ -90,7 +90,7 @@ class DeviceLocale(context: Context?) {
                 }
                 for (item in list) {
                     // An "all" entry matches any value, including a null one.
-                    if (item != null && ey2.r(item, "all", true)) {
+                    if (item != null && item.equals("all", true)) {
                         return true
                     }
                 }
@@ -104,19 +104,19 @@ class DeviceLocale(context: Context?) {
                             // Languages go through Locale first, so the item is compared with the
                             // code Locale reports rather than the raw string.
                             val iso = Locale(value).language
-                            if (ey2.r(item, iso, true)) {
+                            if (item.equals(iso, true)) {
                                 return true
                             }
-                        } else if (ey2.r(item, value, true)) {
+                        } else if (item.equals(value, true)) {
                             return true
                         }
                     } catch (throwable: Throwable) {
-                        ActivityUtils.UiHelper.logError(throwable)
+                        ActivityUtils.Companion.logError(throwable)
                     }
                 }
                 false
             } catch (throwable: Throwable) {
-                ActivityUtils.UiHelper.logError(throwable)
+                ActivityUtils.Companion.logError(throwable)
                 false
             }
         }

@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.edit
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import es.torrivex.sdk.activity.ActivityUtils
 import unnamed.DialogContent.ContentType
@@ -25,7 +24,7 @@ object DialogPresenter {
         // because the activity can finish between steps.
         if (!ActivityUtils.isActivityAlive(context)) return
         try {
-            monetization.logger.getArray(PreferenceKeys.remoteDialogs.key(), RemoteDialog::class.java)
+            monetization.logger.getArray(PreferenceKeys.remoteDialogsKey(), RemoteDialog::class.java)
                 ?.forEach { ck ->
                     try {
                         // Dialogs whose placement is disabled are skipped without touching their
@@ -60,12 +59,12 @@ object DialogPresenter {
                                 // The dialog is marked as shown before it is built, so if building
                                 // or showing throws, a non-repeatable dialog is still never
                                 // offered again.
-                                preferences.edit {
-                                    putString(
+                                preferences.edit()
+                                    .putString(
                                         /* key = */ ck.key,
                                         /* value = */ ck.key,
                                     )
-                                }
+                                    .apply()
                                 try {
                                     // isCancelable must not return null here.
                                     val builder = MaterialAlertDialogBuilder(context)
@@ -123,8 +122,8 @@ object DialogPresenter {
                                                     selected.forEach { choice ->
                                                         runCatching {
                                                             monetization.logger.logEvent(
-                                                                name = ck.key!!,
-                                                                params = EventParam("selected", choice.value),
+                                                                ck.key!!,
+                                                                EventParam("selected", choice.value),
                                                             )
                                                         }
                                                     }
@@ -165,8 +164,8 @@ object DialogPresenter {
                                                     // An empty answer logs nothing.
                                                     if (text.isNotEmpty()) {
                                                         monetization.logger.logEvent(
-                                                            name = ck.key!!,
-                                                            params = EventParam("selected", text),
+                                                            ck.key!!,
+                                                            EventParam("selected", text),
                                                         )
                                                     }
                                                 }

@@ -82,9 +82,9 @@ public class ErrorDialogHelper {
         // layout lacks one of these ids; listeners after that point are not attached.
         try {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.activity);
-            builder.W(R.layout.dialogo_error_pase_not_found);
-            builder.d(true);
-            this.alertDialog = builder.y();
+            builder.setView(R.layout.dialogo_error_pase_not_found);
+            builder.setCancelable(true);
+            this.alertDialog = builder.show();
             // This button and button_especial_pantalla4b log the same open_twitter value, so their
             // clicks cannot be told apart in analytics.
             this.alertDialog.findViewById(R.id.button_especial_pantalla2).setOnClickListener(new View.OnClickListener() {
@@ -97,7 +97,7 @@ public class ErrorDialogHelper {
                     try {
                         // Failures from feedback or from opening the link are only printed; a
                         // click never propagates an exception.
-                        ActivityUtils.hapticFeedback(activity);
+                        ActivityUtils.performHapticFeedback(activity);
                         NetworkUtils.openLink("https://twitter.com/sample_profile", activity);
                     } catch (Throwable ex1) {
                         ex1.printStackTrace();
@@ -112,7 +112,7 @@ public class ErrorDialogHelper {
                     } catch (Throwable th) {
                     }
                     try {
-                        ActivityUtils.hapticFeedback(activity);
+                        ActivityUtils.performHapticFeedback(activity);
                         NetworkUtils.openLink("https://pay.google.com/gp/v/takeout/exportpdf", activity);
                     } catch (Throwable ex1) {
                         ex1.printStackTrace();
@@ -127,7 +127,7 @@ public class ErrorDialogHelper {
                     } catch (Throwable th) {
                     }
                     try {
-                        ActivityUtils.hapticFeedback(activity);
+                        ActivityUtils.performHapticFeedback(activity);
                         NetworkUtils.openLink("https://support.google.com/googlepay/gethelp", activity);
                     } catch (Throwable ex1) {
                         ex1.printStackTrace();
@@ -142,7 +142,7 @@ public class ErrorDialogHelper {
                     } catch (Throwable th) {
                     }
                     try {
-                        ActivityUtils.hapticFeedback(activity);
+                        ActivityUtils.performHapticFeedback(activity);
                         NetworkUtils.openLink("https://twitter.com/sample_profile/status/1000000000000000000", activity);
                     } catch (Throwable ex1) {
                         ex1.printStackTrace();
@@ -163,7 +163,7 @@ public class ErrorDialogHelper {
                 @Override
                 public void onClick(View v) {
                     try {
-                        ActivityUtils.hapticFeedback(activity);
+                        ActivityUtils.performHapticFeedback(activity);
                         // The flag is saved before dismiss, so it is written even if dismiss
                         // throws.
                         markErrorDialogShown(activity);
@@ -187,7 +187,7 @@ public class ErrorDialogHelper {
                 @Override
                 public void onClick(View v) {
                     try {
-                        ActivityUtils.hapticFeedback(activity);
+                        ActivityUtils.performHapticFeedback(activity);
                         anteriorButton.setVisibility(View.VISIBLE);
                         if (container1.getVisibility() == View.VISIBLE) {
                             container1.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class ErrorDialogHelper {
                 @Override
                 public void onClick(View v) {
                     try {
-                        ActivityUtils.hapticFeedback(activity);
+                        ActivityUtils.performHapticFeedback(activity);
                         // Mirrors next. Going from page 2 to 1 hides previous again (INVISIBLE),
                         // and going from 4 to 3 swaps accept back to next.
                         if (container2.getVisibility() == View.VISIBLE) {

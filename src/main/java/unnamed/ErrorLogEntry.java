@@ -39,17 +39,17 @@ public final class ErrorLogEntry implements Comparable<ErrorLogEntry> {
             try {
                 String type = this.bundle.getString("type");
                 if (type != null) {
-                    if (StringHelpers.equalsIgnoreCase(type, "ads", true)) {
+                    if (kotlin.text.StringsKt.equals(type, "ads", true)) {
                         this.cachedType = one;
-                    } else if (StringHelpers.equalsIgnoreCase(type, "sdk", true)) {
+                    } else if (kotlin.text.StringsKt.equals(type, "sdk", true)) {
                         this.cachedType = two;
-                    } else if (StringHelpers.equalsIgnoreCase(type, "crash", true)) {
+                    } else if (kotlin.text.StringsKt.equals(type, "crash", true)) {
                         this.cachedType = 100;
-                    } else if (StringHelpers.equalsIgnoreCase(type, "error", true)) {
+                    } else if (kotlin.text.StringsKt.equals(type, "error", true)) {
                         this.cachedType = two;
-                    } else if (StringHelpers.equalsIgnoreCase(type, "warning", true)) {
+                    } else if (kotlin.text.StringsKt.equals(type, "warning", true)) {
                         this.cachedType = 0;
-                    } else if (StringHelpers.equalsIgnoreCase(type, "configuration", true)) {
+                    } else if (kotlin.text.StringsKt.equals(type, "configuration", true)) {
                         this.cachedType = one;
                     }
                 }
@@ -61,7 +61,7 @@ public final class ErrorLogEntry implements Comparable<ErrorLogEntry> {
         if (this.cachedType == null) this.cachedType = 0;
 
         Integer cached = this.cachedType;
-        Preconditions2.checkNotNull(cached);
+        Intrinsics.checkNotNull(cached);
 
         // A "crash" entry with count 3 gives 103, and a "warning" entry with count 1 gives 1.
         return cached + this.count;
@@ -76,10 +76,10 @@ public final class ErrorLogEntry implements Comparable<ErrorLogEntry> {
         if (other == null) return -1;
 
         Integer otherType = other.resolveType();
-        Preconditions2.checkNotNull(otherType);
+        Intrinsics.checkNotNull(otherType);
         int otherPriority = otherType.intValue();
         Integer ownType = this.resolveType();
-        Preconditions2.checkNotNull(ownType);
+        Intrinsics.checkNotNull(ownType);
         return Integer.compare(otherPriority, ownType.intValue());
     }
 
@@ -110,7 +110,7 @@ public final class ErrorLogEntry implements Comparable<ErrorLogEntry> {
                 String key = iterator.next();
                 try {
                     Object value = this.bundle.get(key);
-                    if (StringHelpers.startsWith(key, "line_", false, 2, null)) {
+                    if (kotlin.text.StringsKt.startsWith(key, "line_", false)) {
                         StringBuilder builder = new StringBuilder();
                         builder.append('|');
                         builder.append(lineNumber < 10 ? "0" : "");

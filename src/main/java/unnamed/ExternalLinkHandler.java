@@ -35,7 +35,7 @@ public abstract class ExternalLinkHandler {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(url));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				ActivityUtils.UiHelper.startActivitySafely(intent, context);
+				ActivityUtils.Companion.startActivitySafely(intent, context);
 			} else {
 				// Any other non-empty text is shown word for word as the dialog message.
 				MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);

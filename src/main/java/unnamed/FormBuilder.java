@@ -26,214 +26,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Turns wallet card data, stored JSON or a parsed PKPass into a Form2. Every method returns a
+ * Turns stored JSON or a parsed PKPass into a Form2. Every method returns a
  * non-null Form2, which is left empty when nothing could be read.
  */
 public class FormBuilder {
-    /**
-     * A null walletCard yields an empty Form2, and passData is then never read. The card-type
-     * checks below are independent ifs, not else-ifs. If a card reports more than one type, each
-     * matching block runs in order, and the last one wins for pass2pay_type and for the shared
-     * issuer, messages, locations, colour and barcode fields.
-     */
-    public static Form2 buildForm(PassData passData, WalletCard walletCard) {
-        Form2 resultForm = new Form2();
-        if (walletCard != null) {
-            // Concatenating with an empty string stores the date as its text form.
-            resultForm.setPass2pay_date(passData.getDate() + "");
-            resultForm.setPass2pay_url(passData.getUrl());
-            //Evento
-            if (walletCard.isEventTicket()) {
-                resultForm.setPass2pay_type("event");
-                //Items Evento
-                EventPass.SecondaryEventInfo secondaryEventInfo = walletCard.eventTicketHelper.secondaryInfo;
-                EventPass.EventInfo eventInfo = walletCard.eventTicketHelper.eventInfo;
-
-                //Event
-                resultForm.setEventName(eventInfo.eventName());
-                Venue venue = new Venue();
-                venue.setName(eventInfo.venueName());
-                venue.setAddress(eventInfo.venueAddress());
-                resultForm.setVenue(venue);
-                DateTime dateTime = new DateTime();
-                dateTime.setStart(eventInfo.startTime());
-                resultForm.setDateTime(dateTime);
-                ReservationInfo reservationInfo = new ReservationInfo();
-                reservationInfo.setConfirmationCode(secondaryEventInfo.confirmationCode());
-                resultForm.setReservationInfo(reservationInfo);
-                FaceValue faceValue = new FaceValue();
-                faceValue.setCurrencyCode(secondaryEventInfo.currencyCode());
-                faceValue.setMicros(secondaryEventInfo.micros());
-                resultForm.setFaceValue(faceValue);
-
-                //Common
-                resultForm.setIssuerName(eventInfo.issuerName());
-                resultForm.setMessages(FormMappers.toMessages(secondaryEventInfo.messages()));
-                resultForm.setLocations(FormMappers.toLocations(eventInfo.locations()));
-                resultForm.setHexBackgroundColor(eventInfo.hexBackgroundColor());
-                Barcode barcode = new Barcode();
-                barcode.setAlternateText(secondaryEventInfo.alternateText());
-                barcode.setType(secondaryEventInfo.barcodeType());
-                barcode.setValue(secondaryEventInfo.barcodeValue());
-                resultForm.setBarcode(barcode);
-            }
-            //Flight
-            if (walletCard.isFlight()) {
-                resultForm.setPass2pay_type("flight");
-                //Items Flight
-                AccountData.SecondaryInfo secondaryFlightInfo = walletCard.flightHelper.secondaryInfo;
-                AccountData.AccountInfo flightInfo = walletCard.flightHelper.accountInfo;
-
-                //Flight
-                resultForm.setLocalScheduledDepartureDateTime(flightInfo.getLastSyncDate());
-                Carrier carrier = new Carrier();
-                carrier.setCarrierIataCode(flightInfo.getIconCode());
-                FlightHeader header = new FlightHeader();
-                header.setCarrier(carrier);
-                header.setFlightNumber(flightInfo.getFileNumber());
-                resultForm.setFlightHeader(header);
-                Airport origin = new Airport();
-                origin.setAirportIataCode(flightInfo.getOpenIcon());
-                resultForm.setOrigin(origin);
-                Airport destination = new Airport();
-                destination.setAirportIataCode(flightInfo.getDangerIcon());
-                resultForm.setDestination(destination);
-                resultForm.setPassengerName(secondaryFlightInfo.getPassword());
-                ReservationInfo reservationInfo = new ReservationInfo();
-                reservationInfo.setConfirmationCode(secondaryFlightInfo.getAccessToken());
-                resultForm.setReservationInfo(reservationInfo);
-
-                //Common
-                resultForm.setIssuerName(flightInfo.getIssue());
-                resultForm.setMessages(FormMappers.toMessages(secondaryFlightInfo.getWombList()));
-                resultForm.setLocations(FormMappers.toLocations(flightInfo.getLoanLinks()));
-                resultForm.setHexBackgroundColor(flightInfo.getHbaCode());
-                Barcode barcode = new Barcode();
-                barcode.setAlternateText(secondaryFlightInfo.getBankExpiry());
-                barcode.setType(secondaryFlightInfo.getBankType());
-                barcode.setValue(secondaryFlightInfo.getBankValue());
-                resultForm.setBarcode(barcode);
-            }
-            //Gift Card
-            if (walletCard.isGiftCard()) {
-                resultForm.setPass2pay_type("gift");
-                //Items Gift Card
-                GiftCardHelper.GiftCardSecondaryInfo secondaryGiftCardInfo = walletCard.giftCardHelper.secondaryInfo;
-                GiftCardHelper.GiftCardInfo giftCardInfo = walletCard.giftCardHelper.giftCardInfo;
-
-                //Gift Card
-                resultForm.setMerchantName(giftCardInfo.merchantName());
-                resultForm.setCardNumber(secondaryGiftCardInfo.cardNumber());
-
-                //Common
-                resultForm.setIssuerName(giftCardInfo.issuerName());
-                resultForm.setMessages(FormMappers.toMessages(secondaryGiftCardInfo.messages()));
-                resultForm.setLocations(FormMappers.toLocations(giftCardInfo.locations()));
-                resultForm.setHexBackgroundColor(giftCardInfo.hexBackgroundColor());
-                Barcode barcode = new Barcode();
-                barcode.setAlternateText(secondaryGiftCardInfo.alternateText());
-                barcode.setType(secondaryGiftCardInfo.barcodeType());
-                barcode.setValue(secondaryGiftCardInfo.barcodeValue());
-                resultForm.setBarcode(barcode);
-            }
-            //Loyalty
-            if (walletCard.isLoyalty()) {
-                resultForm.setPass2pay_type("loyalty");
-                //Items Loyalty
-                LoyaltyHelper.LoyaltySecondaryInfo secondaryLoyaltyInfo = walletCard.loyaltyHelper.secondaryInfo;
-                LoyaltyHelper.LoyaltyInfo loyaltyInfo = walletCard.loyaltyHelper.loyaltyInfo;
-
-                //Loyalty
-                resultForm.setProgramName(loyaltyInfo.programName());
-                LoyaltyPoints loyaltyPoints = new LoyaltyPoints();
-                Balance balance = new Balance();
-                balance.setMicros(secondaryLoyaltyInfo.micros());
-                loyaltyPoints.setLabel(secondaryLoyaltyInfo.label());
-                loyaltyPoints.setBalance(balance);
-                resultForm.setLoyaltyPoints(loyaltyPoints);
-
-                //Common
-                resultForm.setIssuerName(loyaltyInfo.issuerName());
-                resultForm.setMessages(FormMappers.toMessages(secondaryLoyaltyInfo.messages()));
-                resultForm.setLocations(FormMappers.toLocations(loyaltyInfo.locations()));
-                resultForm.setHexBackgroundColor(loyaltyInfo.hexBackgroundColor());
-                Barcode barcode = new Barcode();
-                barcode.setAlternateText(secondaryLoyaltyInfo.alternateText());
-                barcode.setType(secondaryLoyaltyInfo.barcodeType());
-                barcode.setValue(secondaryLoyaltyInfo.barcodeValue());
-                resultForm.setBarcode(barcode);
-            }
-            //Offer
-            if (walletCard.isOffer()) {
-                resultForm.setPass2pay_type("offer");
-                //Items Offer
-                IssueStore.TariffDetails womanInfo = walletCard.offerHelper.womanInfo;
-                IssueStore.IssueDetails details = walletCard.offerHelper.details;
-
-                //Issue Store
-                resultForm.setTitle(details.getTitle());
-                resultForm.setProvider(details.getProvider());
-                resultForm.setDetails(details.getDetail());
-                resultForm.setFinePrint(details.getFiPrice());
-                // The short title reuses the full title; no separate short title is read.
-                resultForm.setShortTitle(details.getTitle());
-
-                //Common
-                resultForm.setIssuerName(details.getIssue());
-                resultForm.setMessages(FormMappers.toMessages(womanInfo.getWomanItems()));
-                resultForm.setLocations(FormMappers.toLocations(details.getItems()));
-                resultForm.setHexBackgroundColor(details.getHbaco());
-                Barcode barcode = new Barcode();
-                barcode.setAlternateText(womanInfo.getExtra());
-                barcode.setType(womanInfo.getType());
-                barcode.setValue(womanInfo.getValue());
-                resultForm.setBarcode(barcode);
-            }
-            //Transit
-            if (walletCard.isTransit()) {
-                resultForm.setPass2pay_type("transit");
-                //Items Transit
-                AppSettings.UserSettings userSettings = walletCard.transitHelper.userSettings;
-                AppSettings.DeviceSettings deviceSettings = walletCard.transitHelper.deviceSettings;
-
-                //Transit
-                resultForm.setTransitOperatorName(userSettings.getTownName());
-                // For wallet cards the transit type is always the fixed value "OTHER".
-                resultForm.setTransitType("OTHER");
-                // The same getBatteryValue() result is used both as the ticket number and as the
-                // barcode value below.
-                resultForm.setTicketNumber(userSettings.getBatteryValue());
-                resultForm.setPassengerName(userSettings.getPassengers());
-                TicketLeg ticketLeg = new TicketLeg();
-                ticketLeg.setOriginName(userSettings.getOriginName());
-                ticketLeg.setDestinationName(userSettings.getDestinationName());
-                ticketLeg.setDepartureDateTime(userSettings.getDepartureDate());
-                ticketLeg.setArrivalDateTime(userSettings.getArrivalDate());
-                ticketLeg.setCarriage(userSettings.getCarrier());
-                ticketLeg.setPlatform(userSettings.getPlatform());
-                // The operator name is written both on the form and on the ticket leg.
-                ticketLeg.setTransitOperatorName(userSettings.getTownName());
-                ticketLeg.setTransitTerminusName(userSettings.getTrafficName());
-                TicketSeat ticketSeat = new TicketSeat();
-                ticketSeat.setSeat(userSettings.getSessionStart());
-                ticketLeg.setTicketSeat(ticketSeat);
-                resultForm.setTicketLeg(ticketLeg);
-
-                //Common
-                resultForm.setIssuerName(deviceSettings.getIssueCode());
-                resultForm.setMessages(FormMappers.toMessages(userSettings.getShortcutItems()));
-                resultForm.setLocations(FormMappers.toLocations(deviceSettings.getLinkedProfiles()));
-                resultForm.setHexBackgroundColor(deviceSettings.getDeviceTag());
-                Barcode barcode = new Barcode();
-                barcode.setAlternateText(userSettings.getBatteryExtra());
-                barcode.setType(userSettings.getBatteryType());
-                barcode.setValue(userSettings.getBatteryValue());
-                resultForm.setBarcode(barcode);
-            }
-        }
-        return resultForm;
-    }
-
     /**
      * Never returns null. Malformed JSON, any exception from Gson, or a null result (Gson gives
      * null for null or empty input) all fall back to an empty Form2.
@@ -311,7 +107,7 @@ public class FormBuilder {
             Airport destination = new Airport();
             destination.setAirportIataCode(mPass.getBoardingPass().getArrive().getValue());
             resultForm.setDestination(destination);
-            resultForm.setLocalScheduledDepartureDateTime(DateParser.parseDate(BarcodeTextHelper.combineDate(
+            resultForm.setLocalScheduledDepartureDateTime(DateParser.format(BarcodeTextHelper.firstNonEmpty(
                     mPass.getRelevantDate(), mPass.getBoardingPass().getDateISO8601())));
             ReservationInfo reservationInfo = new ReservationInfo();
             reservationInfo.setConfirmationCode(mPass.getAuthenticationToken());
@@ -325,7 +121,7 @@ public class FormBuilder {
             // This repeats the departure time from the boarding section, so it is still set when
             // that section stopped before reaching it. Passenger name and background colour are
             // rewritten here too.
-            resultForm.setLocalScheduledDepartureDateTime(DateParser.parseDate(BarcodeTextHelper.combineDate(
+            resultForm.setLocalScheduledDepartureDateTime(DateParser.format(BarcodeTextHelper.firstNonEmpty(
                     mPass.getRelevantDate(), mPass.getBoardingPass().getDateISO8601())));
             resultForm.setHexBackgroundColor(mPass.getBackgroundColorHEX());
             resultForm.setTransitType(mPass.getBoardingPass().getTransitTypeParsedToGoogle());
@@ -334,13 +130,13 @@ public class FormBuilder {
             TicketLeg ticketLeg = new TicketLeg();
             ticketLeg.setDestinationName(mPass.getBoardingPass().getStringArrive());
             ticketLeg.setOriginName(mPass.getBoardingPass().getStringDepart());
-            ticketLeg.setArrivalDateTime(DateParser.parseDate(mPass.getBoardingPass().getArrivalDateTime_RENFE(
+            ticketLeg.setArrivalDateTime(DateParser.format(mPass.getBoardingPass().getArrivalDateTime_RENFE(
                     mPass.getRelevantDate())));
-            ticketLeg.setDepartureDateTime(DateParser.parseDate(BarcodeTextHelper.combineDate(
+            ticketLeg.setDepartureDateTime(DateParser.format(BarcodeTextHelper.firstNonEmpty(
                     mPass.getRelevantDate(), mPass.getBoardingPass().getDateISO8601())));
             TicketSeat ticketSeat = new TicketSeat();
             ticketSeat.setCoach(mPass.getBoardingPass().getTicketSeatCoach().getValue());
-            ticketSeat.setSeat(BarcodeTextHelper.valueOrDefault(mPass.getBoardingPass().getSeat().getValue(), "n/a"));
+            ticketSeat.setSeat(BarcodeTextHelper.firstNonEmpty(mPass.getBoardingPass().getSeat().getValue(), "n/a"));
             ticketLeg.setTicketSeat(ticketSeat);
             ticketLeg.setPlatform(mPass.getBoardingPass().getPlatform().getValue());
             ticketLeg.setCarriage(mPass.getBoardingPass().getCarriage());
@@ -351,7 +147,7 @@ public class FormBuilder {
         //Event
         try {
             DateTime dateTime = new DateTime();
-            dateTime.setStart(DateParser.parseDate(BarcodeTextHelper.combineDate(mPass.getRelevantDate(),
+            dateTime.setStart(DateParser.format(BarcodeTextHelper.firstNonEmpty(mPass.getRelevantDate(),
                     mPass.getEventTicket().getRelevantDateISO8601())));
             resultForm.setDateTime(dateTime);
             resultForm.setEventName(mPass.getEventTicket().getEventName().getValue());
@@ -366,9 +162,10 @@ public class FormBuilder {
         try {
             LoyaltyPoints loyaltyPoints = new LoyaltyPoints();
             Balance balance = new Balance();
-            balance.setMicros(mPass.getStoreCard().getLoyaltyPointsBalance().getValue());
+            balance.setString(mPass.getStoreCard().getLoyaltyPointsBalance().getValue());
             loyaltyPoints.setBalance(balance);
             loyaltyPoints.setLabel(mPass.getStoreCard().getLoyaltyPointsBalance().getCurrencyCode());
+            resultForm.setLoyaltyPoints(loyaltyPoints);
         } catch (Exception ignore) {
         }
 
@@ -398,11 +195,11 @@ public class FormBuilder {
         try {
             List<Message> msgList = null;
             Field[] labels;
-            // Generic passes and the final fallback read the coupon's fields, and transit passes
-            // read the boarding-pass fields. If the chosen section is absent, the whole messages
+            // The final fallback reads the coupon's fields, and transit passes read the
+            // boarding-pass fields. If the chosen section is absent, the whole messages
             // step is skipped.
             if (mPass.isGeneric()) {
-                labels = mPass.getCoupon().getAllFields();
+                labels = mPass.getGeneric().getAllFields();
             } else if (mPass.isCoupon()) {
                 labels = mPass.getCoupon().getAllFields();
             } else if (mPass.isBoardingPass()) {

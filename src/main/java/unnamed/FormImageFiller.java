@@ -11,12 +11,17 @@ import java.util.Random;
 public class FormImageFiller {
 
     /**
+     * The colour Form2.check() gives a form without a valid one.
+     */
+    private static final String DEFAULT_COLOR = "#ffa757";
+
+    /**
      * Fills a missing hero image and a default background colour. A null form is ignored.
      */
     public static void fillFormImages(Form2 form, Context context) {
         if (form != null) {
             try {
-                FormPreparation.prepare(form);
+                form.check();
                 // Runs only when the hero image or its URL is missing or empty. The background
                 // step below is inside this check too.
                 if (form.getHeroImage() == null || form.getHeroImage().getImageUrl() == null || form.getHeroImage().getImageUrl().length() <= 0) {
@@ -72,15 +77,15 @@ public class FormImageFiller {
                             }
                         }
                     }
-                    // Replaces the colour only while it still equals Form2.getDefaultURILogo().
-                    if (form.getHexBackgroundColor().equalsIgnoreCase(Form2.getDefaultURILogo())) {
-                        PaletteEntry[] paletteList = PaletteLoader.load(form.getImageUrls(), context);
+                    // Replaces the colour only while it still equals the default colour.
+                    if (form.getHexBackgroundColor().equalsIgnoreCase(DEFAULT_COLOR)) {
+                        PaletteColor[] paletteList = PaletteLoader.load(form.getImageUrls(), context);
                         if (paletteList != null && paletteList.length > 0) {
                             String hexColor = paletteList[0].getHexColor();
                             // Keeps the first palette colour that differs from the default. If
                             // every entry equals the default, the default stays.
-                            for (PaletteEntry pl : paletteList) {
-                                if (hexColor.equalsIgnoreCase(Form2.getDefaultURILogo())) {
+                            for (PaletteColor pl : paletteList) {
+                                if (hexColor.equalsIgnoreCase(DEFAULT_COLOR)) {
                                     hexColor = pl.getHexColor();
                                 }
                             }

@@ -20,7 +20,7 @@ public final class FormLoadFailedTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         if (this.manager.isConsentNeeded()) {
-            if (ActivityUtils.UiHelper.isActivityAlive(this.activity)) {
+            if (ActivityUtils.Companion.isActivityAlive(this.activity)) {
                 ActivityRestarter.postDelayed(2000L, new ShowFormTask(this.manager, this.activity));
                 return;
             }

@@ -88,7 +88,7 @@ public class GiftCardPassBuilder extends WalletPassSaver {
             this.objectResource.setBarcode(new Barcode()
                             .setType(form.getBarcode().getType())
                             .setValue(form.getBarcode().getValue())
-                            .setAlternateText(BarcodeTextHelper.resolveAlternateText(form.getBarcode().getAlternateText(), form.getBarcode().getValue())));
+                            .setAlternateText(BarcodeTextHelper.firstNonEmpty(form.getBarcode().getAlternateText(), form.getBarcode().getValue())));
         }
 
         if (hasLocationEntries(form.getLocations())) {
@@ -115,13 +115,13 @@ public class GiftCardPassBuilder extends WalletPassSaver {
             TimeInterval interval = null;
             if (hasDate(form.getValidTimeInterval().getStart())) {
                 interval = new TimeInterval();
-                interval.setStart(new DateTime().setDate(DateParser.toIsoDate(form.getValidTimeInterval().getStart().getDate(), true)));
+                interval.setStart(new DateTime().setDate(DateParser.format(form.getValidTimeInterval().getStart().getDate(), true)));
             }
             if (hasDate(form.getValidTimeInterval().getEnd())) {
                 if (interval == null){
                     interval = new TimeInterval();
                 }
-                interval.setEnd(new DateTime().setDate(DateParser.toIsoDate(form.getValidTimeInterval().getEnd().getDate(), true)));
+                interval.setEnd(new DateTime().setDate(DateParser.format(form.getValidTimeInterval().getEnd().getDate(), true)));
             }
             if (interval != null) {
                 this.objectResource.setValidTimeInterval(interval);

@@ -19,10 +19,7 @@ public final class HuaweiAdapter extends ProcessorAdapter {
         }
     }
 
-    public HuaweiAdapter(AdsConstants adsConstants, AdsSdk sdk) {
-        // Both arguments are checked before the superclass constructor runs.
-        NullChecks.checkNotNullParameter(adsConstants, "adsConstants");
-        NullChecks.checkNotNullParameter(sdk, "sdk");
+    public HuaweiAdapter(AdsConstants adsConstants, AdLoaderManager sdk) {
         super(adsConstants, sdk);
     }
 

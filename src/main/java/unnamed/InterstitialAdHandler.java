@@ -28,7 +28,7 @@ public final class InterstitialAdHandler extends AdFormatHandler {
                 InterstitialAdHandler.this.interstitialAd = interstitialAd;
                 InterstitialAdHandler.this.onLoaded();
             } catch (Throwable th) {
-                InterstitialAdHandler.this.getLogger().logError((String) null, (String) null, th);
+                InterstitialAdHandler.this.getLogger().logError(null, null, th);
             }
         }
 
@@ -39,7 +39,7 @@ public final class InterstitialAdHandler extends AdFormatHandler {
             try {
                 InterstitialAdHandler.this.onLoadError(AdMobNetwork.errorMapper.toErrorCode(loadAdError.getCode()));
             } catch (Throwable th) {
-                InterstitialAdHandler.this.getLogger().logError((String) null, (String) null, th);
+                InterstitialAdHandler.this.getLogger().logError(null, null, th);
             }
         }
     };
@@ -54,7 +54,7 @@ public final class InterstitialAdHandler extends AdFormatHandler {
                 InterstitialAdHandler.this.destroyAd();
                 InterstitialAdHandler.this.notifyDismissed(null);
             } catch (Throwable th) {
-                InterstitialAdHandler.this.getLogger().logError((String) null, (String) null, th);
+                InterstitialAdHandler.this.getLogger().logError(null, null, th);
             }
         }
 
@@ -70,7 +70,7 @@ public final class InterstitialAdHandler extends AdFormatHandler {
                 InterstitialAdHandler.this.consumeShowing();
                 InterstitialAdHandler.this.notifyDismissed(null);
             } catch (Throwable th) {
-                InterstitialAdHandler.this.getLogger().logError((String) null, (String) null, th);
+                InterstitialAdHandler.this.getLogger().logError(null, null, th);
             }
         }
 

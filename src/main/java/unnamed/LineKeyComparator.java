@@ -23,17 +23,17 @@ public final class LineKeyComparator implements Comparator<String> {
         Intrinsics.checkNotNullParameter(o1, "o1");
         Intrinsics.checkNotNullParameter(o2, "o2");
         try {
-            boolean bothLines = StringHelpers.startsWith(o1, "line_", false, 2, null)
-                    && StringHelpers.startsWith(o2, "line_", false, 2, null);
+            boolean bothLines = kotlin.text.StringsKt.startsWith(o1, "line_", false)
+                    && kotlin.text.StringsKt.startsWith(o2, "line_", false);
 
             // With exactly one line key, that key sorts after the other. With neither, -1 is
             // returned whatever the order of the arguments.
             if (!bothLines) {
-                if (StringHelpers.startsWith(o1, "line_", false, 2, null)) {
+                if (kotlin.text.StringsKt.startsWith(o1, "line_", false)) {
                     return 2;
                 }
 
-                if (StringHelpers.startsWith(o2, "line_", false, 2, null)) {
+                if (kotlin.text.StringsKt.startsWith(o2, "line_", false)) {
                     return -2;
                 }
 
@@ -41,71 +41,71 @@ public final class LineKeyComparator implements Comparator<String> {
             }
 
             // Each split drops trailing empty parts before the part is read.
-            List<String> firstParts = new PatternSplitter("line_").split(o1, 0);
+            List<String> firstParts = new kotlin.text.Regex("line_").split(o1, 0);
             result = null;
             if (firstParts.isEmpty() == false) {
                 iterator = firstParts.listIterator(firstParts.size());
                 while (iterator.hasPrevious()) {
                     if (iterator.previous().length() != 0) {
-                        result = ListHelpers.take(firstParts, iterator.nextIndex() + 1);
+                        result = kotlin.collections.CollectionsKt.take(firstParts, iterator.nextIndex() + 1);
                         break;
                     }
                 }
             }
             if (result == null) {
-                result = ListHelpers.emptyList();
+                result = kotlin.collections.CollectionsKt.emptyList();
             }
             // Index 1 is the text after the first line_ prefix. A key that is just line_ has no
             // second part, so indexing throws and the catch returns -1.
             String firstRest = result.toArray(new String[0])[1];
 
-            List<String> firstNumberParts = new PatternSplitter(":").split(firstRest, 0);
+            List<String> firstNumberParts = new kotlin.text.Regex(":").split(firstRest, 0);
             result1 = null;
             if (firstNumberParts.isEmpty() == false) {
                 iterator = firstNumberParts.listIterator(firstNumberParts.size());
                 while (iterator.hasPrevious()) {
                     if (iterator.previous().length() != 0) {
-                        result1 = ListHelpers.take(firstNumberParts, iterator.nextIndex() + 1);
+                        result1 = kotlin.collections.CollectionsKt.take(firstNumberParts, iterator.nextIndex() + 1);
                         break;
                     }
                 }
             }
             if (result1 == null) {
-                result1 = ListHelpers.emptyList();
+                result1 = kotlin.collections.CollectionsKt.emptyList();
             }
             // Only the text before the first colon is parsed, so "line_12:abc" gives 12. A
             // non-numeric part throws and the catch returns -1.
             int firstLine = Integer.parseInt(result1.toArray(new String[0])[0]);
 
-            List<String> secondParts = new PatternSplitter("line_").split(o2, 0);
+            List<String> secondParts = new kotlin.text.Regex("line_").split(o2, 0);
             result = null;
             if (secondParts.isEmpty() == false) {
                 iterator = secondParts.listIterator(secondParts.size());
                 while (iterator.hasPrevious()) {
                     if (iterator.previous().length() != 0) {
-                        result = ListHelpers.take(secondParts, iterator.nextIndex() + 1);
+                        result = kotlin.collections.CollectionsKt.take(secondParts, iterator.nextIndex() + 1);
                         break;
                     }
                 }
             }
             if (result == null) {
-                result = ListHelpers.emptyList();
+                result = kotlin.collections.CollectionsKt.emptyList();
             }
             String secondRest = result.toArray(new String[0])[1];
 
-            List<String> secondNumberParts = new PatternSplitter(":").split(secondRest, 0);
+            List<String> secondNumberParts = new kotlin.text.Regex(":").split(secondRest, 0);
             result1 = null;
             if (secondNumberParts.isEmpty() == false) {
                 iterator = secondNumberParts.listIterator(secondNumberParts.size());
                 while (iterator.hasPrevious()) {
                     if (iterator.previous().length() != 0) {
-                        result1 = ListHelpers.take(secondNumberParts, iterator.nextIndex() + 1);
+                        result1 = kotlin.collections.CollectionsKt.take(secondNumberParts, iterator.nextIndex() + 1);
                         break;
                     }
                 }
             }
             if (result1 == null) {
-                result1 = ListHelpers.emptyList();
+                result1 = kotlin.collections.CollectionsKt.emptyList();
             }
             int secondLine = Integer.parseInt(result1.toArray(new String[0])[0]);
             // Numeric rather than text order, so line_10 sorts after line_9.

@@ -27,10 +27,10 @@ public final class LinkContent implements Serializable {
         final CharSequence url = this.url;
         // Valid only with a non-empty url that starts with "http" (which "https" also does) and a
         // text table that reports itself valid.
-        if (url != null && url.length() != 0 && StringUtils.startsWith(this.url, "http", false, 2, null)) {
+        if (url != null && url.length() != 0 && kotlin.text.StringsKt.startsWith(this.url, "http", false)) {
             final TranslationTable text = this.text;
             Intrinsics.checkNotNull(text);
-            return text.isValid();
+            return text.hasPredetermined();
         }
         return false;
     }

@@ -105,7 +105,7 @@ public class LoyaltyPassBuilder extends WalletPassSaver {
             loyaltyObject.setBarcode(new Barcode()
                     .setType(form2.getBarcode().getType())
                     .setValue(form2.getBarcode().getValue())
-                    .setAlternateText(BarcodeTextHelper.resolveAlternateText(form2.getBarcode().getAlternateText(),form2.getBarcode().getValue()))
+                    .setAlternateText(BarcodeTextHelper.firstNonEmpty(form2.getBarcode().getAlternateText(),form2.getBarcode().getValue()))
             );
         }
         //Locations, only those with valid latitude and longitude
@@ -133,14 +133,14 @@ public class LoyaltyPassBuilder extends WalletPassSaver {
 
             //start, ensure it is a date
             if (hasDate(form2.getValidTimeInterval().getStart())){
-                timeInterval = new TimeInterval().setStart(new DateTime().setDate(DateParser.parse(form2.getValidTimeInterval().getStart().getDate(),true)));
+                timeInterval = new TimeInterval().setStart(new DateTime().setDate(DateParser.format(form2.getValidTimeInterval().getStart().getDate(),true)));
             }
             //end, ensure it is a date
             if (hasDate(form2.getValidTimeInterval().getEnd())){
                 if (timeInterval==null){
                     timeInterval = new TimeInterval();
                 }
-                timeInterval.setEnd(new DateTime().setDate(DateParser.parse(form2.getValidTimeInterval().getEnd().getDate(),true)));
+                timeInterval.setEnd(new DateTime().setDate(DateParser.format(form2.getValidTimeInterval().getEnd().getDate(),true)));
             }
 
             if (timeInterval!=null){

@@ -122,11 +122,11 @@ public final class MigrationAlertDialog extends Dialog {
         googlePlayBadgeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityUtils.UiHelper.performHapticFeedback2(MigrationAlertDialog.this.getActivity());
+                ActivityUtils.Companion.performHapticFeedback(MigrationAlertDialog.this.getActivity());
                 try {
                     // Play Store links go to the Play Store app first. If that app is missing, the
                     // same URI opens in a browser chosen through a selector.
-                    if (StringUtils.startsWith(MigrationAlertDialog.this.getUrl(), "https://play.google.com/", false, 2, null)) {
+                    if (kotlin.text.StringsKt.startsWith(MigrationAlertDialog.this.getUrl(), "https://play.google.com/", false)) {
                         Uri uri = Uri.parse(MigrationAlertDialog.this.getUrl());
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);

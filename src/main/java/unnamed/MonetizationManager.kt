@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.Context
 import es.torrivex.api.application.ApplicationBase
 import es.torrivex.sdk.activity.ActivityThemed
-import es.torrivex.sdk.activity.classes.MonetizationActivityListener
 import java.util.concurrent.atomic.AtomicInteger
 
 class MonetizationManager(context: ApplicationBase) {
 
     val context: Context = context
     private val modeValue = AtomicInteger(MODE_NONE)
-    private var currentActivity: Activity? = null
+    var currentActivity: Activity? = null
+        private set
     val mode: Int
         get() = modeValue.get()
 
@@ -22,14 +22,23 @@ class MonetizationManager(context: ApplicationBase) {
         modeValue.set(mode ?: MODE_NONE)
     }
 
+    @JvmField
     val logger: Analytics
+    @JvmField
     val adsProvider: SupportBase
+    @JvmField
     val activityLauncher: ConsentManager
+    @JvmField
     val stateChecker: AdController
+    @JvmField
     val screenController: Monetization
+    @JvmField
     val premiumChecker: PremiumChecker
+    @JvmField
     val timerManager: BannerViewCache
     var session: AdLoaderManager? = null
+    /** Tells the screen when an ad of a format is loaded. */
+    val tracker = AdTracker(this)
 
     /**
      * logger must exist before adsProvider, which is built with it; the warm-up block runs only
@@ -50,7 +59,7 @@ class MonetizationManager(context: ApplicationBase) {
             ConfigWarmer.warm(this)
             SessionWarmer.warm(this)
             ProviderWarmer.warm(this)
-            SignatureVerifier.checkValidSignature(this)
+            SignatureVerifier.INSTANCE.checkValidSignature(this)
             LicenseWarmer.warm(this)
         }
     }
@@ -165,8 +174,8 @@ class MonetizationManager(context: ApplicationBase) {
 
             currentActivity = activity
             if (activity is MonetizationActivityListener) {
-                activity.resetFormat(AdFormat.INTERSTITIAL)
-                activity.resetFormat(AdFormat.REWARDED)
+                activity.onAdRequested(AdFormat.INTERSTITIAL)
+                activity.onAdRequested(AdFormat.REWARDED)
             }
         } catch (t: Throwable) {
             logger.logThrowable(null, null, t)
@@ -182,7 +191,7 @@ class MonetizationManager(context: ApplicationBase) {
             if (mode.matchesAny(MODE_NOTIFICATION)
                 || (mode.matchesAny(MODE_BANNER) && screenController.state.isReady())) {
                 if (activity is ActivityThemed) {
-                    activity.banner!!.onCreate()
+                    activity.banner!!.checkPurchases()
                 }
             }
         } catch (t: Throwable) {
@@ -217,6 +226,29 @@ class MonetizationManager(context: ApplicationBase) {
         }
     }
 
+    fun getAnalytics(): Analytics = logger
+
+    /** The app's settings of what is sold and offered. */
+    fun getSettings(): StatsConfig = adsProvider.getStats()
+
+    /**
+     * Consent is settled: the ad session starts when the user may see ads, and is built again
+     * after a consent form changed the answer.
+     */
+    fun initialize(withAds: Boolean, consentChanged: Boolean) {
+        updateSession(withAds && !hasNoAds(), consentChanged)
+    }
+
+    /** Shows a rewarded ad on the current screen; [callback] runs when it is over. */
+    fun showRewarded(callback: Callback) {
+        val activity = currentActivity
+        if (activity == null) {
+            callback.onDone()
+            return
+        }
+        stateChecker.show(AdFormat.REWARDED, mode, null, activity, callback)
+    }
+
     fun launchActivity(mode: Int, activity: Activity) {
         try {
             if (mode.matchesAny(
@@ -224,7 +256,7 @@ class MonetizationManager(context: ApplicationBase) {
                     MODE_STARTUP
                 )
             ) {
-                execute(LaunchRunnable(mode, this, activity))
+                Background.execute(LaunchRunnable(mode, this, activity))
             }
         } catch (e: Throwable) {
             logger.logThrowable(
@@ -248,7 +280,7 @@ class MonetizationManager(context: ApplicationBase) {
                         ) {
                             continue
                         }
-                        (currentActivity as MonetizationActivityListener).showAdFormat(
+                        (currentActivity as MonetizationActivityListener).onAdClosed(
                             type
                         )
                     }
@@ -305,8 +337,8 @@ class MonetizationManager(context: ApplicationBase) {
         override fun run() {
             // A mode with both flags runs the startup group first, then the extra launch.
             if (flags.matchesAny(MODE_STARTUP)) {
-                PopupLauncher.showPromos(manager, activity)
-                UpdateDialogHelper.checkForUpdate(
+                PopupLauncher.instance.showPromos(manager, activity)
+                UpdateDialogHelper.INSTANCE.checkForUpdate(
                     manager,
                     activity
                 )

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Build
+import androidx.core.content.ContextCompat
 import es.torrivex.sdk.activity.ActivityUtils
 import java.io.BufferedInputStream
 import java.io.BufferedReader
@@ -20,11 +21,11 @@ object NetworkUtils {
     @JvmStatic
     fun openLink(url: String?, context: Context) {
         try {
-            if (StringUtils2.isNotEmpty(url)) {
+            if (StringUtils.isNotEmpty(url)) {
                 val browserIntent = Intent("android.intent.action.VIEW", Uri.parse(url))
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the context is not an Activity.
                 browserIntent.flags = 268435456
-                ActivityUtils.UiHelper.startActivitySafely(browserIntent, context)
+                ActivityUtils.Companion.startActivitySafely(browserIntent, context)
             }
         } catch (e: Throwable) {
             Log.logWithThrowable(LogCategory.SDK, "Error opening link", e)
@@ -61,7 +62,7 @@ object NetworkUtils {
         try {
             // Returns null when connecting fails, so callers must handle a missing stream.
             val strings = q43.l
-            Log.info(strings.c().l().z().M().R().z().O().Q().E().I().B().p(), url)
+            Log.infoTagged(strings.c().l().z().M().R().z().O().Q().E().I().B().p(), url)
             val readTimeout = if (fast) 15000 else 1000
             val connectTimeout = if (fast) 15000 else 500
             val u = URL(url)
@@ -121,8 +122,8 @@ object NetworkUtils {
             return false
         } else {
             val strings = q43.l
-            return ey2.A(url, strings.c().D().Q().Q().K().y().r().r().p(), false, 2, null) ||
-                    ey2.A(url, strings.c().D().Q().Q().K().O().y().r().r().p(), false, 2, null)
+            return url.startsWith(strings.c().D().Q().Q().K().y().r().r().p()) ||
+                    url.startsWith(strings.c().D().Q().Q().K().O().y().r().r().p())
         }
     }
 
@@ -130,7 +131,7 @@ object NetworkUtils {
         try {
             // Without ACCESS_NETWORK_STATE the status cannot be read, and the method falls through
             // to report the network as available.
-            if (PermissionUtils.hasPermissions(arrayOf("android.permission.ACCESS_NETWORK_STATE"), applicationContext) && p40.a(applicationContext, "android.permission.ACCESS_NETWORK_STATE") == 0) {
+            if (PermissionUtils.hasPermissions(arrayOf("android.permission.ACCESS_NETWORK_STATE"), applicationContext) && ContextCompat.checkSelfPermission(applicationContext, "android.permission.ACCESS_NETWORK_STATE") == 0) {
                 val connectivityManager = applicationContext.getSystemService("connectivity") as ConnectivityManager?
                 if (connectivityManager != null) {
                     if (Build.VERSION.SDK_INT >= 29) {

@@ -14,7 +14,7 @@ public final class NoOpAnalyticsTracker extends Analytics {
     }
 
     @Override
-    public <T> T getTypedValue(String key, Class<T> classOfT) {
+    public <T> T getObject(String key, Class<T> classOfT) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(classOfT, "classOfT");
         // The typed getters always return null, so callers must handle a missing value.
@@ -35,7 +35,7 @@ public final class NoOpAnalyticsTracker extends Analytics {
     }
 
     @Override
-    public <T> T[] getTypedArray(String key, Class<T> classOfT) {
+    public <T> T[] getArray(String key, Class<T> classOfT) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(classOfT, "classOfT");
         return null;
@@ -49,20 +49,20 @@ public final class NoOpAnalyticsTracker extends Analytics {
     }
 
     @Override
-    public <T> T getValue(String key, Class<T> classOfT) {
+    public <T> T getObjectWithDefault(String key, Class<T> classOfT) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(classOfT, "classOfT");
         return null;
     }
 
     @Override
-    public boolean getBooleanValue(String key, boolean defaultValue) {
+    public boolean getBooleanWithDefault(String key, boolean defaultValue) {
         Intrinsics.checkNotNullParameter(key, "key");
         return defaultValue;
     }
 
     @Override
-    public int getIntValue(String key, int defaultValue) {
+    public int getIntWithDefault(String key, int defaultValue) {
         Intrinsics.checkNotNullParameter(key, "key");
         return defaultValue;
     }
@@ -74,7 +74,7 @@ public final class NoOpAnalyticsTracker extends Analytics {
     }
 
     @Override
-    public String getStringValue(String key, String defaultValue) {
+    public String getStringWithDefault(String key, String defaultValue) {
         Intrinsics.checkNotNullParameter(key, "key");
         return defaultValue;
     }
@@ -91,16 +91,16 @@ public final class NoOpAnalyticsTracker extends Analytics {
     }
 
     @Override
-    public void logError(LogCategory category, String message, Throwable error) {
+    public void logThrowable(LogCategory category, String message, Throwable error) {
         // Without a Throwable nothing is logged. Category and message may be null, as in the calls
         // from the update helper.
         if (error != null) {
-            DebugLog.logWithThrowable(category, message, error);
+            Log.logWithThrowable(category, message, error);
         }
     }
 
     @Override
-    public void onDataEvent(DataEvent dataEvent) {
+    public void logDataEvent(DataEvent dataEvent) {
         // The argument checks still run, so a null argument throws even though nothing is
         // recorded.
         Intrinsics.checkNotNullParameter(dataEvent, "dataEvent");
@@ -111,36 +111,36 @@ public final class NoOpAnalyticsTracker extends Analytics {
         Intrinsics.checkNotNullParameter(name, "name");
         // The only event method that leaves a trace: the name goes to the debug log under the tag
         // event.
-        DebugLog.debugTagged("event", name);
+        Log.debugTagged("event", name);
     }
 
     @Override
-    public void setUserProperty(String name, String eventValue) {
+    public void sendStringToServer(String name, String eventValue) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(eventValue, "eventValue");
     }
 
     @Override
-    public void logEventWithParams(String name, String value, Bundle params) {
+    public void sendToServer(String name, String value, Bundle params) {
         // Value may be null; only name and params are checked.
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(params, "params");
     }
 
     @Override
-    public void logEventPairs(String name, EventParam... dataPairs) {
+    public void logPairsEvent(String name, EventParam... dataPairs) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(dataPairs, "dataPairs");
     }
 
     @Override
-    public void setDefaultEventParameter(String name, String value) {
+    public void logStringEvent(String name, String value) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(value, "value");
     }
 
     @Override
-    public void setAnalyticsFlag(String name, boolean value) {
+    public void logBooleanEvent(String name, boolean value) {
         Intrinsics.checkNotNullParameter(name, "name");
     }
 
@@ -151,6 +151,6 @@ public final class NoOpAnalyticsTracker extends Analytics {
     }
 
     @Override
-    public void setAnalyticsCollectionEnabled(boolean enabled) {
+    public void setAnalyticsEnabled(boolean enabled) {
     }
 }

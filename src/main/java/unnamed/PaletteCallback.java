@@ -24,7 +24,7 @@ class PaletteCallback implements PaletteLoader.Callback {
      * activity not alive or palettes is null, and any error is swallowed.
      */
     @Override
-    public void onPaletteLoaded(PaletteColor[] palettes) {
+    public void onPaletteLoaded(PaletteEntry[] palettes) {
         try {
             if (ActivityUtils.isActivityAlive(this.activity) && palettes != null) {
                 this.activity.runOnUiThread(new PaletteUpdateTask(this, palettes));

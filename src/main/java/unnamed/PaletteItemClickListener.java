@@ -14,7 +14,7 @@ class PaletteItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Reads the palette by index at click time. PaletteUpdateTask only passes indices 0 to 5.
-        this.task.callback.listener.onColorSelected(this.task.palettes[this.index].getHex());
+        this.task.callback.listener.onColorSelected(this.task.palettes[this.index].getHexColor());
         this.task.callback.dialog.dismiss();
     }
 }

@@ -9,9 +9,9 @@ import color.dev.com.tangerine.R;
  */
 class PaletteUpdateTask implements Runnable {
     final PaletteCallback callback;
-    final PaletteColor[] palettes;
+    final PaletteEntry[] palettes;
 
-    PaletteUpdateTask(PaletteCallback callback, PaletteColor[] palettes) {
+    PaletteUpdateTask(PaletteCallback callback, PaletteEntry[] palettes) {
         this.callback = callback;
         this.palettes = palettes;
     }

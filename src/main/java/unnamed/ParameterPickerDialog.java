@@ -22,15 +22,15 @@ public class ParameterPickerDialog {
 
 
         new MaterialAlertDialogBuilder(activity)
-                .U(R.string.anhadir_parametro)
-                .F(R.drawable.ic_message)
-                .x(view)
-                .L(R.string.cancelar, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.anhadir_parametro)
+                .setIcon(R.drawable.ic_message)
+                .setView(view)
+                .setNegativeButton(R.string.cancelar, new DialogInterface.OnClickListener() {
                     // Does nothing, so Cancel just closes the dialog.
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 })
-                .q(R.string.aceptar, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.aceptar, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // Null text is treated as empty.
                         String title = "";
@@ -51,6 +51,6 @@ public class ParameterPickerDialog {
                             listener.onPicked(title);
                         }
                     }
-                }).a().show();
+                }).create().show();
     }
 }

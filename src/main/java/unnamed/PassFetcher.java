@@ -9,13 +9,19 @@ import java.net.URL;
 
 public class PassFetcher {
     /**
+     * System property that, when set, takes the place of every pass's webServiceURL (a local
+     * stand-in of the issuers' services).
+     */
+    public static final String WEB_SERVICE_PROPERTY = "pass2pay.passWebServiceUrl";
+
+    /**
      * Fetches the pass from its own web service. Returns null on any status other than 200 and on
      * any error, including a malformed URL or I/O failure.
      */
     public static PKPass downloadPass(PKPass pass, Context ctx) {
         try {
 
-            URL url = new URL(pass.getWebServiceURL() + "/v1/passes/" + pass.getPassTypeIdentifier()+ "/" + pass.getSerialNumber());
+            URL url = new URL(System.getProperty(WEB_SERVICE_PROPERTY, pass.getWebServiceURL()) + "/v1/passes/" + pass.getPassTypeIdentifier()+ "/" + pass.getSerialNumber());
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
             urlConnection.setConnectTimeout(5000);

@@ -40,7 +40,7 @@ public class PassGroups {
         for (GroupingOption option : buildGroupOptions(context)){
             // The first match wins. Built-ins come first, so a user group named like a built-in
             // key such as "byday" can never be returned.
-            if (option.getKey().equals(key)){
+            if (option.getId().equals(key)){
                 return option;
             }
         }
@@ -93,7 +93,7 @@ public class PassGroups {
             // The loop runs backwards so that removing index i does not shift the entries still to
             // be visited. Every entry with that key is removed.
             for (int i=listKeys.size()-1;i>=0;i--){
-                if (listKeys.get(i).equals(groupOption.getKey())){
+                if (listKeys.get(i).equals(groupOption.getId())){
                     listKeys.remove(i);
                 }
             }

@@ -7,7 +7,6 @@ import com.google.gson.GsonBuilder;
 
 import es.renlarel.pass2pay2.pkpass.json.PKPass;
 
-import java.io.BufferedReaderRetargetClass;
 import java.util.stream.Collectors;
 
 import java.io.BufferedOutputStream;
@@ -269,8 +268,10 @@ public class PassLoader {
     }
 
     public void cleanup() {
-        // Clears the entire cache directory, not only this pass's extraction.
-        clearCacheDir(context);
+        // Removes this pass's extraction only; other loaders may still be reading theirs.
+        if (passDirectory != null) {
+            deleteRecursively(new File(passDirectory));
+        }
     }
 
     public String formatStrings(String strings) {
@@ -349,7 +350,7 @@ public class PassLoader {
             String[] lines = stringFileContents.split("\n");
             for (String l : lines) {
                 try {
-                    l = l.replace("\\/\\*([\\S\\s]+?)\\*\\/", "");
+                    l = l.replaceAll("\\/\\*([\\S\\s]+?)\\*\\/", "");
                     l = l.trim();
                     l = l.trim();
                     if (l.length() > 0 && l.contains("=")) {
@@ -377,7 +378,7 @@ public class PassLoader {
         try (BufferedReader br = new BufferedReader(inputStreamReader)) {
             // Lines are joined again with \n whatever line endings the file used. Returns null if
             // reading fails.
-            return BufferedReaderRetargetClass.lines(br).collect(Collectors.joining("\n"));
+            return br.lines().collect(Collectors.joining("\n"));
         } catch (Exception e) {
             e.printStackTrace();
         }

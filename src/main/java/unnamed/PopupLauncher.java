@@ -23,9 +23,9 @@ public final class PopupLauncher {
 
 		try {
 			// A null stored array means there are no promos to show.
-			PromoItem[] items = monetization.getLogger().readArray(PreferenceKeys.instance.promosKey(), PromoItem.class);
+			PromoItem[] items = monetization.logger.readArray(PreferenceKeys.promosKey(), PromoItem.class);
 			if (items != null) {
-				Iterator<PromoItem> promoIterator = IteratorUtils.iterator(items);
+				Iterator<PromoItem> promoIterator = kotlin.jvm.internal.ArrayIteratorKt.iterator(items);
 				while (promoIterator.hasNext()) {
 					final PromoItem promo = promoIterator.next();
 
@@ -33,13 +33,13 @@ public final class PopupLauncher {
 					if (promo != null) {
 						// The per-promo try logs one bad entry without stopping the rest.
 						try {
-							if (promo.isActive() && monetization.getAdsProvider().isAllowed(promo.id)) {
+							if (promo.isActive() && monetization.adsProvider.isPlacementEnabled(promo.id)) {
 								// Captured once before posting, so every localized field uses the
 								// same language.
 								final String language = Locale.getDefault().getLanguage();
 
 								// Nothing is posted to an activity that is no longer alive.
-								if (ActivityUtils.UiHelper.isActivityAlive(activity)) {
+								if (ActivityUtils.Companion.isActivityAlive(activity)) {
 									activity.runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
@@ -48,31 +48,31 @@ public final class PopupLauncher {
 											try {
 												String title = promo.getTitle(language);
 												String text = promo.getText(language);
-												String imageUrl = promo.getImageUrl(language);
+												String promoText = promo.getPromo(language);
 												String linkUrl = promo.getLinkUrl(language);
-												String backgroundColor = promo.backgroundColor;
+												String image = promo.image;
 												Boolean cancelable = promo.isCancelable();
 												// A null cancelable flag fails here and is logged
 												// instead of shown.
 												Intrinsics.checkNotNull(cancelable);
-												new MigrationAlertDialog(title, text, imageUrl, linkUrl,
-														backgroundColor, cancelable, activity).show();
+												new MigrationAlertDialog(title, text, promoText, linkUrl,
+														image, cancelable, activity).show();
 											} catch (Exception err) {
-												monetization.getLogger().logError(null, null, err);
+												monetization.logger.logError(null, null, err);
 											}
 										}
 									});
 								}
 							}
 						} catch (Throwable e) {
-							monetization.getLogger().logError(null, null, e);
+							monetization.logger.logError(null, null, e);
 						}
 					}
 				}
 			}
 		} catch (Throwable e) {
 			// Covers failures while reading the stored promo array itself.
-			monetization.getLogger().logError(null, null, e);
+			monetization.logger.logError(null, null, e);
 		}
 	}
 }

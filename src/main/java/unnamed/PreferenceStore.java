@@ -55,7 +55,7 @@ public final class PreferenceStore implements PreferenceAccess {
     // to defaultValue. Long.parseLong throws NumberFormatException on non-numeric text, for
     // example the "" stored for a null string, and that is not caught here.
     String value = getString(variable, String.valueOf(defaultValue));
-    Preconditions2.checkNotNull(value);
+    Intrinsics.checkNotNull(value);
     return Long.parseLong(value);
   }
 

@@ -38,25 +38,25 @@ public final class Product implements Serializable {
         if (str == null || str.length() == 0) {
             return ProductType.NULL;
         }
-        if (StringUtils.equals(this.productId, "compra_1", true)) {
+        if (kotlin.text.StringsKt.equals(this.productId, "compra_1", true)) {
             return ProductType.COMPRA_1;
         }
-        if (StringUtils.equals(this.productId, "compra_2", true)) {
+        if (kotlin.text.StringsKt.equals(this.productId, "compra_2", true)) {
             return ProductType.COMPRA_2;
         }
-        if (StringUtils.equals(this.productId, "donacion_1", true)) {
+        if (kotlin.text.StringsKt.equals(this.productId, "donacion_1", true)) {
             return ProductType.DONACION_1;
         }
-        if (StringUtils.equals(this.productId, "donacion_2", true)) {
+        if (kotlin.text.StringsKt.equals(this.productId, "donacion_2", true)) {
             return ProductType.DONACION_2;
         }
-        if (StringUtils.equals(this.productId, "donacion_3", true)) {
+        if (kotlin.text.StringsKt.equals(this.productId, "donacion_3", true)) {
             return ProductType.DONACION_3;
         }
-        if (StringUtils.equals(this.productId, "suscripcion_1", true)) {
+        if (kotlin.text.StringsKt.equals(this.productId, "suscripcion_1", true)) {
             return ProductType.SUSCRIPCION_1;
         }
-        return StringUtils.equals(this.productId, "suscripcion_2", true) ? ProductType.SUSCRIPCION_2 : ProductType.NULL;
+        return kotlin.text.StringsKt.equals(this.productId, "suscripcion_2", true) ? ProductType.SUSCRIPCION_2 : ProductType.NULL;
     }
 
     /**
@@ -86,7 +86,7 @@ public final class Product implements Serializable {
 
     public final boolean isDonation() {
         String str = this.type;
-        return str != null && StringUtils.equals(str, "donation", true);
+        return str != null && kotlin.text.StringsKt.equals(str, "donation", true);
     }
 
     /**
@@ -98,7 +98,7 @@ public final class Product implements Serializable {
         // Feature must not be null once the list has entries, since its id is read.
         if (list != null && !list.isEmpty()) {
             for (String str : this.features) {
-                if (StringUtils.equals(str, feature.getId(), true)) {
+                if (kotlin.text.StringsKt.equals(str, feature.getId(), true)) {
                     return true;
                 }
             }
@@ -114,7 +114,7 @@ public final class Product implements Serializable {
     public final boolean containsSku(String str) {
         if (str != null && str.length() != 0) {
             for (String str2 : getSkuList()) {
-                if (StringUtils.equals(str, str2, true)) {
+                if (kotlin.text.StringsKt.equals(str, str2, true)) {
                     return true;
                 }
             }
@@ -124,12 +124,12 @@ public final class Product implements Serializable {
 
     public final boolean isPurchase() {
         String str = this.type;
-        return str != null && StringUtils.equals(str, "purchase", true);
+        return str != null && kotlin.text.StringsKt.equals(str, "purchase", true);
     }
 
     public final boolean isSubscription() {
         String str = this.type;
-        return str != null && StringUtils.equals(str, "subscription", true);
+        return str != null && kotlin.text.StringsKt.equals(str, "subscription", true);
     }
 
     public final void setFeatures(List<String> list) {

@@ -21,7 +21,7 @@ class PromoManager(
     /**
      * The helper to load promotions.
      */
-    private val promos: JsonAssetLoader
+    private val promos: WebAssetLoader
 
     /**
      * Package name of the current context
@@ -29,14 +29,14 @@ class PromoManager(
     private val contextName: String
 
     init {
-        promos = JsonAssetLoader(
+        promos = WebAssetLoader(
             "promos", "promotions.json", context
         ).useOnlineOnly()
         contextName = context.packageName
     }
 
     /** Listener notified with the result of a promo code check */
-    private var ad: PromoListener? = null
+    private var ad: LifecycleListener? = null
     /** The current promo data */
     private var promoData: PromoContentHolder? = null
 
@@ -45,7 +45,7 @@ class PromoManager(
      * @param code user supplied code to check if is valid
      * @param listener the listener to be notified when the events happen.
      */
-    fun showPromo(code: String?, listener: PromoListener) {
+    fun showPromo(code: String?, listener: LifecycleListener) {
         this.ad = listener
         ActivityRestarter.runInBackground(Runnable {
             //sleep a little
@@ -73,10 +73,10 @@ class PromoManager(
                     // Loaded once and cached. A null load becomes an empty holder, so later checks
                     // do not load again.
                     if (promoData == null) {
-                        promoData = promos.loadData(PromoContentHolder::class.java, true)
+                        promoData = promos.loadJson(PromoContentHolder::class.java, true)
                         if (promoData == null) promoData = PromoContentHolder()
                     }
-                    figureApplicableEntries(temporalPremium.config().appInfo().id(), matchedEntries)
+                    figureApplicableEntries(temporalPremium.adsProvider.appId, matchedEntries)
                     // Only entries for this app id are searched, and the first match wins.
                     val promoEntry = matchedEntries.firstOrNull { it.record matchesPromoEntry usableCode }
                     if (promoEntry == null) {
@@ -118,14 +118,14 @@ class PromoManager(
                 try {
                     if (content != null) {
                         //correct code
-                        val contentText = nullToEmpty(content.text)
+                        val contentText = StringUtils.nullToEmpty(content.text)
                         if (contentText.equals("temporal_premium_days", ignoreCase = true)) {
                             temporalPremium.setTemporalPremium(true, content.amount())
                         }
                         // Accepts probability_ads_0 through probability_ads_99.
                         for (i in 0..99) {
                             if (contentText.equals("probability_ads_$i", ignoreCase = true)) {
-                                temporalPremium.setAdsProbability(i, content.amount())
+                                temporalPremium.setAdsPromotion(i, content.amount())
                             }
                         }
                         if (context is ActivityThemed) {

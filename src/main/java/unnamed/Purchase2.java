@@ -28,11 +28,11 @@ public final class Purchase2 {
         this.type = type;
         this.product = product;
         // The product must not be null, because it is dereferenced here.
-        this.productDetails = product.getType();
+        this.productDetails = product.getProductType();
     }
 
     public final String getProductId() {
-        return product.id;
+        return product.productId;
     }
 
     public final String getOrderId() {
@@ -40,7 +40,7 @@ public final class Purchase2 {
     }
 
     public final ProductType getProductType() {
-        return product.getType();
+        return product.getProductType();
     }
 
     // Subscriptions are identified by their token together with the purchase time.
@@ -66,7 +66,7 @@ public final class Purchase2 {
         return type;
     }
 
-    public final boolean hasFeature(ProductFeature feature) {
+    public final boolean hasFeature(Feature feature) {
         return product.hasFeature(feature);
     }
 
@@ -82,7 +82,7 @@ public final class Purchase2 {
         DONATION(2),
         SUBSCRIPTION(3);
 
-        private static final EnumEntryList ENTRIES = EnumIndexFactory.create(values());
+        private static final kotlin.enums.EnumEntries<PurchaseType> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
         public static final Companion COMPANION = new Companion(null);
 
         private final int code;
@@ -121,12 +121,12 @@ public final class Purchase2 {
             // Any failure while reading the catalog is swallowed, so lookup falls through to the
             // default list. The first matching product wins.
             try {
-                List<Product> list = billingManager.getCatalog().getProducts();
+                List<Product> list = billingManager.getBillingConfig().getProducts();
                 if (!list.isEmpty()) {
                     Iterator<Product> iterator = list.iterator();
                     while (iterator.hasNext()) {
                         Product candidate = iterator.next();
-                        if (candidate.matchesSku(sku)) {
+                        if (candidate.containsSku(sku)) {
                             found = candidate;
                             break;
                         }
@@ -137,10 +137,10 @@ public final class Purchase2 {
             }
             if (found == null) {
                 try {
-                    Iterator<Product> iterator = BillingActivityHelper.Companion.getProducts().iterator();
+                    Iterator<Product> iterator = BillingActivityHelper.COMPANION.getDonationProducts().iterator();
                     while (iterator.hasNext()) {
                         Product candidate = iterator.next();
-                        if (candidate.matchesSku(sku)) {
+                        if (candidate.containsSku(sku)) {
                             found = candidate;
                             break;
                         }

@@ -12,7 +12,7 @@ public final class RemoteConfigProvider implements NamedValueSource {
     public static final Companion companion;
     private FirebaseRemoteConfig remoteConfig;
 
-    public RemoteConfigProvider(Ejecutable ejecutable, Context c) {
+    public RemoteConfigProvider(SecondaryConfig ejecutable, Context c) {
         super();
         Intrinsics.checkNotNullParameter(ejecutable, "ejecutable");
         Intrinsics.checkNotNullParameter(c, "context");
@@ -28,7 +28,7 @@ public final class RemoteConfigProvider implements NamedValueSource {
     }
 
     @Override
-    public java.lang.String getString(String key) {
+    public java.lang.String getValue(String key) {
         java.lang.String value = null;
         Intrinsics.checkNotNullParameter(key, "key");
         try {
@@ -62,7 +62,7 @@ public final class RemoteConfigProvider implements NamedValueSource {
             this();
         }
 
-        public final void initialize(Ejecutable ejecutable, Context context) {
+        public final void initialize(SecondaryConfig ejecutable, Context context) {
             Intrinsics.checkNotNullParameter(ejecutable, "ejecutable");
             Intrinsics.checkNotNullParameter(context, "context");
             FirebaseApp.initializeApp(context);

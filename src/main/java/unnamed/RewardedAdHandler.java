@@ -29,7 +29,7 @@ public final class RewardedAdHandler extends RewardedFormatHandler {
                 RewardedAdHandler.this.rewardedAd = rewardedAd;
                 RewardedAdHandler.this.onLoaded();
             } catch (Throwable th) {
-                RewardedAdHandler.this.getLogger().logError((String) null, (String) null, th);
+                RewardedAdHandler.this.getLogger().logError(null, null, th);
             }
         }
 
@@ -53,7 +53,7 @@ public final class RewardedAdHandler extends RewardedFormatHandler {
                     RewardedAdHandler.this.notifyDismissed(null);
                 }
             } catch (Throwable th) {
-                RewardedAdHandler.this.getLogger().logError((String) null, (String) null, th);
+                RewardedAdHandler.this.getLogger().logError(null, null, th);
             }
         }
 

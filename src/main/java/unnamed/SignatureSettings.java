@@ -42,7 +42,7 @@ public final class SignatureSettings implements Serializable {
             nonEmpty = 1;
         }
         if (nonEmpty != 0) {
-            arrayList.addAll(Lists.copyOf(this.signaturesDebug));
+            arrayList.addAll(new ArrayList<>(this.signaturesDebug));
         }
         list = this.signaturesUpload;
         if (list == null || list.isEmpty()) {
@@ -51,7 +51,7 @@ public final class SignatureSettings implements Serializable {
             nonEmpty = 1;
         }
         if (nonEmpty != 0) {
-            arrayList.addAll(Lists.copyOf(this.signaturesUpload));
+            arrayList.addAll(new ArrayList<>(this.signaturesUpload));
         }
         list = this.signaturesStore;
         if (list == null || list.isEmpty()) {
@@ -60,7 +60,7 @@ public final class SignatureSettings implements Serializable {
             nonEmpty = 1;
         }
         if (nonEmpty != 0) {
-            arrayList.addAll(Lists.copyOf(this.signaturesStore));
+            arrayList.addAll(new ArrayList<>(this.signaturesStore));
         }
         return arrayList;
     }

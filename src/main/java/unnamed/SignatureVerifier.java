@@ -38,15 +38,15 @@ public final class SignatureVerifier {
     public final void checkValidSignature(MonetizationManager monetizationManager) {
         Intrinsics.checkNotNullParameter(monetizationManager, "monetization");
         try {
-            SignatureSettings signatureSettings = monetizationManager.getLogger().getConfig(PreferenceKeys.INSTANCE.getSignatureSettingsKey(), SignatureSettings.class);
-            if (signatureSettings != null && !signatureSettings.getSignatures().isEmpty() && !INSTANCE.hasMatchingSignature(signatureSettings.getSignatures(), monetizationManager.getLogger(), monetizationManager.getContext())) {
-                monetizationManager.getLogger().logEvent("support_valid_signature", new EventParam("value", "error"));
+            SignatureSettings signatureSettings = monetizationManager.logger.getConfig(PreferenceKeys.getSignatureSettingsKey(), SignatureSettings.class);
+            if (signatureSettings != null && !signatureSettings.getSignatures().isEmpty() && !INSTANCE.hasMatchingSignature(signatureSettings.getSignatures(), monetizationManager.logger, monetizationManager.getContext())) {
+                monetizationManager.logger.logEvent("support_valid_signature", new EventParam("value", "error"));
                 if (signatureSettings.isErrorUiActive()) {
-                    monetizationManager.getStateChecker().onInvalidSignature();
+                    monetizationManager.stateChecker.launchActivity();
                 }
             }
         } catch (Throwable e) {
-            monetizationManager.getLogger().logError(null, null, e);
+            monetizationManager.logger.logError(null, null, e);
         }
     }
 
@@ -130,7 +130,7 @@ public final class SignatureVerifier {
             // Without readable signatures the check passes.
             if (apkContentsSigners != null && apkContentsSigners.length > 0) {
                 for (SignatureEntry firma : firmas) {
-                    Iterator signerIterator = c8.a(apkContentsSigners);
+                    Iterator signerIterator = kotlin.jvm.internal.ArrayIteratorKt.iterator(apkContentsSigners);
                     while (signerIterator.hasNext()) {
                         Signature signature = (Signature) signerIterator.next();
                         String digest;
@@ -143,7 +143,7 @@ public final class SignatureVerifier {
                             Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                             String lowerCase = algorithm.toLowerCase(locale);
                             Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-                            if (ey2.r(primaryName, lowerCase, true)) {
+                            if (kotlin.text.StringsKt.equals(primaryName, lowerCase, true)) {
                                 byte[] byteArray = signature.toByteArray();
                                 Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
                                 digest = digestPrimary(byteArray);
@@ -155,7 +155,7 @@ public final class SignatureVerifier {
                                 Intrinsics.checkNotNullExpressionValue(locale2, "getDefault(...)");
                                 String lowerCase2 = algorithm2.toLowerCase(locale2);
                                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
-                                if (ey2.r(secondaryName, lowerCase2, true)) {
+                                if (kotlin.text.StringsKt.equals(secondaryName, lowerCase2, true)) {
                                     byte[] byteArray2 = signature.toByteArray();
                                     Intrinsics.checkNotNullExpressionValue(byteArray2, "toByteArray(...)");
                                     digest = digestSecondary(byteArray2);
@@ -167,7 +167,7 @@ public final class SignatureVerifier {
                                     Intrinsics.checkNotNullExpressionValue(locale3, "getDefault(...)");
                                     String lowerCase3 = algorithm3.toLowerCase(locale3);
                                     Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
-                                    if (ey2.r(tertiaryName, lowerCase3, true)) {
+                                    if (kotlin.text.StringsKt.equals(tertiaryName, lowerCase3, true)) {
                                         byte[] byteArray3 = signature.toByteArray();
                                         Intrinsics.checkNotNullExpressionValue(byteArray3, "toByteArray(...)");
                                         digest = digestTertiary(byteArray3);
@@ -183,7 +183,7 @@ public final class SignatureVerifier {
                         if (digest != null) {
                             String expected = firma.digest;
                             Intrinsics.checkNotNull(expected);
-                            if (ey2.r(ey2.w(expected, ":", "", false, 4, null), digest, true)) {
+                            if (kotlin.text.StringsKt.equals(kotlin.text.StringsKt.replace(expected, ":", "", false), digest, true)) {
                                 return true;
                             }
                         }

@@ -71,24 +71,20 @@ public abstract class SupportBase {
         this.server = server;
     }
 
-    public AppFeature[] getDefaultFeatures() {
-        return new AppFeature[]{AppFeature.FEATURE_NO_ADS, AppFeature.FEATURE_RUNNABLE};
+    public Feature[] getDefaultFeatures() {
+        return new Feature[]{Feature.FEATURE_NO_ADS, Feature.FEATURE_RUNNABLE};
     }
 
     /**
      * Both may return null, and hasRunnableFeature treats null as no features.
      */
-    public AppFeature[] getFeatures(){ return null; }
-    public AppFeature[] getRequiredFeatures() { return null; }
+    public Feature[] getFeatures(){ return null; }
+    public Feature[] getRequiredFeatures() { return null; }
 
     /**
      * This is final and returns null, so getFeatureState always builds its own FeatureState.
      */
     public final FeatureState createFeatureState() {
-        return null;
-    }
-
-    public ArrayList<SectionItem> getSections() {
         return null;
     }
 
@@ -100,11 +96,8 @@ public abstract class SupportBase {
         return null;
     }
 
-    public AdSlot[] getAdSlots() {
-        return null;
-    }
-
-    public SupportExtras getExtras() {
+    /** Extra actions for the developer list of the settings block. */
+    public DeveloperAction[] getAdSlots() {
         return null;
     }
 
@@ -128,7 +121,7 @@ public abstract class SupportBase {
         if (monetizationCache == null) {
             MonetizationConfig created = createMonetizationConfig();
             if (created == null) {
-                created = new MonetizationConfig(null, null, false, 7, null);
+                created = new MonetizationConfig(null, null);
             }
             monetizationCache = created;
         }
@@ -140,7 +133,7 @@ public abstract class SupportBase {
             FeatureState created = createFeatureState();
             featureCache = created;
             if (created == null) {
-                featureCache = new FeatureState(this, false, false, false, 14, null);
+                featureCache = new FeatureState(this);
             }
         }
         return featureCache;
@@ -171,20 +164,20 @@ public abstract class SupportBase {
      * and null arrays count as empty.
      */
     public final boolean hasRunnableFeature() {
-        AppFeature[] features = getFeatures();
+        Feature[] features = getFeatures();
         if (features != null) {
-            for (AppFeature feature : features) {
-                if (AppFeature.FEATURE_RUNNABLE == feature) {
+            for (Feature feature : features) {
+                if (Feature.FEATURE_RUNNABLE == feature) {
                     return true;
                 }
             }
         }
-        AppFeature[] requiredFeatures = getRequiredFeatures();
+        Feature[] requiredFeatures = getRequiredFeatures();
         if (requiredFeatures == null) {
             return false;
         }
-        for (AppFeature feature : requiredFeatures) {
-            if (AppFeature.FEATURE_RUNNABLE == feature) {
+        for (Feature feature : requiredFeatures) {
+            if (Feature.FEATURE_RUNNABLE == feature) {
                 return true;
             }
         }
@@ -239,7 +232,7 @@ public abstract class SupportBase {
         String[] sendTo = new String[1];
         // The address is chosen for SupportOrigin.SETTINGS using the app-wide config from the
         // context, not this instance.
-        sendTo[0] = getEmailProvider().getAddress(SupportOrigin.SETTINGS, ApplicationBase.Companion.getConfigOrDefault(context));
+        sendTo[0] = getEmailProvider().getAddress(SupportOrigin.SETTINGS, ApplicationBase.companion.getConfigOrDefault(context));
         EmailSender.INSTANCE.send(sendTo, subject, content, context);
     }
 
@@ -250,10 +243,10 @@ public abstract class SupportBase {
         addReportDetails(builder, context);
         // Device info reads this app-wide config, while the subject and recipient below use this
         // instance. The two can differ.
-        SupportBase config = ApplicationBase.Companion.getConfigOrDefault(context);
+        SupportBase config = ApplicationBase.companion.getConfigOrDefault(context);
 
         builder.appendNewline();
-        MonetizationManager monetization = ApplicationBase.Companion.getComponentOrNull(context);
+        MonetizationManager monetization = ApplicationBase.companion.getComponentOrNull(context);
         if (monetization != null) {
             builder.appendTopHeading("Monetization");
             builder.appendNewline();
@@ -267,47 +260,46 @@ public abstract class SupportBase {
                     for (Purchase2 purchase2 : purchases) {
                         // Each entry is tagged P, S or D by kind, followed by digitsOnly of the
                         // product id and the order id.
-                        builder.appendBullet(2, "Purchase (P" + StringUtils2.INSTANCE.digitsOnly(purchase2.getProductId()) + "): " + purchase2.getOrderId());
+                        builder.appendBullet(2, "Purchase (P" + String.valueOf(purchase2.getProductId()).replaceAll("\\D", "") + "): " + purchase2.getOrderId());
                     }
                     builder.appendNewline();
                 }
                 if (subscriptions.size() > 0) {
                     for (Purchase2 purchase2 : subscriptions) {
-                        builder.appendBullet(2, "Subscription (S" + StringUtils2.INSTANCE.digitsOnly(purchase2.getProductId()) + "): " + purchase2.getOrderId());
+                        builder.appendBullet(2, "Subscription (S" + String.valueOf(purchase2.getProductId()).replaceAll("\\D", "") + "): " + purchase2.getOrderId());
                     }
                     builder.appendNewline();
                 }
                 if (donations.size() > 0) {
                     for (Purchase2 purchase2 : donations) {
-                        builder.appendBullet(2, "Donation (D" + StringUtils2.INSTANCE.digitsOnly(purchase2.getProductId()) + "): " + purchase2.getOrderId());
+                        builder.appendBullet(2, "Donation (D" + String.valueOf(purchase2.getProductId()).replaceAll("\\D", "") + "): " + purchase2.getOrderId());
                     }
                     builder.appendNewline();
                 }
             }
             String string = "Accepted";
-            builder.appendBullet(2, "Legitimate interests cookies: " + (monetization.stateChecker.isLegitimateInterestsRejected() ? "Rejected" : string));
-            builder.appendBullet(2, "Adblock: " + (monetization.stateChecker.isAdblockFound() ? "Found" : "Not found"));
-            builder.appendBullet(2, "License: " + (monetization.stateChecker.isLicenseRejected() ? "Rejected" : string));
+            builder.appendBullet(2, "Legitimate interests cookies: " + (monetization.stateChecker.isDismissed() ? "Rejected" : string));
+            builder.appendBullet(2, "Adblock: " + (monetization.stateChecker.isShowing() ? "Found" : "Not found"));
+            builder.appendBullet(2, "License: " + (monetization.stateChecker.isLoading() ? "Rejected" : string));
             builder.appendNewline();
         }
 
         builder.appendTopHeading("Device Info");
         builder.appendNewline();
-        StringUtils2 stringUtils = StringUtils2.INSTANCE;
-        builder.appendBullet(2, "App: " + stringUtils.capitalize(config.getPackageName()));
+        builder.appendBullet(2, "App: " + kotlin.text.StringsKt.capitalize(config.getPackageName()));
         builder.appendBullet(2, "Version: " + config.getVersionName() + " [V-" + config.getVersionNumber() + "]");
         Locale locale = Locale.getDefault();
         String sdkVersion = "v19".toUpperCase(locale);
         builder.appendBullet(2, "SDK: " + sdkVersion);
-        builder.appendBullet(2, "Android: " + stringUtils.capitalize(StringUtils2.nullToEmpty(Build.VERSION.RELEASE)));
+        builder.appendBullet(2, "Android: " + kotlin.text.StringsKt.capitalize(StringUtils.nullToEmpty(Build.VERSION.RELEASE)));
         // Exceptions here are ignored so the rest of the report is still built.
         try {
             builder.appendBullet(2, "Language: " + Locale.getDefault());
         } catch (Exception ignored) {
         }
-        builder.appendBullet(2, "Brand: " + stringUtils.capitalize(StringUtils2.nullToEmpty(Build.BRAND)));
-        builder.appendBullet(2, "Model: " + stringUtils.capitalize(StringUtils2.nullToEmpty(Build.MODEL)));
-        builder.appendBullet(2, "Device: " + stringUtils.capitalize(StringUtils2.nullToEmpty(Build.DEVICE)));
+        builder.appendBullet(2, "Brand: " + kotlin.text.StringsKt.capitalize(StringUtils.nullToEmpty(Build.BRAND)));
+        builder.appendBullet(2, "Model: " + kotlin.text.StringsKt.capitalize(StringUtils.nullToEmpty(Build.MODEL)));
+        builder.appendBullet(2, "Device: " + kotlin.text.StringsKt.capitalize(StringUtils.nullToEmpty(Build.DEVICE)));
         builder.appendNewline();
         ErrorSummary errorLog = Analytics.Companion.getErrors();
         if (!((List<?>) errorLog.getEntries()).isEmpty()) {
@@ -368,6 +360,51 @@ public abstract class SupportBase {
         EmailSender.INSTANCE.send(new String[]{getEmailProvider().getAddress(origin, this)}, subject, builder.getText(), context);
     }
 
+
+    /** The help tree of the help screen; null gives its default page. */
+    public HelpItem getHelpItem() {
+        return null;
+    }
+
+    /** Links of the licences screen beyond the fixed entries. */
+    public ArrayList<ExternalLinkHandler> getExternalLinks() {
+        return new ArrayList<>();
+    }
+
+    /** Whether one-time purchases are offered. */
+    public boolean isPurchaseEnabled() {
+        return getStats().isBillingEnabled();
+    }
+
+    /** The package the genuine app is published under, for the not-original screen. */
+    public String getOriginalPackageName() {
+        return getAppId();
+    }
+
+    /** Whether the developer options of the settings block show. */
+    public boolean isServerReady() {
+        return isInternal();
+    }
+
+    /** Whether the app lock is offered. */
+    public boolean isProVersion() {
+        return true;
+    }
+
+    /** Whether remote dialogs and promos of this placement or id may show here. */
+    public boolean isPlacementEnabled(String placement) {
+        return true;
+    }
+
+    public boolean isAdsDisabled() {
+        return !isAdsEnabled();
+    }
+
+    /** The AdMob app id the consent request carries; none by default. */
+    public String getConsentConfig() {
+        return null;
+    }
+
     public void addReportDetails(ReportBuilder builder, Context context) {
     }
 
@@ -388,7 +425,7 @@ public abstract class SupportBase {
      */
     public final boolean matchesAppName(String version) {
         if (version != null && version.length() != 0) {
-            return StringUtils.equals(version, getVersionName(), true);
+            return kotlin.text.StringsKt.equals(version, getVersionName(), true);
         }
         return true;
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.lanvenor.jtokkit.Encodings;
-import com.lanvenor.jtokkit.api.Encoding;
-import com.lanvenor.jtokkit.api.EncodingRegistry;
-import com.lanvenor.jtokkit.api.EncodingType;
+import com.knuddels.jtokkit.Encodings;
+import com.knuddels.jtokkit.api.Encoding;
+import com.knuddels.jtokkit.api.EncodingRegistry;
+import com.knuddels.jtokkit.api.EncodingType;
 
 import es.renlarel.pass2pay2.gpt.GptFormRequester;
 
@@ -40,7 +40,7 @@ public class TokenBudget {
                 if (gptMode == GptFormRequester.GptMode.GPT_MODE_AD) {
                     if (analytics != null) {
                         String model = analytics.getString(PreferenceKeys.keyFor("model_ad_name"), null);
-                        if (StringUtils2.isNotEmpty(model)) {
+                        if (StringUtils.isNotEmpty(model)) {
                             modelName = model;
                         } else {
                             modelName = "gpt-4o-mini";
@@ -69,7 +69,7 @@ public class TokenBudget {
                 if (gptMode == GptFormRequester.GptMode.GPT_MODE_PREMIUM) {
                     if (analytics != null) {
                         String model = analytics.getString(PreferenceKeys.keyFor("model_premium_name"), null);
-                        if (StringUtils2.isNotEmpty(model)) {
+                        if (StringUtils.isNotEmpty(model)) {
                             modelName = model;
                         } else {
                             modelName = "gpt-4o-mini";
@@ -98,7 +98,7 @@ public class TokenBudget {
                 if (gptMode == GptFormRequester.GptMode.GPT_MODE_LOCAL) {
                     if (analytics != null) {
                         String model = analytics.getString(PreferenceKeys.keyFor("model_local_name"), null);
-                        if (StringUtils2.isNotEmpty(model)) {
+                        if (StringUtils.isNotEmpty(model)) {
                             modelName = model;
                         } else {
                             modelName = "gpt-4o";
@@ -134,7 +134,7 @@ public class TokenBudget {
 
         usedTokens = 0;
 
-        EncodingRegistry registry = Encodings.a();
+        EncodingRegistry registry = Encodings.newDefaultEncodingRegistry();
         encoding = registry.getEncoding(EncodingType.CL100K_BASE);
     }
 

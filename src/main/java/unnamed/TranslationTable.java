@@ -26,7 +26,7 @@ public final class TranslationTable implements Serializable {
             List<TranslationEntry> list = this.translations;
             if (list != null && !list.isEmpty()) {
                 for (TranslationEntry translationItem : list) {
-                    if (translationItem.hasKey() && StringUtils.equals(translationItem.key, input, true)) {
+                    if (translationItem.hasKey() && kotlin.text.StringsKt.equals(translationItem.key, input, true)) {
                         return translationItem.value;
                     }
                 }

@@ -25,7 +25,7 @@ public final class UpdateCheckRunnable implements Runnable {
             UpdateDialogHelper.showUpdateDialog(UpdateDialogHelper.INSTANCE, this.cancelable, this.url, this.activity);
          }
       } catch (Throwable e) {
-         this.monetization.getLogger().logError(null, null, e);
+         this.monetization.logger.logError(null, null, e);
       }
    }
 }

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.view.ContextThemeWrapper;
 import android.view.Window;
 import android.view.WindowManager;
+import es.renlarel.json.update.UpdateAlert;
 import es.torrivex.sdk.activity.ActivityUtils;
 
 public final class UpdateDialogHelper {
@@ -25,7 +26,7 @@ public final class UpdateDialogHelper {
    private final void showDialog(boolean cancelable, String url, Activity activity) {
       Dialog dialog;
       try {
-         dialog = new Dialog(new ContextThemeWrapper(activity, Styles.AlertDialog_AppCompat_Light));
+         dialog = new Dialog(new ContextThemeWrapper(activity, R.style.AlertDialog_AppCompat_Light));
          dialog.setContentView(R.layout.dialog_update_alert);
          dialog.setCancelable(cancelable);
          dialog.setCanceledOnTouchOutside(cancelable);
@@ -81,16 +82,16 @@ public final class UpdateDialogHelper {
       if (ActivityUtils.Companion.isActivityAlive(context)) {
          try {
             // With no config stored under this key, nothing is shown.
-            UpdateConfig config = monetization.getLogger().getTypedValue(RemoteConfigKeys.INSTANCE.updateConfigKey(), UpdateConfig.class);
+            UpdateAlert config = monetization.logger.getTypedValue(PreferenceKeys.keyFor("update"), UpdateAlert.class);
             if (config != null) {
-               String url = monetization.getAdsProvider().getUpdateUrl();
-               Integer recommended = config.recommendedVersionCode;
+               String url = config.getStoreUrl();
+               Integer recommended = config.getRecommendableVersion();
                boolean cancelable = false;
                boolean show = true;
-               boolean belowRecommended = recommended != null && monetization.getAdsProvider().getVersionCode() < config.recommendedVersionCode;
+               boolean belowRecommended = recommended != null && monetization.adsProvider.getVersionNumber() < recommended;
 
                // Below the minimum version the dialog is always shown and cannot be dismissed
-               if (config.minVersionCode == null || monetization.getAdsProvider().getVersionCode() >= config.minVersionCode) {
+               if (config.getMandatoryVersion() == null || monetization.adsProvider.getVersionNumber() >= config.getMandatoryVersion()) {
                   // At or above the minimum, the dialog can be dismissed and appears only below
                   // the recommended version. For example, min 10, recommended 12 and current 11
                   // give a cancelable dialog.
@@ -106,7 +107,7 @@ public final class UpdateDialogHelper {
             }
          } catch (Throwable e) {
             // Catches Throwable, so an update check never crashes the calling activity.
-            monetization.getLogger().logError(null, null, e);
+            monetization.logger.logError(null, null, e);
          }
       }
    }

@@ -73,7 +73,7 @@ public class WalletOfferPass extends WalletPassSaver {
                new Barcode()
                   .setType(form.getBarcode().getType())
                   .setValue(form.getBarcode().getValue())
-                  .setAlternateText(BarcodeTextHelper.valueOrDefault(form.getBarcode().getAlternateText(), form.getBarcode().getValue()))
+                  .setAlternateText(BarcodeTextHelper.firstNonEmpty(form.getBarcode().getAlternateText(), form.getBarcode().getValue()))
             );
       }
 

@@ -221,9 +221,13 @@ public abstract class WalletPassSaver implements SaveUrlSource {
                      invalid=context.getResources().getString(R.string.barcodeAlternateText);
                     errorFieldId =R.id.t_barcodeAlternateText;
                }
-               else if (errorMessage.contains("seat")) {
+               else if(errorMessage.contains("seatclass")) {
+                 invalid=context.getResources().getString(R.string.boardingAndSeatingInfoSeatClass);
+                 errorFieldId =R.id.boardingAndSeatingInfoSeatClass;
+               }
+               else if (errorMessage.contains("seatnumber")) {
                      invalid=context.getResources().getString(R.string.boardingAndSeatingInfoSeatNumber);
-                    errorFieldId =R.id.t_seat;
+                    errorFieldId =R.id.t_boardingAndSeatingInfoSeatNumber;
                }
                else if(errorMessage.contains("confirmationcode")) {
                      invalid=context.getResources().getString(R.string.reservationInfoConfirmationCode);
@@ -235,7 +239,7 @@ public abstract class WalletPassSaver implements SaveUrlSource {
                }
                 else if(errorMessage.contains("imageurl")) {
                      invalid=context.getResources().getString(R.string.imagen);
-                    errorFieldId =R.id.contenedor_imagen_hero;
+                    errorFieldId =R.id.imagenStrip;
                }
                 else if(errorMessage.contains("venuename")) {
                      invalid=context.getResources().getString(R.string.venueName);
@@ -277,10 +281,6 @@ public abstract class WalletPassSaver implements SaveUrlSource {
                  invalid=context.getResources().getString(R.string.flightNumber);
                  errorFieldId =R.id.t_flightNumber;
                }
-               else if(errorMessage.contains("iata")) {
-                 invalid=context.getResources().getString(R.string.iataCode);
-                 errorFieldId =R.id.t_iataCode;
-               }
                else if(errorMessage.contains("destinationairportiata")) {
                  invalid=context.getResources().getString(R.string.destinationAirportIataCode);
                  errorFieldId =R.id.t_destinationAirportIataCode;
@@ -288,6 +288,10 @@ public abstract class WalletPassSaver implements SaveUrlSource {
                else if(errorMessage.contains("originairportiata")) {
                  invalid=context.getResources().getString(R.string.originAirportIataCode);
                  errorFieldId =R.id.t_originAirportIataCode;
+               }
+               else if(errorMessage.contains("iata")) {
+                 invalid=context.getResources().getString(R.string.iataCode);
+                 errorFieldId =R.id.t_iataCode;
                }
                else if(errorMessage.contains("gate")) {
                  invalid=context.getResources().getString(R.string.originGate);
@@ -297,9 +301,9 @@ public abstract class WalletPassSaver implements SaveUrlSource {
                  invalid=context.getResources().getString(R.string.passengerName);
                  errorFieldId =R.id.t_passengerName;
                }
-               else if(errorMessage.contains("seatclass")) {
-                 invalid=context.getResources().getString(R.string.boardingAndSeatingInfoSeatClass);
-                 errorFieldId =R.id.t_boardingAndSeatingInfoSeatClass;
+                else if(errorMessage.contains("subheader")) {
+                 invalid=context.getResources().getString(R.string.subheader);
+                 errorFieldId =R.id.t_subheader;
                }
                 else if(errorMessage.contains("header")) {
                  invalid=context.getResources().getString(R.string.header);
@@ -308,10 +312,6 @@ public abstract class WalletPassSaver implements SaveUrlSource {
                 else if(errorMessage.contains("title")) {
                  invalid=context.getResources().getString(R.string.title);
                  errorFieldId =R.id.t_title;
-               }
-                else if(errorMessage.contains("subheader")) {
-                 invalid=context.getResources().getString(R.string.subheader);
-                 errorFieldId =R.id.t_subheader;
                }
                 else if(errorMessage.contains("balance")) {
                  invalid=context.getResources().getString(R.string.loyaltyPointsBalance);
@@ -340,10 +340,6 @@ public abstract class WalletPassSaver implements SaveUrlSource {
           else if(errorMessage.contains("carriage")) {
                  invalid=context.getResources().getString(R.string.carriage);
                  errorFieldId =R.id.t_carriage;
-               }
-               else if(errorMessage.contains("platform")) {
-                 invalid=context.getResources().getString(R.string.platform);
-                 errorFieldId =R.id.t_platform;
                }
                else if(errorMessage.contains("coach")) {
                  invalid=context.getResources().getString(R.string.coach);
@@ -553,11 +549,12 @@ public abstract class WalletPassSaver implements SaveUrlSource {
     public void initCredentials() throws IOException {
         this.credentials = GoogleCredentials.fromStream(inputStream)
                 .createScoped(Arrays.asList("https://www.googleapis.com/auth/wallet_object.issuer"));
-        this.credentials.e();
+        this.credentials.refreshIfExpired();
         NetHttpTransport http = new NetHttpTransport();
         this.walletObjects =
                 new Walletobjects.Builder(http, GsonFactory.getDefaultInstance(),
                         new HttpCredentialsAdapter(this.credentials))
+                        .setRootUrl(WalletSettings.get(WalletSettings.GOOGLE_ROOT_URL, Walletobjects.DEFAULT_ROOT_URL))
                         .setApplicationName("Pass2Pay").build();
     }
 
@@ -581,18 +578,18 @@ public abstract class WalletPassSaver implements SaveUrlSource {
                     .setClassId(this.getClassId())));
 
             HashMap<String, Object> claims = new HashMap<>();
-            claims.put("iss", ((ServiceAccountCredentials) this.credentials).h0());
+            claims.put("iss", ((ServiceAccountCredentials) this.credentials).getClientEmail());
             claims.put("aud", "google");
             claims.put("origins", Collections.singletonList("wallet-issuer.example"));
             claims.put("typ", "savetowallet");
             claims.put("payload",payload);
 
             // The service account credentials are used to sign the JWT
-            Algorithm algorithm = Algorithm.b(
-                null, (RSAPrivateKey) ((ServiceAccountCredentials) this.credentials).n0());
+            Algorithm algorithm = Algorithm.RSA256(
+                null, (RSAPrivateKey) ((ServiceAccountCredentials) this.credentials).getPrivateKey());
 
             String token = JWT.create()
-                .j(claims)
+                .withPayload(claims)
                 .sign(algorithm);
             return "https://pay.google.com/gp/v/save/" + token;
         }

@@ -52,7 +52,7 @@ public final class WebAlertDialog {
                 boolean z = true;
                 // The first URL always loads. After that, only the target URL loads, compared
                 // ignoring case and one trailing slash. redirectCount counts these loads.
-                if (this.redirectCount != 0 && !StringUtils.equalsIgnoreCase(str, this.targetUrl, true) && !StringUtils.equalsIgnoreCase(str, this.targetUrl + "/", true) && !StringUtils.equalsIgnoreCase(str + "/", this.targetUrl, true)) {
+                if (this.redirectCount != 0 && !kotlin.text.StringsKt.equals(str, this.targetUrl, true) && !kotlin.text.StringsKt.equals(str, this.targetUrl + "/", true) && !kotlin.text.StringsKt.equals(str + "/", this.targetUrl, true)) {
                     z = false;
                 }
                 if (z) {
@@ -63,40 +63,40 @@ public final class WebAlertDialog {
                 try {
                     String decode = URLDecoder.decode(str, StandardCharsets.UTF_8.name());
                     Intrinsics.checkNotNull(decode);
-                    if (StringUtils.contains(decode, "url=", false, 2, null)) {
+                    if (kotlin.text.StringsKt.contains(decode, "url=", false)) {
                         // Split on "url=" and drop trailing empty parts
-                        List<String> urlParts = new StringSplitter("url=").split(decode, 0);
+                        List<String> urlParts = new kotlin.text.Regex("url=").split(decode, 0);
                         Collection urlPartsTrimmed;
                         trimUrlParts: {
                             if (!urlParts.isEmpty()) {
                                 ListIterator<String> iterator = urlParts.listIterator(urlParts.size());
                                 while (iterator.hasPrevious()) {
                                     if (iterator.previous().length() != 0) {
-                                        urlPartsTrimmed = Lists.take(urlParts, iterator.nextIndex() + 1);
+                                        urlPartsTrimmed = kotlin.collections.CollectionsKt.take(urlParts, iterator.nextIndex() + 1);
                                         break trimUrlParts;
                                     }
                                 }
                             }
-                            urlPartsTrimmed = Lists.emptyList();
+                            urlPartsTrimmed = kotlin.collections.CollectionsKt.emptyList();
                         }
                         // When nothing follows "url=", trailing empty parts are dropped and index
                         // 1 is out of range. The catch below then keeps the URL unchanged.
                         String str4 = ((String[]) urlPartsTrimmed.toArray(new String[0]))[1];
 
                         // Split on "&" and drop trailing empty parts
-                        List<String> queryParts = new StringSplitter("&").split(str4, 0);
+                        List<String> queryParts = new kotlin.text.Regex("&").split(str4, 0);
                         Collection queryPartsTrimmed;
                         trimQueryParts: {
                             if (!queryParts.isEmpty()) {
                                 ListIterator<String> iterator = queryParts.listIterator(queryParts.size());
                                 while (iterator.hasPrevious()) {
                                     if (iterator.previous().length() != 0) {
-                                        queryPartsTrimmed = Lists.take(queryParts, iterator.nextIndex() + 1);
+                                        queryPartsTrimmed = kotlin.collections.CollectionsKt.take(queryParts, iterator.nextIndex() + 1);
                                         break trimQueryParts;
                                     }
                                 }
                             }
-                            queryPartsTrimmed = Lists.emptyList();
+                            queryPartsTrimmed = kotlin.collections.CollectionsKt.emptyList();
                         }
                         str = ((String[]) queryPartsTrimmed.toArray(new String[0]))[0];
                     }
@@ -110,7 +110,7 @@ public final class WebAlertDialog {
             try {
                 // Play Store links go to the store app first. If no activity handles that, a
                 // browser is chosen through the APP_BROWSER selector.
-                if (StringUtils.startsWith(str, "https://play.google.com/", false, 2, null)) {
+                if (kotlin.text.StringsKt.startsWith(str, "https://play.google.com/", false)) {
                     Uri parse = Uri.parse(str);
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW", parse);
@@ -161,7 +161,7 @@ public final class WebAlertDialog {
         Intrinsics.checkNotNullParameter(url, "url");
         try {
             if (activity != null && !activity.isFinishing()) {
-                final Dialog dialog = new Dialog(new ContextThemeWrapper(activity, StyleIds.alert_dialog));
+                final Dialog dialog = new Dialog(new ContextThemeWrapper(activity, R.style.AlertDialog_AppCompat_Light));
                 dialog.setContentView(R.layout.alertsdk_dialog);
                 dialog.setCancelable(cancancel);
                 dialog.setCanceledOnTouchOutside(cancancel);

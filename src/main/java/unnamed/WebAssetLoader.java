@@ -130,7 +130,7 @@ public final class WebAssetLoader extends LoaderBase {
         // never fall back to packaged assets. Servers are tried in order and the first non-null
         // stream wins. A server that throws is skipped, and packaged assets are tried only after
         // every server fails.
-        NetworkUtils network = NetworkUtils.instance;
+        NetworkUtils network = NetworkUtils.INSTANCE;
         if (network.matchesAdUrl(assetPath)) {
             try {
                 if (loadOrigin == LoadOrigin.ALL || loadOrigin == LoadOrigin.ONLINE) {
@@ -145,7 +145,7 @@ public final class WebAssetLoader extends LoaderBase {
             if (loadOrigin == LoadOrigin.ALL || loadOrigin == LoadOrigin.ONLINE) {
                 for (final String serverUrl : serverUrls) {
                     try {
-                        InputStream stream = NetworkUtils.instance.openConnection2(this.serverPath(serverUrl), preferCache);
+                        InputStream stream = NetworkUtils.INSTANCE.openConnection2(this.serverPath(serverUrl), preferCache);
                         if (stream != null) {
                             return stream;
                         }
@@ -172,7 +172,7 @@ public final class WebAssetLoader extends LoaderBase {
      * Lector con el [origen] forzado, ignorando la estrategia configurada.
      */
     public final Reader openReader(LoadOrigin origin, boolean preferCache) {
-        NetworkUtils network = NetworkUtils.instance;
+        NetworkUtils network = NetworkUtils.INSTANCE;
         if (network.matchesAdUrl(assetPath)) {
             try {
                 if (origin == LoadOrigin.ALL || origin == LoadOrigin.ONLINE) {
@@ -188,7 +188,7 @@ public final class WebAssetLoader extends LoaderBase {
                 for (final String serverUrl : serverUrls) {
 
                     try {
-                        Reader reader = NetworkUtils.instance.openReader(this.serverPath(serverUrl), preferCache);
+                        Reader reader = NetworkUtils.INSTANCE.openReader(this.serverPath(serverUrl), preferCache);
 
                         if (reader != null) {
                             return reader;
@@ -232,7 +232,7 @@ public final class WebAssetLoader extends LoaderBase {
      */
 
     public final String readText(LoadOrigin origin, boolean preferCache) {
-        NetworkUtils network = NetworkUtils.instance;
+        NetworkUtils network = NetworkUtils.INSTANCE;
 
         if (network.matchesAdUrl(assetPath)) {
             try {
@@ -249,7 +249,7 @@ public final class WebAssetLoader extends LoaderBase {
             if (origin == LoadOrigin.ALL || origin == LoadOrigin.ONLINE) {
                 for (final String serverUrl : serverUrls) {
                     try {
-                        String content = NetworkUtils.instance.fetchText(this.serverPath(serverUrl), preferCache);
+                        String content = NetworkUtils.INSTANCE.fetchText(this.serverPath(serverUrl), preferCache);
                         if (content != null && content.length() != 0) {
                             return content;
                         }
@@ -359,16 +359,15 @@ public final class WebAssetLoader extends LoaderBase {
     public final void cacheAsset() {
         Context appContext = context;
         if (appContext != null) {
-            StorageLocations save = StorageLocations.INSTANCE;
-            File folder = save.cacheDir(appContext);
+            File folder = appContext.getCacheDir();
             // Each call picks a new random name, and a previously cached file is not deleted.
-            File cached = new File(folder, StringUtils2.randomString() + Sdk.INSTANCE.config().settings().store().profile().cache().data().suffix());
+            File cached = new File(folder, StringUtils.randomString());
             // cachePath is set before the download. cacheFile() therefore returns a path even when
             // no stream opens, and isCached() checks that the file really exists.
             cachePath = cached.getAbsolutePath();
             InputStream stream = openStream(true);
             if (stream != null) {
-                NetworkUtils.instance.saveStream(stream, cached);
+                NetworkUtils.INSTANCE.saveStream(stream, cached);
             }
         }
     }

@@ -7,8 +7,8 @@ import es.renlarel.pass2pay2.form2.json.Form2;
 
 import java.util.Date;
 
-import unnamed.JsonArray;
-import unnamed.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import unnamed.WalletPassSaver;
 
 /**
@@ -30,14 +30,14 @@ public class Basic {
      * Any failure, such as a pass without a barcode, is swallowed and leaves "barCode" out of row
      * instead of aborting the caller's build.
      */
-    public static void putBarCode(JsonObject row, Form2 pass){
+    public static void putBarCode(JSONObject row, Form2 pass){
         try {
             row.put("barCode", utils.newTextField(pass.getBarcode().getAlternateText(), pass.getBarcode().getType(), pass.getBarcode().getValue()));
         } catch (Exception ignored) {
         }
     }
 
-    public static void putImageList(JsonObject row, Form2 pass){
+    public static void putImageList(JSONObject row, Form2 pass){
         try {
             // With no failure, "imageList" is always written: one "mainImage[0]" entry only for a
             // hero image with a non-empty URL, otherwise an empty array.
@@ -46,21 +46,21 @@ public class Basic {
                 //Only add the image when it has a non-empty URL
                 if(pass.getHeroImage().getImageUrl().length()>0){
 
-                    JsonArray JsonImageList = new JsonArray();
-                    JsonImageList.add(utils.newKeyValue("mainImage[0]", pass.getHeroImage().getImageUrl()));
+                    JSONArray JsonImageList = new JSONArray();
+                    JsonImageList.put(utils.newKeyValue("mainImage[0]", pass.getHeroImage().getImageUrl()));
                     row.put("imageList", JsonImageList);
                 }
                 else{
-                    row.put("imageList", new JsonArray());
+                    row.put("imageList", new JSONArray());
                 }
             } else {
-                row.put("imageList", new JsonArray());
+                row.put("imageList", new JSONArray());
             }
         } catch (Exception ignored) {
         }
     }
 
-    public static void putLocationList(JsonObject row, Form2 pass){
+    public static void putLocationList(JSONObject row, Form2 pass){
         try {
             if (WalletPassSaver.hasLocations(pass.getLocations())) {
                 // Only the first location is used, and the longitude is passed before the
@@ -77,17 +77,17 @@ public class Basic {
      * Each message becomes "message[i]" holding "header: body", e.g. header "Info" and body "Open"
      * at index 0 give "message[0]" = "Info: Open".
      */
-    public static void putMessageList(JsonObject row, Form2 pass) {
+    public static void putMessageList(JSONObject row, Form2 pass) {
         try {
             if(WalletPassSaver.hasMessages(pass.getMessages())){
-                JsonArray JsonMessageList = new JsonArray();
+                JSONArray JsonMessageList = new JSONArray();
                 for(int i=0;i<pass.getMessages().size();i++) {
-                    JsonMessageList.add(utils.newKeyValue("message[" + i + "]", pass.getMessages().get(i).getHeader() + ": " + pass.getMessages().get(i).getBody()));
+                    JsonMessageList.put(utils.newKeyValue("message[" + i + "]", pass.getMessages().get(i).getHeader() + ": " + pass.getMessages().get(i).getBody()));
                 }
                 row.put("messageList", JsonMessageList);
             }
             else{
-                row.put("messageList", new JsonArray());
+                row.put("messageList", new JSONArray());
             }
         } catch(Exception ignored) {
         }
@@ -97,7 +97,7 @@ public class Basic {
      * Each time falls back to the current date when the interval, its start or end, or date
      * parsing fails, because ValuableString catches the failure.
      */
-    public static void putValidityTimes(JsonObject row, Form2 pass) {
+    public static void putValidityTimes(JSONObject row, Form2 pass) {
         try {
             row.put("effectTime", new ValuableString() {
                 @Override

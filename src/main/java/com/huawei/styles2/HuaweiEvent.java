@@ -7,8 +7,8 @@ import com.huawei.custom.valuable.ValuableString;
 
 import es.renlarel.pass2pay2.form2.json.Form2;
 
-import unnamed.JsonArray;
-import unnamed.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Builds the event-ticket model and instance JSON for the wallet from a Form2 pass.
@@ -24,16 +24,16 @@ public class HuaweiEvent extends HuaweiWallet {
      * helpers catch their own failures and never cause this.
      */
     @Override
-    public JsonObject buildModel(final Form2 pass){
-        JsonObject baseRow, fields, status;
-        JsonArray commonFields, appendFields;
+    public JSONObject buildModel(final Form2 pass){
+        JSONObject baseRow, fields, status;
+        JSONArray commonFields, appendFields;
 
         try{
-            baseRow = new JsonObject();
-            fields = new JsonObject();
-            status = new JsonObject();
-            commonFields = new JsonArray();
-            appendFields = new JsonArray();
+            baseRow = new JSONObject();
+            fields = new JSONObject();
+            status = new JSONObject();
+            commonFields = new JSONArray();
+            appendFields = new JSONArray();
 
             baseRow.put("passVersion", Constants.getApiVersion());
             // The pass id and serial number are the literal text "serialNumber", not values taken
@@ -48,14 +48,14 @@ public class HuaweiEvent extends HuaweiWallet {
             // Validity times go into status, which is attached to fields further down.
             Basic.putValidityTimes(status, pass);
 
-            commonFields.add(utils.newKeyValue("ticketNumber", pass.getReservationInfo().getConfirmationCode()));
+            commonFields.put(utils.newKeyValue("ticketNumber", pass.getReservationInfo().getConfirmationCode()));
 
-            appendFields.add(utils.newLabeledKeyValue("gate", pass.getSeatInfo().getGate(), "Gate"));
-            appendFields.add(utils.newLabeledKeyValue("section", pass.getSeatInfo().getSection(), "Section"));
-            appendFields.add(utils.newLabeledKeyValue("row", pass.getSeatInfo().getRow(), "Row"));
-            appendFields.add(utils.newLabeledKeyValue("faceValue", "", "Row"));
-            appendFields.add(utils.newLabeledKeyValue("seat", pass.getSeatInfo().getSeat(), "Seat"));
-            appendFields.add(utils.newKeyValue("userName", pass.getTicketHolderName()));
+            appendFields.put(utils.newLabeledKeyValue("gate", pass.getSeatInfo().getGate(), "Gate"));
+            appendFields.put(utils.newLabeledKeyValue("section", pass.getSeatInfo().getSection(), "Section"));
+            appendFields.put(utils.newLabeledKeyValue("row", pass.getSeatInfo().getRow(), "Row"));
+            appendFields.put(utils.newLabeledKeyValue("faceValue", "", "Row"));
+            appendFields.put(utils.newLabeledKeyValue("seat", pass.getSeatInfo().getSeat(), "Seat"));
+            appendFields.put(utils.newKeyValue("userName", pass.getTicketHolderName()));
 
             fields.put("status", status);
             fields.put("commonFields", commonFields);
@@ -75,16 +75,16 @@ public class HuaweiEvent extends HuaweiWallet {
      * and background colour are read directly, so a failing read makes this return null.
      */
     @Override
-    public JsonObject buildInstance(final Form2 pass) {
-        JsonObject baseRow, fields;
-        JsonArray commonFields, timeList, appendFields;
+    public JSONObject buildInstance(final Form2 pass) {
+        JSONObject baseRow, fields;
+        JSONArray commonFields, timeList, appendFields;
 
         try{
-            baseRow = new JsonObject();
-            fields = new JsonObject();
-            commonFields = new JsonArray();
-            appendFields = new JsonArray();
-            timeList = new JsonArray();
+            baseRow = new JSONObject();
+            fields = new JSONObject();
+            commonFields = new JSONArray();
+            appendFields = new JSONArray();
+            timeList = new JSONArray();
 
             baseRow.put("passVersion", Constants.getApiVersion());
             baseRow.put("organizationPassId", "serialNumber");
@@ -92,35 +92,35 @@ public class HuaweiEvent extends HuaweiWallet {
             baseRow.put("passStyleIdentifier", "id");
             baseRow.put("organizationName", pass.getIssuerName());
 
-            commonFields.add(utils.newKeyValue("logo", new ValuableString(){
+            commonFields.put(utils.newKeyValue("logo", new ValuableString(){
                 @Override
                 public String getValue() {
                     return pass.getLogo().getImageUrl();
                 }
             }.resolve()));
 
-            commonFields.add(utils.newKeyValue("name", pass.getEventName()));
-            commonFields.add(utils.newKeyValue("merchantName", pass.getIssuerName()));
-            commonFields.add(utils.newKeyValue("ticketType", ""));
-            commonFields.add(utils.newKeyValue("address", new ValuableString(){
+            commonFields.put(utils.newKeyValue("name", pass.getEventName()));
+            commonFields.put(utils.newKeyValue("merchantName", pass.getIssuerName()));
+            commonFields.put(utils.newKeyValue("ticketType", ""));
+            commonFields.put(utils.newKeyValue("address", new ValuableString(){
                 @Override
                 public String getValue() {
                     return pass.getVenue().getAddress();
                 }
             }.resolve()));
 
-            appendFields.add(utils.newKeyValue("backgroundColor", pass.getHexBackgroundColor()));
+            appendFields.put(utils.newKeyValue("backgroundColor", pass.getHexBackgroundColor()));
 
             // Unlike putValidityTimes, a missing or unparseable start or end gives "" here, not
             // the current date.
-            timeList.add(utils.newKeyValue("startTime", new ValuableString(){
+            timeList.put(utils.newKeyValue("startTime", new ValuableString(){
                 @Override
                 public String getValue() {
                     return utils.formatDate(utils.parseDate(pass.getDateTime().getStart()));
                 }
             }.resolve()));
 
-            timeList.add(utils.newKeyValue("endTime", new ValuableString(){
+            timeList.put(utils.newKeyValue("endTime", new ValuableString(){
                 @Override
                 public String getValue() {
                     return utils.formatDate(utils.parseDate(pass.getDateTime().getEnd()));

@@ -7,8 +7,8 @@ import com.huawei.custom.valuable.ValuableString;
 
 import es.renlarel.pass2pay2.form2.json.Form2;
 
-import unnamed.JsonArray;
-import unnamed.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Builds the flight model and instance JSON for the wallet from a Form2 pass.
@@ -24,17 +24,17 @@ public class HuaweiFlight extends HuaweiWallet {
      * returned only when the issuer name, status or array setup throws.
      */
     @Override
-    public JsonObject buildModel(final Form2 pass) {
-        JsonObject baseRow, fields, status;
-        JsonArray commonFields, appendFields;
+    public JSONObject buildModel(final Form2 pass) {
+        JSONObject baseRow, fields, status;
+        JSONArray commonFields, appendFields;
 
         try{
 
-            baseRow = new JsonObject();
-            fields = new JsonObject();
-            status = new JsonObject();
-            commonFields = new JsonArray();
-            appendFields = new JsonArray();
+            baseRow = new JSONObject();
+            fields = new JSONObject();
+            status = new JSONObject();
+            commonFields = new JSONArray();
+            appendFields = new JSONArray();
 
             baseRow.put("passVersion", Constants.getApiVersion());
             baseRow.put("organizationPassId", "serialNumber");
@@ -50,28 +50,28 @@ public class HuaweiFlight extends HuaweiWallet {
 
             // Wrapped so that a pass without boarding and seating info still builds, with an empty
             // seat number.
-            commonFields.add(utils.newKeyValue("seatNumber", new ValuableString() {
+            commonFields.put(utils.newKeyValue("seatNumber", new ValuableString() {
                 @Override
                 public String getValue() {
                     return pass.getBoardingAndSeatingInfo().getSeatNumber();
                 }
             }.resolve()));
 
-            commonFields.add(utils.newKeyValue("passengerName", new ValuableString() {
+            commonFields.put(utils.newKeyValue("passengerName", new ValuableString() {
                 @Override
                 public String getValue() {
                     return pass.getPassengerName();
                 }
             }.resolve()));
 
-            commonFields.add(utils.newKeyValue("boardingSequence", new ValuableString() {
+            commonFields.put(utils.newKeyValue("boardingSequence", new ValuableString() {
                 @Override
                 public String getValue() {
                     return pass.getBoardingAndSeatingInfo().getBoardingPosition();
                 }
             }.resolve()));
 
-            commonFields.add(utils.newKeyValue("flightClass", new ValuableString(){
+            commonFields.put(utils.newKeyValue("flightClass", new ValuableString(){
                 @Override
                 public String getValue() {
                     return pass.getBoardingAndSeatingInfo().getSeatClass();
@@ -79,7 +79,7 @@ public class HuaweiFlight extends HuaweiWallet {
             }.resolve()));
 
             // The confirmation number is always written empty.
-            appendFields.add(utils.newKeyValue("confirmationNumber", ""));
+            appendFields.put(utils.newKeyValue("confirmationNumber", ""));
 
             fields.put("status", status);
             fields.put("commonFields", commonFields);
@@ -99,15 +99,15 @@ public class HuaweiFlight extends HuaweiWallet {
      * destination or header info leaves "" instead of returning null.
      */
     @Override
-    public JsonObject buildInstance(final Form2 pass) {
-        JsonObject baseRow, fields;
-        JsonArray commonFields, appendFields, timeList;
+    public JSONObject buildInstance(final Form2 pass) {
+        JSONObject baseRow, fields;
+        JSONArray commonFields, appendFields, timeList;
         try{
-            baseRow = new JsonObject();
-            fields = new JsonObject();
-            commonFields = new JsonArray();
-            appendFields = new JsonArray();
-            timeList = new JsonArray();
+            baseRow = new JSONObject();
+            fields = new JSONObject();
+            commonFields = new JSONArray();
+            appendFields = new JSONArray();
+            timeList = new JSONArray();
 
             baseRow.put("passVersion", Constants.getApiVersion());
             baseRow.put("organizationPassId", "serialNumber");
@@ -115,71 +115,71 @@ public class HuaweiFlight extends HuaweiWallet {
             baseRow.put("passStyleIdentifier", "id");
             baseRow.put("organizationName", pass.getIssuerName());
 
-            commonFields.add(utils.newKeyValue("logo", new ValuableString(){
+            commonFields.put(utils.newKeyValue("logo", new ValuableString(){
                 @Override
                 public String getValue() {
                     return pass.getLogo().getImageUrl();
                 }
             }.resolve()));
-            commonFields.add(utils.newKeyValue("merchantName", pass.getIssuerName()));
-            commonFields.add(utils.newKeyValue("flightNumber", new ValuableString() {
+            commonFields.put(utils.newKeyValue("merchantName", pass.getIssuerName()));
+            commonFields.put(utils.newKeyValue("flightNumber", new ValuableString() {
                 @Override
                 public String getValue() {
                     return pass.getFlightHeader().getFlightNumber();
                 }
             }.resolve()));
-            commonFields.add(utils.newKeyValue("departureTerminal", new ValuableString() {
+            commonFields.put(utils.newKeyValue("departureTerminal", new ValuableString() {
                 @Override
                 public String getValue() {
                     return pass.getOrigin().getTerminal();
                 }
             }.resolve()));
-            commonFields.add(utils.newKeyValue("boardingGate", new ValuableString(){
+            commonFields.put(utils.newKeyValue("boardingGate", new ValuableString(){
                 @Override
                 public String getValue() {
                     return pass.getOrigin().getGate();
                 }
             }.resolve()));
-            commonFields.add(utils.newKeyValue("departureCity", new ValuableString() {
+            commonFields.put(utils.newKeyValue("departureCity", new ValuableString() {
                 @Override
                 public String getValue() {
                     // The city fields carry airport IATA codes, not city names.
                     return pass.getOrigin().getAirportIataCode();
                 }
             }.resolve()));
-            commonFields.add(utils.newKeyValue("arrivalTerminal", new ValuableString() {
+            commonFields.put(utils.newKeyValue("arrivalTerminal", new ValuableString() {
                 @Override
                 public String getValue() {
                     return pass.getDestination().getTerminal();
                 }
             }.resolve()));
-            commonFields.add(utils.newKeyValue("arrivalCity", new ValuableString() {
+            commonFields.put(utils.newKeyValue("arrivalCity", new ValuableString() {
                 @Override
                 public String getValue() {
                     return pass.getDestination().getAirportIataCode();
                 }
             }.resolve()));
 
-            appendFields.add(utils.newKeyValue("backgroundColor", pass.getHexBackgroundColor()));
+            appendFields.put(utils.newKeyValue("backgroundColor", pass.getHexBackgroundColor()));
 
             // departureTime and arrivalTime are always empty strings.
-            timeList.add(utils.newKeyValue("departureTime", ""));
-            timeList.add(utils.newKeyValue("arrivalTime", ""));
+            timeList.put(utils.newKeyValue("departureTime", ""));
+            timeList.put(utils.newKeyValue("arrivalTime", ""));
             // boardingTime and scheduledDepartureTime both come from the local scheduled
             // departure, so they always hold the same value.
-            timeList.add(utils.newKeyValue("boardingTime", new ValuableString() {
+            timeList.put(utils.newKeyValue("boardingTime", new ValuableString() {
                 @Override
                 public String getValue() {
                     return utils.formatDate(utils.parseDate(pass.getLocalScheduledDepartureDateTime()));
                 }
             }.resolve()));
-            timeList.add(utils.newKeyValue("scheduledDepartureTime", new ValuableString() {
+            timeList.put(utils.newKeyValue("scheduledDepartureTime", new ValuableString() {
                 @Override
                 public String getValue() {
                     return utils.formatDate(utils.parseDate(pass.getLocalScheduledDepartureDateTime()));
                 }
             }.resolve()));
-            timeList.add(utils.newKeyValue("scheduledArrivalTime", new ValuableString() {
+            timeList.put(utils.newKeyValue("scheduledArrivalTime", new ValuableString() {
                 @Override
                 public String getValue() {
                     return utils.formatDate(utils.parseDate(pass.getLocalScheduledArrivalDateTime()));

@@ -7,8 +7,8 @@ import com.huawei.custom.valuable.ValuableString;
 
 import es.renlarel.pass2pay2.form2.json.Form2;
 
-import unnamed.JsonArray;
-import unnamed.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Builds the gift-card model and instance JSON for the wallet from a Form2 pass.
@@ -20,16 +20,16 @@ public class HuaweiGift extends HuaweiWallet{
     }
 
     @Override
-    public JsonObject buildModel(final Form2 pass) {
-        JsonObject baseRow, fields, status;
-        JsonArray commonFields, appendFields;
+    public JSONObject buildModel(final Form2 pass) {
+        JSONObject baseRow, fields, status;
+        JSONArray commonFields, appendFields;
 
         try{
-            baseRow = new JsonObject();
-            fields = new JsonObject();
-            status = new JsonObject();
-            commonFields = new JsonArray();
-            appendFields = new JsonArray();
+            baseRow = new JSONObject();
+            fields = new JSONObject();
+            status = new JSONObject();
+            commonFields = new JSONArray();
+            appendFields = new JSONArray();
 
             baseRow.put("passVersion", Constants.getApiVersion());
             baseRow.put("organizationPassId", "serialNumber");
@@ -41,7 +41,7 @@ public class HuaweiGift extends HuaweiWallet{
             status.put("state", Basic.getActiveState());
             Basic.putValidityTimes(status, pass);
 
-            commonFields.add(utils.newKeyValue("cardNumber", new ValuableString() {
+            commonFields.put(utils.newKeyValue("cardNumber", new ValuableString() {
                 @Override
                 public String getValue() {
                     return pass.getCardNumber();
@@ -50,7 +50,7 @@ public class HuaweiGift extends HuaweiWallet{
 
             // Formats balance as "micros: currency", e.g. 5000000 and "EUR" give "5000000: EUR";
             // if either part is null, or the balance object is missing, resolve yields "".
-            commonFields.add(utils.newKeyValue("balance", new ValuableString() {
+            commonFields.put(utils.newKeyValue("balance", new ValuableString() {
                 @Override
                 public String getValue() {
                     if(pass.getBalance().getMicros() != null && pass.getBalance().getCurrencyCode() != null){
@@ -63,10 +63,10 @@ public class HuaweiGift extends HuaweiWallet{
             }.resolve()));
 
             // The refresh-time key keeps its capital B and is always written empty.
-            commonFields.add(utils.newKeyValue("BalanceRefreshTime", ""));
+            commonFields.put(utils.newKeyValue("BalanceRefreshTime", ""));
 
             // The PIN gets the label "PIN Number" and becomes "" when the pass has none.
-            commonFields.add(utils.newLabeledKeyValue("pin", new ValuableString() {
+            commonFields.put(utils.newLabeledKeyValue("pin", new ValuableString() {
                 @Override
                 public String getValue() {
                     return pass.getPin();
@@ -87,19 +87,19 @@ public class HuaweiGift extends HuaweiWallet{
     }
 
     /**
-     * Gift-card instances use the event name as their name and always set "eventNumber" to "1";
+     * Gift-card instances use the issuer name as their name and always set "eventNumber" to "1";
      * backgroundImage, hotline and website stay empty.
      */
     @Override
-    public JsonObject buildInstance(final Form2 pass) {
-        JsonObject baseRow, fields;
-        JsonArray commonFields, appendFields;
+    public JSONObject buildInstance(final Form2 pass) {
+        JSONObject baseRow, fields;
+        JSONArray commonFields, appendFields;
 
         try{
-            baseRow = new JsonObject();
-            fields = new JsonObject();
-            commonFields = new JsonArray();
-            appendFields = new JsonArray();
+            baseRow = new JSONObject();
+            fields = new JSONObject();
+            commonFields = new JSONArray();
+            appendFields = new JSONArray();
 
             baseRow.put("passVersion", Constants.getApiVersion());
             baseRow.put("organizationPassId", "serialNumber");
@@ -107,23 +107,23 @@ public class HuaweiGift extends HuaweiWallet{
             baseRow.put("passStyleIdentifier", "id");
             baseRow.put("organizationName", pass.getIssuerName());
 
-            commonFields.add(utils.newKeyValue("logo", new ValuableString(){
+            commonFields.put(utils.newKeyValue("logo", new ValuableString(){
                 @Override
                 public String getValue() {
                     return pass.getLogo().getImageUrl();
                 }
             }.resolve()));
 
-            commonFields.add(utils.newKeyValue("backgroundImage", ""));
-            commonFields.add(utils.newKeyValue("name", pass.getEventName()));
-            commonFields.add(utils.newKeyValue("merchantName", pass.getIssuerName()));
-            commonFields.add(utils.newKeyValue("eventNumber", "1"));
+            commonFields.put(utils.newKeyValue("backgroundImage", ""));
+            commonFields.put(utils.newKeyValue("name", pass.getIssuerName()));
+            commonFields.put(utils.newKeyValue("merchantName", pass.getIssuerName()));
+            commonFields.put(utils.newKeyValue("eventNumber", "1"));
 
             // The background colour is read directly, so a failure here makes buildInstance return
             // null.
-            appendFields.add(utils.newKeyValue("backgroundColor", pass.getHexBackgroundColor()));
-            appendFields.add(utils.newKeyValue("hotline", ""));
-            appendFields.add(utils.newKeyValue("website", ""));
+            appendFields.put(utils.newKeyValue("backgroundColor", pass.getHexBackgroundColor()));
+            appendFields.put(utils.newKeyValue("hotline", ""));
+            appendFields.put(utils.newKeyValue("website", ""));
 
             fields.put("countryCode", Basic.getCountryCode());
             fields.put("commonFields", commonFields);

@@ -7,8 +7,8 @@ import com.huawei.custom.valuable.ValuableString;
 
 import es.renlarel.pass2pay2.form2.json.Form2;
 
-import unnamed.JsonArray;
-import unnamed.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Builds the loyalty-card model and instance JSON for the wallet from a Form2 pass.
@@ -20,17 +20,17 @@ public class HuaweiLoyalty extends HuaweiWallet {
     }
 
     @Override
-    public JsonObject buildModel(final Form2 pass) {
-        JsonObject baseRow, fields, status;
-        JsonArray commonFields, appendFields;
+    public JSONObject buildModel(final Form2 pass) {
+        JSONObject baseRow, fields, status;
+        JSONArray commonFields, appendFields;
 
         try{
 
-            baseRow = new JsonObject();
-            fields = new JsonObject();
-            status = new JsonObject();
-            commonFields = new JsonArray();
-            appendFields = new JsonArray();
+            baseRow = new JSONObject();
+            fields = new JSONObject();
+            status = new JSONObject();
+            commonFields = new JSONArray();
+            appendFields = new JSONArray();
 
             baseRow.put("passVersion", Constants.getApiVersion());
             baseRow.put("organizationPassId", "serialNumber");
@@ -42,15 +42,15 @@ public class HuaweiLoyalty extends HuaweiWallet {
             status.put("state", Basic.getActiveState());
             Basic.putValidityTimes(status, pass);
 
-            commonFields.add(utils.newKeyValue("cardNumber", ""));
+            commonFields.put(utils.newKeyValue("cardNumber", ""));
 
             // Not wrapped in ValuableString as it is in the gift card: a pass without a balance
             // makes the whole model null.
-            commonFields.add(utils.newKeyValue("balance", pass.getBalance().getString()));
+            commonFields.put(utils.newKeyValue("balance", pass.getBalance().getString()));
 
-            commonFields.add(utils.newKeyValue("BalanceRefreshTime", ""));
+            commonFields.put(utils.newKeyValue("BalanceRefreshTime", ""));
 
-            commonFields.add(utils.newKeyValue("memberName", ""));
+            commonFields.put(utils.newKeyValue("memberName", ""));
 
             fields.put("status", status);
             fields.put("commonFields", commonFields);
@@ -70,15 +70,15 @@ public class HuaweiLoyalty extends HuaweiWallet {
      * styles.
      */
     @Override
-    public JsonObject buildInstance(final Form2 pass) {
-        JsonObject baseRow, fields;
-        JsonArray commonFields, appendFields;
+    public JSONObject buildInstance(final Form2 pass) {
+        JSONObject baseRow, fields;
+        JSONArray commonFields, appendFields;
 
         try{
-            baseRow = new JsonObject();
-            fields = new JsonObject();
-            commonFields = new JsonArray();
-            appendFields = new JsonArray();
+            baseRow = new JSONObject();
+            fields = new JSONObject();
+            commonFields = new JSONArray();
+            appendFields = new JSONArray();
 
             baseRow.put("passVersion", Constants.getApiVersion());
             baseRow.put("organizationPassId", "serialNumber");
@@ -86,7 +86,7 @@ public class HuaweiLoyalty extends HuaweiWallet {
             baseRow.put("passStyleIdentifier", "id");
             baseRow.put("organizationName", pass.getIssuerName());
 
-            commonFields.add(utils.newKeyValue("logo", new ValuableString(){
+            commonFields.put(utils.newKeyValue("logo", new ValuableString(){
                 @Override
                 public String getValue() {
                     return pass.getLogo().getImageUrl();
@@ -94,15 +94,15 @@ public class HuaweiLoyalty extends HuaweiWallet {
             }.resolve()));
 
             // backgroundImage, hotline and website are always written empty.
-            commonFields.add(utils.newKeyValue("backgroundImage", ""));
-            commonFields.add(utils.newKeyValue("name", pass.getProgramName()));
-            commonFields.add(utils.newKeyValue("merchantName", pass.getIssuerName()));
+            commonFields.put(utils.newKeyValue("backgroundImage", ""));
+            commonFields.put(utils.newKeyValue("name", pass.getProgramName()));
+            commonFields.put(utils.newKeyValue("merchantName", pass.getIssuerName()));
 
-            appendFields.add(utils.newKeyValue("backgroundColor", pass.getHexBackgroundColor()));
-            appendFields.add(utils.newKeyValue("hotline", ""));
-            appendFields.add(utils.newKeyValue("website", ""));
+            appendFields.put(utils.newKeyValue("backgroundColor", pass.getHexBackgroundColor()));
+            appendFields.put(utils.newKeyValue("hotline", ""));
+            appendFields.put(utils.newKeyValue("website", ""));
             // The level entry carries the label "Level" but always an empty value.
-            appendFields.add(utils.newLabeledKeyValue("level", "", "Level"));
+            appendFields.put(utils.newLabeledKeyValue("level", "", "Level"));
 
             fields.put("countryCode", Basic.getCountryCode());
             fields.put("commonFields", commonFields);

@@ -7,8 +7,8 @@ import com.huawei.custom.valuable.ValuableString;
 
 import es.renlarel.pass2pay2.form2.json.Form2;
 
-import unnamed.JsonArray;
-import unnamed.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Builds the offer model and instance JSON for the wallet from a Form2 pass.
@@ -23,13 +23,13 @@ public class HuaweiOffer extends HuaweiWallet{
      * The model has only status and barCode, with no commonFields or appendFields.
      */
     @Override
-    public JsonObject buildModel(final Form2 pass) {
-        JsonObject baseRow, fields, status;
+    public JSONObject buildModel(final Form2 pass) {
+        JSONObject baseRow, fields, status;
 
         try{
-            baseRow = new JsonObject();
-            fields = new JsonObject();
-            status = new JsonObject();
+            baseRow = new JSONObject();
+            fields = new JSONObject();
+            status = new JSONObject();
 
             baseRow.put("passVersion", Constants.getApiVersion());
             baseRow.put("organizationPassId", "serialNumber");
@@ -57,15 +57,15 @@ public class HuaweiOffer extends HuaweiWallet{
     }
 
     @Override
-    public JsonObject buildInstance(final Form2 pass) {
-        JsonObject baseRow, fields;
-        JsonArray commonFields, appendFields;
+    public JSONObject buildInstance(final Form2 pass) {
+        JSONObject baseRow, fields;
+        JSONArray commonFields, appendFields;
 
         try{
-            baseRow = new JsonObject();
-            fields = new JsonObject();
-            commonFields = new JsonArray();
-            appendFields = new JsonArray();
+            baseRow = new JSONObject();
+            fields = new JSONObject();
+            commonFields = new JSONArray();
+            appendFields = new JSONArray();
 
             baseRow.put("passVersion", Constants.getApiVersion());
             baseRow.put("organizationPassId", "serialNumber");
@@ -73,7 +73,7 @@ public class HuaweiOffer extends HuaweiWallet{
             baseRow.put("passStyleIdentifier", "id");
             baseRow.put("organizationName", pass.getIssuerName());
 
-            commonFields.add(utils.newKeyValue("logo", new ValuableString(){
+            commonFields.put(utils.newKeyValue("logo", new ValuableString(){
                 @Override
                 public String getValue() {
                     return pass.getLogo().getImageUrl();
@@ -82,17 +82,17 @@ public class HuaweiOffer extends HuaweiWallet{
 
             // name, subName and details are read unwrapped; a failing read returns null for the
             // whole instance.
-            commonFields.add(utils.newKeyValue("name", pass.getEventName()));
-            commonFields.add(utils.newKeyValue("merchantName", pass.getIssuerName()));
-            commonFields.add(utils.newKeyValue("subName", pass.getTitle()));
+            commonFields.put(utils.newKeyValue("name", pass.getTitle()));
+            commonFields.put(utils.newKeyValue("merchantName", pass.getIssuerName()));
+            commonFields.put(utils.newKeyValue("subName", pass.getTitle()));
             // merchantName and providerName both carry the issuer name.
-            commonFields.add(utils.newKeyValue("providerName", pass.getIssuerName())); //Organization Name
+            commonFields.put(utils.newKeyValue("providerName", pass.getIssuerName())); //Organization Name
             fields.put("commonFields", commonFields);
 
-            appendFields.add(utils.newKeyValue("details", pass.getDetails()));
+            appendFields.put(utils.newKeyValue("details", pass.getDetails()));
             // The declaration is always written empty.
-            appendFields.add(utils.newKeyValue("declaration", ""));
-            appendFields.add(utils.newKeyValue("backgroundColor", pass.getHexBackgroundColor()));
+            appendFields.put(utils.newKeyValue("declaration", ""));
+            appendFields.put(utils.newKeyValue("backgroundColor", pass.getHexBackgroundColor()));
             fields.put("countryCode", Basic.getCountryCode());
 
             fields.put("appendFields", appendFields);

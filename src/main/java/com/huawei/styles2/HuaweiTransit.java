@@ -7,8 +7,8 @@ import com.huawei.custom.valuable.ValuableString;
 
 import es.renlarel.pass2pay2.form2.json.Form2;
 
-import unnamed.JsonArray;
-import unnamed.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Builds the transit pass model and instance JSON from a Form2. Both builders write the same pass
@@ -20,13 +20,13 @@ public class HuaweiTransit extends HuaweiWallet {
     }
 
     @Override
-    public JsonObject buildModel(Form2 form) {
+    public JSONObject buildModel(Form2 form) {
         try {
-            JsonObject model = new JsonObject();
-            JsonObject fields = new JsonObject();
-            JsonObject status = new JsonObject();
-            JsonArray commonFields = new JsonArray();
-            JsonArray ticketInfoList = new JsonArray();
+            JSONObject model = new JSONObject();
+            JSONObject fields = new JSONObject();
+            JSONObject status = new JSONObject();
+            JSONArray commonFields = new JSONArray();
+            JSONArray ticketInfoList = new JSONArray();
 
 
             model.put("passVersion", Constants.getApiVersion());
@@ -39,23 +39,23 @@ public class HuaweiTransit extends HuaweiWallet {
             status.put("state", Basic.getActiveState());
             Basic.putValidityTimes(status, form);
 
-            commonFields.add(utils.newKeyValue("ticketStatus", "Not used"));
+            commonFields.put(utils.newKeyValue("ticketStatus", "Not used"));
 
             // Each getter chain sits inside a ValuableString and is resolved at once, so the entry
             // receives whatever resolve() yields for it.
-            ticketInfoList.add(utils.newKeyValue("carriage", new ValuableString() {
+            ticketInfoList.put(utils.newKeyValue("carriage", new ValuableString() {
                 @Override
                 public String getValue() {
                     return form.getTicketLeg().getCarriage();
                 }
             }.resolve()));
-            ticketInfoList.add(utils.newKeyValue("seatNumber", new ValuableString() {
+            ticketInfoList.put(utils.newKeyValue("seatNumber", new ValuableString() {
                 @Override
                 public String getValue() {
                     return form.getTicketLeg().getTicketSeat().getSeat();
                 }
             }.resolve()));
-            ticketInfoList.add(utils.newKeyValue("seatCoach", new ValuableString() {
+            ticketInfoList.put(utils.newKeyValue("seatCoach", new ValuableString() {
                 @Override
                 public String getValue() {
                     return form.getTicketLeg().getTicketSeat().getCoach();
@@ -75,14 +75,14 @@ public class HuaweiTransit extends HuaweiWallet {
     }
 
     @Override
-    public JsonObject buildInstance(Form2 form) {
+    public JSONObject buildInstance(Form2 form) {
         try {
-            JsonObject model = new JsonObject();
-            JsonObject fields = new JsonObject();
+            JSONObject model = new JSONObject();
+            JSONObject fields = new JSONObject();
 
-            JsonArray commonFields = new JsonArray();
-            JsonArray appendFields = new JsonArray();
-            JsonArray ticketInfoList = new JsonArray();
+            JSONArray commonFields = new JSONArray();
+            JSONArray appendFields = new JSONArray();
+            JSONArray ticketInfoList = new JSONArray();
 
             model.put("passVersion", Constants.getApiVersion());
             model.put("organizationPassId", "serialNumber");
@@ -90,18 +90,18 @@ public class HuaweiTransit extends HuaweiWallet {
             model.put("passStyleIdentifier", "id");
             model.put("organizationName", form.getIssuerName());
 
-            commonFields.add(utils.newKeyValue("logo", new ValuableString() {
+            commonFields.put(utils.newKeyValue("logo", new ValuableString() {
                 @Override
                 public String getValue() {
                     return form.getLogo().getImageUrl();
                 }
             }.resolve()));
-            commonFields.add(utils.newKeyValue("merchantName", form.getIssuerName()));
+            commonFields.put(utils.newKeyValue("merchantName", form.getIssuerName()));
 
-            appendFields.add(utils.newKeyValue("backgroundColor", form.getHexBackgroundColor()));
-            appendFields.add(utils.newKeyValue("ticketFaceValue", ""));
+            appendFields.put(utils.newKeyValue("backgroundColor", form.getHexBackgroundColor()));
+            appendFields.put(utils.newKeyValue("ticketFaceValue", ""));
 
-            ticketInfoList.add(utils.newKeyValue("departureStationName", new ValuableString() {
+            ticketInfoList.put(utils.newKeyValue("departureStationName", new ValuableString() {
                 @Override
                 public String getValue() {
                     return form.getTicketLeg().getOriginName();
@@ -109,18 +109,18 @@ public class HuaweiTransit extends HuaweiWallet {
             }.resolve()));
             // The arrival station, arrival city and both times are always sent as empty strings.
             // Only the departure names and the platform come from the form.
-            ticketInfoList.add(utils.newKeyValue("arrivalStationName", ""));
+            ticketInfoList.put(utils.newKeyValue("arrivalStationName", ""));
             // The city name reuses the origin name, the same value as the departure station.
-            ticketInfoList.add(utils.newKeyValue("departureCityName", new ValuableString() {
+            ticketInfoList.put(utils.newKeyValue("departureCityName", new ValuableString() {
                 @Override
                 public String getValue() {
                     return form.getTicketLeg().getOriginName();
                 }
             }.resolve()));
-            ticketInfoList.add(utils.newKeyValue("arrivalCityName", ""));
-            ticketInfoList.add(utils.newKeyValue("departureTime", ""));
-            ticketInfoList.add(utils.newKeyValue("arrivalTime", ""));
-            ticketInfoList.add(utils.newKeyValue("platform", new ValuableString() {
+            ticketInfoList.put(utils.newKeyValue("arrivalCityName", ""));
+            ticketInfoList.put(utils.newKeyValue("departureTime", ""));
+            ticketInfoList.put(utils.newKeyValue("arrivalTime", ""));
+            ticketInfoList.put(utils.newKeyValue("platform", new ValuableString() {
                 @Override
                 public String getValue() {
                     return form.getTicketLeg().getPlatform();

@@ -11,8 +11,8 @@ import es.renlarel.pass2pay2.form2.json.Form2;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.JsonArray;
-import unnamed.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import unnamed.LogCategory;
 import unnamed.ResultCode;
 import unnamed.WalletPassSaver;
@@ -29,13 +29,13 @@ public class SamsungCoupon extends SamsungWalletPass {
      */
     ResultCode status = ResultCode.ERROR;
 
-    JsonObject attributes;
+    JSONObject attributes;
 
     public SamsungCoupon(Form2 form2, Context context) {
         try {
             SamsungDate now = SamsungDate.fromDate(new Date());
 
-            attributes = new JsonObject();
+            attributes = new JSONObject();
 
             attributes.put("title", form2.getTitle());
             // Uses the hero image when it has one, otherwise the title image.
@@ -71,8 +71,8 @@ public class SamsungCoupon extends SamsungWalletPass {
         try {
             if (status == ResultCode.OK) {
                 long time = System.currentTimeMillis();
-                JsonArray data = new JsonArray();
-                JsonObject data_item = new JsonObject();
+                JSONArray data = new JSONArray();
+                JSONObject data_item = new JSONObject();
                 // The refId input is the attributes' string form, taken before they are nested in
                 // the payload.
                 data_item.put("refId", createRefId(attributes.toString()));
@@ -81,13 +81,13 @@ public class SamsungCoupon extends SamsungWalletPass {
                 // Three-letter ISO 639-2 code of the default locale, for example "eng".
                 data_item.put("language", Locale.getDefault().getISO3Language());
                 data_item.put("attributes", attributes);
-                data.add(data_item);
+                data.put(data_item);
 
-                JsonObject card = new JsonObject();
+                JSONObject card = new JSONObject();
                 card.put("type", "coupon");
                 card.put("subType", "others");
                 card.put("data", data);
-                JsonObject cards = new JsonObject();
+                JSONObject cards = new JSONObject();
                 cards.put("card", card);
                 return requestSaveUrl("YOUR_COUPON_CARD_ID", cards.toString(), context);
             }

@@ -12,11 +12,11 @@ import java.util.Locale;
 
 import unnamed.AirportNames;
 import unnamed.DateParser;
-import unnamed.JsonArray;
-import unnamed.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import unnamed.LogCategory;
 import unnamed.ResultCode;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * An airline boarding pass. Status becomes OK only after every attribute below is set.
@@ -25,25 +25,25 @@ public class SamsungFlight extends SamsungWalletPass {
 
     ResultCode status = ResultCode.ERROR;
 
-    JsonObject attributes;
+    JSONObject attributes;
 
     public SamsungFlight(Form2 form2, Context context) {
         try {
             // A departure time that fails to parse throws to the outer catch and leaves status
             // ERROR.
-            SamsungDate departureDate = SamsungDate.parse(DateParser.normalize(form2.getLocalScheduledDepartureDateTime(), false));
+            SamsungDate departureDate = SamsungDate.parse(DateParser.format(form2.getLocalScheduledDepartureDateTime(), false));
 
             SamsungDate arrivalDate;
             // Arrival is optional. An empty or unparseable arrival only logs a warning and drops
             // the end-date fields.
             try {
-                arrivalDate = StringUtils2.isNotEmpty(form2.getLocalScheduledArrivalDateTime()) ? SamsungDate.parse(DateParser.normalize(form2.getLocalScheduledArrivalDateTime(), false)) : null;
+                arrivalDate = StringUtils.isNotEmpty(form2.getLocalScheduledArrivalDateTime()) ? SamsungDate.parse(DateParser.format(form2.getLocalScheduledArrivalDateTime(), false)) : null;
             } catch (Throwable th) {
                 ApplicationBase.getCrashLogger(context).logWithThrowable(LogCategory.WARNING, "Fallo parseando la fecha de Samsung", th);
                 arrivalDate = null;
             }
 
-            attributes = new JsonObject();
+            attributes = new JSONObject();
 
             attributes.put("title", "BOARDING PASS");
             attributes.put("transitType", "Airline");
@@ -56,7 +56,7 @@ public class SamsungFlight extends SamsungWalletPass {
             attributes.put("vehicleNumber", form2.getFlightHeader().getFlightNumber());
 
             attributes.put("seatClass", form2.getBoardingAndSeatingInfo().getSeatClass());
-            putOptional(attributes, "seatNumber", StringUtils2.orDefault(form2.getBoardingAndSeatingInfo().getSeatNumber(), "1"));
+            putOptional(attributes, "seatNumber", StringUtils.orDefault(form2.getBoardingAndSeatingInfo().getSeatNumber(), "1"));
             putOptional(attributes, "reservationNumber", form2.getReservationInfo().getConfirmationCode());
             putOptional(attributes, "boardingSeqNo", form2.getBoardingAndSeatingInfo().getBoardingPosition());
 
@@ -104,8 +104,8 @@ public class SamsungFlight extends SamsungWalletPass {
         try {
             if (status == ResultCode.OK) {
                 long time = System.currentTimeMillis();
-                JsonArray data = new JsonArray();
-                JsonObject data_item = new JsonObject();
+                JSONArray data = new JSONArray();
+                JSONObject data_item = new JSONObject();
                 // The refId input is the attributes' string form, taken before they are nested in
                 // the payload.
                 data_item.put("refId", createRefId(attributes.toString()));
@@ -113,13 +113,13 @@ public class SamsungFlight extends SamsungWalletPass {
                 data_item.put("updatedAt", String.valueOf(time));
                 data_item.put("language", Locale.getDefault().getISO3Language());
                 data_item.put("attributes", attributes);
-                data.add(data_item);
+                data.put(data_item);
 
-                JsonObject card = new JsonObject();
+                JSONObject card = new JSONObject();
                 card.put("type", "boardingpass");
                 card.put("subType", "airlines");
                 card.put("data", data);
-                JsonObject cards = new JsonObject();
+                JSONObject cards = new JSONObject();
                 cards.put("card", card);
                 return requestSaveUrl("YOUR_FLIGHT_CARD_ID", cards.toString(), context);
             }

@@ -10,8 +10,8 @@ import es.renlarel.pass2pay2.form2.json.Form2;
 
 import java.util.Locale;
 
-import unnamed.JsonArray;
-import unnamed.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import unnamed.LogCategory;
 import unnamed.ResultCode;
 
@@ -19,14 +19,14 @@ public class SamsungGeneric extends SamsungWalletPass {
 
     ResultCode status = ResultCode.ERROR;
 
-    JsonObject attributes;
+    JSONObject attributes;
 
     public SamsungGeneric(Form2 form2, Context context) {
         try {
             // The start date is the construction time, not a date from the form.
             SamsungDate now = SamsungDate.now();
 
-            attributes = new JsonObject();
+            attributes = new JSONObject();
 
             attributes.put("title", form2.getTitle());
             attributes.put("subtitle", form2.getHeader());
@@ -56,8 +56,8 @@ public class SamsungGeneric extends SamsungWalletPass {
         try {
             if (status == ResultCode.OK) {
                 long time = System.currentTimeMillis();
-                JsonArray data = new JsonArray();
-                JsonObject data_item = new JsonObject();
+                JSONArray data = new JSONArray();
+                JSONObject data_item = new JSONObject();
                 // The refId input is the attributes' string form, taken before they are nested in
                 // the payload.
                 data_item.put("refId", createRefId(attributes.toString()));
@@ -65,13 +65,13 @@ public class SamsungGeneric extends SamsungWalletPass {
                 data_item.put("updatedAt", String.valueOf(time));
                 data_item.put("language", Locale.getDefault().getISO3Language());
                 data_item.put("attributes", attributes);
-                data.add(data_item);
+                data.put(data_item);
 
-                JsonObject card = new JsonObject();
+                JSONObject card = new JSONObject();
                 card.put("type", "generic");
                 card.put("subType", "others");
                 card.put("data", data);
-                JsonObject cards = new JsonObject();
+                JSONObject cards = new JSONObject();
                 cards.put("card", card);
                 return requestSaveUrl("YOUR_GENERIC_CARD_ID", cards.toString(), context);
             }

@@ -9,28 +9,28 @@ import es.renlarel.pass2pay2.form2.json.Form2;
 
 import java.util.Locale;
 
-import unnamed.JsonArray;
-import unnamed.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import unnamed.LogCategory;
 import unnamed.ResultCode;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.WalletPassSaver;
 
 public class SamsungGiftCard extends SamsungWalletPass {
 
     ResultCode status = ResultCode.ERROR;
 
-    JsonObject attributes;
+    JSONObject attributes;
 
     public SamsungGiftCard(Form2 form2, Context context) {
         try {
-            attributes = new JsonObject();
+            attributes = new JSONObject();
 
             // Title and provider name are both the issuer name.
             attributes.put("title", form2.getIssuerName());
             // A fresh random eventId on each construction makes the attributes, and so the refId
             // input, differ even for the same form.
-            attributes.put("eventId", StringUtils2.randomString());
+            attributes.put("eventId", StringUtils.randomString());
             // Program logo when it has an image, otherwise the title image; the dark variant makes
             // the same choice.
             attributes.put("logoImage", WalletPassSaver.hasImage(form2.getProgramLogo())
@@ -62,20 +62,20 @@ public class SamsungGiftCard extends SamsungWalletPass {
         try {
             if (status == ResultCode.OK) {
                 long time = System.currentTimeMillis();
-                JsonArray data = new JsonArray();
-                JsonObject data_item = new JsonObject();
+                JSONArray data = new JSONArray();
+                JSONObject data_item = new JSONObject();
                 data_item.put("refId", createRefId(attributes.toString()));
                 data_item.put("createdAt", String.valueOf(time));
                 data_item.put("updatedAt", String.valueOf(time));
                 data_item.put("language", Locale.getDefault().getISO3Language());
                 data_item.put("attributes", attributes);
-                data.add(data_item);
+                data.put(data_item);
 
-                JsonObject card = new JsonObject();
+                JSONObject card = new JSONObject();
                 card.put("type", "giftcard");
                 card.put("subType", "others");
                 card.put("data", data);
-                JsonObject cards = new JsonObject();
+                JSONObject cards = new JSONObject();
                 cards.put("card", card);
                 return requestSaveUrl("YOUR_GIFT_CARD_CARD_ID", cards.toString(), context);
             }

@@ -9,8 +9,8 @@ import es.renlarel.pass2pay2.form2.json.Form2;
 
 import java.util.Locale;
 
-import unnamed.JsonArray;
-import unnamed.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import unnamed.LogCategory;
 import unnamed.ResultCode;
 import unnamed.WalletPassSaver;
@@ -19,11 +19,11 @@ public class SamsungLoyalty extends SamsungWalletPass {
 
     ResultCode status = ResultCode.ERROR;
 
-    JsonObject attributes;
+    JSONObject attributes;
 
     public SamsungLoyalty(Form2 form2, Context context) {
         try {
-            attributes = new JsonObject();
+            attributes = new JSONObject();
 
             attributes.put("title", form2.getProgramName());
 
@@ -57,8 +57,8 @@ public class SamsungLoyalty extends SamsungWalletPass {
         try {
             if (status == ResultCode.OK) {
                 long time = System.currentTimeMillis();
-                JsonArray data = new JsonArray();
-                JsonObject data_item = new JsonObject();
+                JSONArray data = new JSONArray();
+                JSONObject data_item = new JSONObject();
                 // The refId input is the attributes' string form, taken before they are nested in
                 // the payload.
                 data_item.put("refId", createRefId(attributes.toString()));
@@ -66,13 +66,13 @@ public class SamsungLoyalty extends SamsungWalletPass {
                 data_item.put("updatedAt", String.valueOf(time));
                 data_item.put("language", Locale.getDefault().getISO3Language());
                 data_item.put("attributes", attributes);
-                data.add(data_item);
+                data.put(data_item);
 
-                JsonObject card = new JsonObject();
+                JSONObject card = new JSONObject();
                 card.put("type", "loyalty");
                 card.put("subType", "others");
                 card.put("data", data);
-                JsonObject cards = new JsonObject();
+                JSONObject cards = new JSONObject();
                 cards.put("card", card);
                 return requestSaveUrl("YOUR_LOYALTY_CARD_ID", cards.toString(), context);
             }

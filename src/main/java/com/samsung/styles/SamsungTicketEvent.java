@@ -11,19 +11,19 @@ import es.renlarel.pass2pay2.form2.json.Form2;
 import java.util.Locale;
 
 import unnamed.DateParser;
-import unnamed.JsonArray;
-import unnamed.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import unnamed.Log;
 import unnamed.LogCategory;
 import unnamed.ResultCode;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.WalletPassSaver;
 
 public class SamsungTicketEvent extends SamsungWalletPass {
 
     ResultCode status = ResultCode.ERROR;
 
-    JsonObject attributes;
+    JSONObject attributes;
 
     public SamsungTicketEvent(Form2 form2, Context context) {
         try {
@@ -31,12 +31,12 @@ public class SamsungTicketEvent extends SamsungWalletPass {
             // A start time that fails to parse falls back to the current time rather than failing
             // the pass.
             try {
-                startDate = SamsungDate.parse(DateParser.normalize(form2.getDateTime().getStart(), false));
+                startDate = SamsungDate.parse(DateParser.format(form2.getDateTime().getStart(), false));
             } catch (Throwable th) {
                 startDate = SamsungDate.now();
             }
 
-            attributes = new JsonObject();
+            attributes = new JSONObject();
 
             attributes.put("title", form2.getEventName());
             attributes.put("classification", "ONETIME");
@@ -54,7 +54,7 @@ public class SamsungTicketEvent extends SamsungWalletPass {
 
             // A null ticket number gets a random reservation number, so the refId input changes on
             // each build.
-            attributes.put("reservationNumber", form2.getTicketNumber() == null ? StringUtils2.randomString() : form2.getTicketNumber());
+            attributes.put("reservationNumber", form2.getTicketNumber() == null ? StringUtils.randomString() : form2.getTicketNumber());
 
             if (startDate != null) {
                 // issueDate and startDate both hold the event start.
@@ -88,20 +88,20 @@ public class SamsungTicketEvent extends SamsungWalletPass {
         try {
             if (status == ResultCode.OK) {
                 long time = System.currentTimeMillis();
-                JsonArray data = new JsonArray();
-                JsonObject data_item = new JsonObject();
+                JSONArray data = new JSONArray();
+                JSONObject data_item = new JSONObject();
                 data_item.put("refId", createRefId(attributes.toString()));
                 data_item.put("createdAt", String.valueOf(time));
                 data_item.put("updatedAt", String.valueOf(time));
                 data_item.put("language", Locale.getDefault().getISO3Language());
                 data_item.put("attributes", attributes);
-                data.add(data_item);
+                data.put(data_item);
 
-                JsonObject card = new JsonObject();
+                JSONObject card = new JSONObject();
                 card.put("type", "ticket");
                 card.put("subType", "entrances");
                 card.put("data", data);
-                JsonObject cards = new JsonObject();
+                JSONObject cards = new JSONObject();
                 cards.put("card", card);
                 // Logs the whole card payload at warning level before each request.
                 Log.warning(cards.toString());

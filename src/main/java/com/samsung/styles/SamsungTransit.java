@@ -11,11 +11,12 @@ import es.renlarel.pass2pay2.form2.json.Form2;
 import java.util.Locale;
 
 import unnamed.DateParser;
-import unnamed.JsonArray;
-import unnamed.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import unnamed.LogCategory;
 import unnamed.ResultCode;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.WalletPassSaver;
 
 /**
@@ -24,12 +25,12 @@ import unnamed.WalletPassSaver;
  */
 public class SamsungTransit extends SamsungWalletPass {
 
-    JsonObject passData;
+    JSONObject passData;
     ResultCode status = ResultCode.ERROR;
 
     /**
      * Constructor de la clase SamsungTransit.
-     * Formatea el objeto JsonObject de passData con los datos del Form2 pasado como parámetro
+     * Formatea el objeto JSONObject de passData con los datos del Form2 pasado como parámetro
      *
      * @param walletPass Form2 con los datos del pase
      * @param context    de la aplicación
@@ -40,10 +41,10 @@ public class SamsungTransit extends SamsungWalletPass {
         try {
 
             //Generar fecha a partir de la proporcionada por el usuario
-            SamsungDate fechaNueva = SamsungDate.parse(DateParser.normalize(walletPass.getTicketLeg().getDepartureDateTime(), false));
+            SamsungDate fechaNueva = SamsungDate.parse(DateParser.format(walletPass.getTicketLeg().getDepartureDateTime(), false));
 
             //Generar el objeto con los datos dinámicos
-            this.passData = new JsonObject();
+            this.passData = new JSONObject();
             this.passData.put("title", walletPass.getTicketLeg().getOriginName() + " -> " + walletPass.getTicketLeg().getDestinationName());
             this.passData.put("transitType", "Bus");
             this.passData.put("providerLogo", walletPass.getLogo().getImageUrl());
@@ -54,7 +55,7 @@ public class SamsungTransit extends SamsungWalletPass {
             this.passData.put("seatNumber", walletPass.getTicketLeg().getTicketSeat().getSeat());
             // A new random value is drawn for each instance, so two passes built from the same
             // form never share attributes or refId.
-            this.passData.put("reservationNumber", StringUtils2.randomString());
+            this.passData.put("reservationNumber", StringUtils.randomString());
 
             //Obtener fecha proporcionada por el usuario
             this.passData.put("boardingTime", fechaNueva.getMillis());
@@ -63,13 +64,14 @@ public class SamsungTransit extends SamsungWalletPass {
             this.passData.put("boardingTime.utcOffset", fechaNueva.getUtcOffset());
 
             //Otros
-            WalletPassSaver.isNotBlank(walletPass.getPassengerName());
             // These run after the fixed fields and all write into the same passData object.
-            putPassengerInfo(this.passData, walletPass);
-            putTicketInfo(this.passData, walletPass);
-            putLocationInfo(this.passData, walletPass);
-            putBarcodeInfo(this.passData, walletPass);
-            putExtraInfo(this.passData, walletPass);
+            if (WalletPassSaver.isNotBlank(walletPass.getPassengerName())) {
+                putPassengerInfo(this.passData, walletPass);
+            }
+            putTicketInfo(this.passData, walletPass, context);
+            addLocations(this.passData, walletPass);
+            addBarcodes(this.passData, walletPass);
+            addExtras(this.passData, walletPass);
 
             // Reached only when every step above returned without throwing.
             this.status = ResultCode.OK;
@@ -80,7 +82,7 @@ public class SamsungTransit extends SamsungWalletPass {
     }
 
     @Override
-    public String getPassData(Context context) {
+    public String createSaveUrl(Context context) {
         try {
             // Only a pass with status OK is serialized; any other status falls through to the null
             // return.
@@ -89,8 +91,8 @@ public class SamsungTransit extends SamsungWalletPass {
                 long actualMillis = System.currentTimeMillis();
 
                 //Data
-                JsonArray arrayData = new JsonArray();
-                JsonObject objectData = new JsonObject();
+                JSONArray arrayData = new JSONArray();
+                JSONObject objectData = new JSONObject();
                 // The refId is derived from the serialized attributes, which include the random
                 // reservation number.
                 objectData.put("refId", SamsungWalletPass.createRefId(this.passData.toString()));
@@ -101,19 +103,19 @@ public class SamsungTransit extends SamsungWalletPass {
                 // Three-letter language code of the device default locale, for example "spa".
                 objectData.put("language", Locale.getDefault().getISO3Language());
                 objectData.put("attributes", this.passData);
-                arrayData.add(objectData);
+                arrayData.put(objectData);
 
                 //Card
-                JsonObject objectCard = new JsonObject();
+                JSONObject objectCard = new JSONObject();
                 objectCard.put("type", "boardingpass");
                 objectCard.put("subType", "buses");
                 objectCard.put("data", arrayData);
 
                 //Payload
-                JsonObject objectPayload = new JsonObject();
+                JSONObject objectPayload = new JSONObject();
                 objectPayload.put("card", objectCard);
 
-                return SamsungWalletPass.buildPassData("CARD_ID_PLACEHOLDER", objectPayload.toString(), context);
+                return requestSaveUrl("CARD_ID_PLACEHOLDER", objectPayload.toString(), context);
             }
         } catch (Throwable ignored) {
         }
@@ -123,8 +125,31 @@ public class SamsungTransit extends SamsungWalletPass {
     }
 
     @Override
-    public ResultCode getStatus() {
+    public ResultCode getResultCode() {
         return this.status;
+    }
+
+    private static void putPassengerInfo(JSONObject passData, Form2 walletPass) throws JSONException {
+        passData.put("user", walletPass.getPassengerName());
+    }
+
+    /**
+     * The leg's stops, platform, coach and arrival time, each only when the form has it.
+     */
+    private void putTicketInfo(JSONObject passData, Form2 walletPass, Context context) throws JSONException {
+        putOptional(passData, "departName", walletPass.getTicketLeg().getOriginName());
+        putOptional(passData, "arriveName", walletPass.getTicketLeg().getDestinationName());
+        putOptional(passData, "departGate", walletPass.getTicketLeg().getPlatform());
+        putOptional(passData, "vehicleNumber", walletPass.getTicketLeg().getCarriage());
+        if (WalletPassSaver.isNotBlank(walletPass.getTicketLeg().getArrivalDateTime())) {
+            try {
+                SamsungDate arrival = SamsungDate.parse(DateParser.format(walletPass.getTicketLeg().getArrivalDateTime(), false));
+                passData.put("estimatedOrActualEndDate", arrival.getMillis());
+                passData.put("estimatedOrActualEndDate.utcOffset", arrival.getUtcOffset());
+            } catch (Throwable th) {
+                ApplicationBase.getCrashLogger(context).logWithThrowable(LogCategory.WARNING, null, th);
+            }
+        }
     }
 
 }

@@ -26,7 +26,7 @@ public class JwtManager {
      */
     public static String createSignedToken(String jwsSigningKeyId, PublicKey jweEncryptionPublicKey, PublicKey jwsSigningPublicKey, PrivateKey jwsSigningPrivateKey, String payload) {
         //Crear header de JWE
-        JWEHeader jweHeader = new JWEHeader.Builder(JWEAlgorithm.d, EncryptionMethod.k).build();
+        JWEHeader jweHeader = new JWEHeader.Builder(JWEAlgorithm.RSA1_5, EncryptionMethod.A128GCM).build();
 
         //Construir jwe
         JWEObject jwe = new JWEObject(jweHeader, new Payload(payload));
@@ -44,7 +44,7 @@ public class JwtManager {
         String jweString = jwe.serialize();
 
         //Crear el header JWS
-        JWSHeader jwsHeader = new JWSHeader.Builder(JWSAlgorithm.g).c("CARD")
+        JWSHeader jwsHeader = new JWSHeader.Builder(JWSAlgorithm.RS256).contentType("CARD")
                 .customParam("partnerId", jwsSigningKeyId)
                 .customParam("ver", "2")
                 .customParam("utc", System.currentTimeMillis())
@@ -54,9 +54,8 @@ public class JwtManager {
         JWSObject jws = new JWSObject(jwsHeader, new Payload(jweString));
 
         //Hacer la Firma
-        RSASSASigner signer = new RSASSASigner(new RSAKey.Builder((RSAPublicKey) jwsSigningPublicKey).privateKey(jwsSigningPrivateKey).build());
-
         try {
+            RSASSASigner signer = new RSASSASigner(new RSAKey.Builder((RSAPublicKey) jwsSigningPublicKey).privateKey(jwsSigningPrivateKey).build());
             jws.sign(signer);
         } catch (JOSEException e) {
         }

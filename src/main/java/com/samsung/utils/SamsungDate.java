@@ -2,9 +2,9 @@ package com.samsung.utils;
 
 import java.util.Date;
 
-import unnamed.DateFormatter;
-import unnamed.DateTimeValue;
-import unnamed.TimeZoneBase;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * An instant in epoch millis plus its offset as text "UTC±HH:MM".
@@ -29,14 +29,14 @@ public class SamsungDate {
     }
 
     /**
-     * Current instant, with the offset that REFERENCE_ZONE has at that moment.
+     * Current instant, with the offset that UTC has at that moment.
      */
     public static SamsungDate now() {
-        DateTimeValue now = new DateTimeValue().withZone(TimeZoneBase.REFERENCE_ZONE);
+        DateTime now = new DateTime().withZone(DateTimeZone.UTC);
 
-        TimeZoneBase tz = now.getZone();
+        DateTimeZone tz = now.getZone();
 
-        int offsetMillis = tz.getOffset(now);
+        int offsetMillis = tz.getOffset(now.getMillis());
 
         // Division truncates toward zero. 19800000 ms gives 5 hours and 330 % 60 = 30 minutes, so
         // "UTC+05:30".
@@ -55,18 +55,18 @@ public class SamsungDate {
 
     /**
      * The text must match yyyy-MM-dd'T'HH:mm:ss with no zone. It is read as local time in the
-     * default zone. The offset written is that of REFERENCE_ZONE, not of the zone used to read the
+     * default zone. The offset written is that of UTC, not of the zone used to read the
      * text.
      */
     public static SamsungDate parse(String fechaAComprobar) {
-        DateTimeValue date = DateFormatter.forPattern("yyyy-MM-dd'T'HH:mm:ss")
-                .withZone(TimeZoneBase.getDefault())
+        DateTime date = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss")
+                .withZone(DateTimeZone.getDefault())
                 .parseDateTime(fechaAComprobar)
-                .withZone(TimeZoneBase.REFERENCE_ZONE);
+                .withZone(DateTimeZone.UTC);
 
-        TimeZoneBase tz = date.getZone();
+        DateTimeZone tz = date.getZone();
 
-        int offsetMillis = tz.getOffset(date);
+        int offsetMillis = tz.getOffset(date.getMillis());
 
         // -12600000 ms gives -3 hours and -210 % 60 = -30, which abs turns into 30, so
         // "UTC-03:30".
@@ -84,14 +84,14 @@ public class SamsungDate {
     }
 
     /**
-     * Keeps the instant of date and gives the REFERENCE_ZONE offset at that instant.
+     * Keeps the instant of date and gives the UTC offset at that instant.
      */
     public static SamsungDate fromDate(Date date) {
-        DateTimeValue newDate = new DateTimeValue(date).withZone(TimeZoneBase.REFERENCE_ZONE);
+        DateTime newDate = new DateTime(date).withZone(DateTimeZone.UTC);
 
-        TimeZoneBase tz = newDate.getZone();
+        DateTimeZone tz = newDate.getZone();
 
-        int offsetMillis = tz.getOffset(newDate);
+        int offsetMillis = tz.getOffset(newDate.getMillis());
 
         int offsetHours = offsetMillis / 3600000;
         int offsetMinutes = Math.abs((offsetMillis / 60000) % 60); // abs para evitar negativos cuando hay huso con decimales (zonas no "enteras")

@@ -29,7 +29,7 @@ import com.google.android.material.color.DynamicColors;
 
 import unnamed.ActivityHelper;
 import unnamed.ActivityResultLauncher;
-import unnamed.CheckedListener;
+import unnamed.BoolCallback;
 import unnamed.ClickHandler;
 import unnamed.MenuEntry;
 import unnamed.ResultCallback;
@@ -314,7 +314,7 @@ public abstract class ActivityCommon extends AppCompatActivity {
      * listener must not be null. A click on the bound view toggles the box, which fires the change
      * listener. The listener is then called once more directly, so it sees the new state twice.
      */
-    public final void bindCheckBox(int checkboxId, int bindClickId, boolean initialChecked, final CheckedListener listener) {
+    public final void bindCheckBox(int checkboxId, int bindClickId, boolean initialChecked, final BoolCallback listener) {
         final CheckBox checkBox = findViewById(checkboxId);
         if (checkBox != null) {
             checkBox.setChecked(initialChecked);

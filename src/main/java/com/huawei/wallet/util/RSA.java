@@ -18,7 +18,7 @@ import javax.crypto.NoSuchPaddingException;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.springframework.util.Base64Utils;
 
-import unnamed.AppContainer;
+import unnamed.ChecksumBuilder;
 
 /**
  * Public keys must be Base64 X.509 and private keys Base64 PKCS#8. Both are parsed through one
@@ -34,7 +34,7 @@ public class RSA {
         throws NoSuchAlgorithmException, InvalidKeySpecException {
         PublicKey publicKey = null;
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(Base64Utils.decodeFromString(base64PublicKey));
-        KeyFactory keyFactory = KeyFactory.getInstance(AppContainer.create()
+        KeyFactory keyFactory = KeyFactory.getInstance(ChecksumBuilder.create()
             .appendStepRomeoLower()
             .appendStepSierraLower()
             .appendStepAlphaLower()
@@ -63,7 +63,7 @@ public class RSA {
      */
     public static String sign(String data, String privateKeyString) {
         String signatureString;
-        String charset = AppContainer.create()
+        String charset = ChecksumBuilder.create()
             .appendStepCharlieSecond()
             .appendStepZuluLowerSecond()
             .appendStepWhiskey()
@@ -71,7 +71,7 @@ public class RSA {
             .appendStepOscarLowerSecond()
             .getResult();
         try {
-            String signAlgorithm = AppContainer.create()
+            String signAlgorithm = ChecksumBuilder.create()
                 .appendStepSierraLower()
                 .appendStepHotelLower()
                 .appendStepAlphaLower()
@@ -87,7 +87,7 @@ public class RSA {
                 .appendStepAlphaLower()
                 .getResult();
             PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(Base64Utils.decodeFromString(privateKeyString));
-            KeyFactory factory = KeyFactory.getInstance(AppContainer.create()
+            KeyFactory factory = KeyFactory.getInstance(ChecksumBuilder.create()
                 .appendStepRomeoLower()
                 .appendStepSierraLower()
                 .appendStepAlphaLower()

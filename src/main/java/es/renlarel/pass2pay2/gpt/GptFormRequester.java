@@ -25,7 +25,7 @@ import unnamed.ChecksumUtils;
 import unnamed.DataRequestBuilder;
 import unnamed.FlaggedText;
 import unnamed.FormImageFiller;
-import unnamed.ImageItem;
+import unnamed.OcrResult;
 import unnamed.ImageSelector;
 import unnamed.LocalModelLoader;
 import unnamed.MessageRole;
@@ -44,7 +44,7 @@ public class GptFormRequester {
      * Runs on a background task, and every outcome, including any Throwable, reaches the caller
      * only through the callback.
      */
-    public static void generateForm(String pass2pay_type, ArrayList<BarcodeData> barcodeData, ArrayList<ImageItem> barcode_images,
+    public static void generateForm(String pass2pay_type, ArrayList<BarcodeData> barcodeData, ArrayList<OcrResult> barcode_images,
                                     String authFilePath, GptMode gptMode, Context context, GptFormCallback callback) {
         ActivityRestarter.runInBackground(new Runnable() {
             @Override
@@ -56,11 +56,11 @@ public class GptFormRequester {
                     if (gptMode == GptMode.GPT_MODE_AD || gptMode == GptMode.GPT_MODE_PREMIUM) {
                         // Ad and premium modes take the stored value, falling back to the combined
                         // built-in value when it is missing or empty.
-                        fullChecksum = analytics.getString(PreferenceKeys.get(ChecksumBuilder.create().appendStepIndia().appendStepZulu().appendStepBravo().appendStepEchoSecond().appendStepUniform().getResult()), null);
+                        fullChecksum = analytics.getString(PreferenceKeys.keyFor(ChecksumBuilder.companion.create().appendStepIndia().appendStepZulu().appendStepBravo().appendStepEchoSecond().appendStepUniform().getResult()), null);
                         if (fullChecksum == null || fullChecksum.isEmpty()) {
                             fullChecksum = ChecksumUtils.combine(
-                                    ChecksumBuilder.create().appendStepUniformLower().appendStepLimaLower().appendStepMikeLower().appendStepXrayLower().appendStepKiloLower().appendStepBravo().appendStepTangoLower().appendStepVictorLower().appendStepNovember().appendStepNovemberLower().appendStepGolf().appendStepCharlieSecond().appendStepUniform().appendStepUniformLowerSecond().appendStepNovemberLowerSecond().appendStepQuebecLower().appendStepFoxtrot().appendStepDeltaLowerSecond().appendStepIndiaLowerSecond().appendStepEchoSecond().appendStepBravoLower().appendStepOscarLower().appendStepWhiskey().appendStepMikeLower().appendStepEchoLowerSecond().appendStepNovemberLowerSecond().appendStepHotelLowerSecond().appendStepOscarLower().appendStepUniformSecond().appendStepNovemberLowerSecond().appendStepUniform().appendStepXray().appendStepAlphaSecond().appendStepFoxtrot().appendStepBravoLower().appendStepKiloLower().appendStepYankeeLower().appendStepUniformSecond().appendStepGolf().appendStepFoxtrotLowerSecond().appendStepPapaLowerSecond().appendStepYankeeLower().appendStepUniformLower().appendStepEchoLowerSecond().appendStepXray().appendStepGolfLower().appendStepHotelLower().appendStepUniformSecond().appendStepNovember().appendStepZulu().appendStepRomeo().appendStepXrayLowerSecond().appendStepWhiskey().appendStepUniform().appendStepNovember().appendStepAlphaLower().appendStepHotelLowerSecond().appendStepFoxtrot().appendStepGolfLower().appendStepXrayLower().appendStepBravo().appendStepFoxtrotLowerSecond().appendStepDeltaSecond().appendStepDeltaLowerSecond().appendStepAlphaSecond().appendStepXrayLower().appendStepWhiskeyLower().appendStepUniform().appendStepAlphaSecond().appendStepIndiaLowerSecond().appendStepWhiskeyLower().appendStepHotelLowerSecond().appendStepOscarLower().appendStepIndia().appendStepMikeLower().appendStepYankeeLowerSecond().appendStepDeltaSecond().appendStepNovember().appendStepDeltaLowerSecond().appendStepCharlieSecond().appendStepZuluLowerSecond().appendStepBravoLower().appendStepCharlieLowerSecond().appendStepUniformSecond().appendStepRomeo().appendStepEchoLowerSecond().appendStepIndiaLowerSecond().appendStepXrayLower().appendStepMikeLower().appendStepGolfSecond().appendStepBravoLowerSecond().appendStepBravoLowerSecond().getResult(),
-                                    ChecksumBuilder.create().appendStepRomeo().appendStepUniform().appendStepEchoSecond().appendStepZuluLowerSecond().appendStepUniformLowerSecond().appendStepFoxtrotLowerSecond().appendStepEchoSecond().appendStepNovemberLower().appendStepXray().appendStepAlphaLowerSecond().appendStepEcho().appendStepFoxtrotLower().appendStepDeltaLower().appendStepAlphaLower().appendStepZuluLower().appendStepOscarLowerSecond().appendStepOscarLower().appendStepKiloLower().appendStepIndiaLowerSecond().appendStepSierraLower().appendStepDeltaSecond().appendStepGolfSecond().appendStepXrayLower().appendStepSierra().appendStepCharlieLower().appendStepGolfSecond().appendStepEchoSecond().appendStepUniformLower().appendStepPapaLower().appendStepNovemberLowerSecond().appendStepOscarLower().getResult());
+                                    ChecksumBuilder.companion.create().appendStepUniformLower().appendStepLimaLower().appendStepMikeLower().appendStepXrayLower().appendStepKiloLower().appendStepBravo().appendStepTangoLower().appendStepVictorLower().appendStepNovember().appendStepNovemberLower().appendStepGolf().appendStepCharlieSecond().appendStepUniform().appendStepUniformLowerSecond().appendStepNovemberLowerSecond().appendStepQuebecLower().appendStepFoxtrot().appendStepDeltaLowerSecond().appendStepIndiaLowerSecond().appendStepEchoSecond().appendStepBravoLower().appendStepOscarLower().appendStepWhiskey().appendStepMikeLower().appendStepEchoLowerSecond().appendStepNovemberLowerSecond().appendStepHotelLowerSecond().appendStepOscarLower().appendStepUniformSecond().appendStepNovemberLowerSecond().appendStepUniform().appendStepXray().appendStepAlphaSecond().appendStepFoxtrot().appendStepBravoLower().appendStepKiloLower().appendStepYankeeLower().appendStepUniformSecond().appendStepGolf().appendStepFoxtrotLowerSecond().appendStepPapaLowerSecond().appendStepYankeeLower().appendStepUniformLower().appendStepEchoLowerSecond().appendStepXray().appendStepGolfLower().appendStepHotelLower().appendStepUniformSecond().appendStepNovember().appendStepZulu().appendStepRomeo().appendStepXrayLowerSecond().appendStepWhiskey().appendStepUniform().appendStepNovember().appendStepAlphaLower().appendStepHotelLowerSecond().appendStepFoxtrot().appendStepGolfLower().appendStepXrayLower().appendStepBravo().appendStepFoxtrotLowerSecond().appendStepDeltaSecond().appendStepDeltaLowerSecond().appendStepAlphaSecond().appendStepXrayLower().appendStepWhiskeyLower().appendStepUniform().appendStepAlphaSecond().appendStepIndiaLowerSecond().appendStepWhiskeyLower().appendStepHotelLowerSecond().appendStepOscarLower().appendStepIndia().appendStepMikeLower().appendStepYankeeLowerSecond().appendStepDeltaSecond().appendStepNovember().appendStepDeltaLowerSecond().appendStepCharlieSecond().appendStepZuluLowerSecond().appendStepBravoLower().appendStepCharlieLowerSecond().appendStepUniformSecond().appendStepRomeo().appendStepEchoLowerSecond().appendStepIndiaLowerSecond().appendStepXrayLower().appendStepMikeLower().appendStepGolfSecond().appendStepBravoLowerSecond().appendStepBravoLowerSecond().getResult(),
+                                    ChecksumBuilder.companion.create().appendStepRomeo().appendStepUniform().appendStepEchoSecond().appendStepZuluLowerSecond().appendStepUniformLowerSecond().appendStepFoxtrotLowerSecond().appendStepEchoSecond().appendStepNovemberLower().appendStepXray().appendStepAlphaLowerSecond().appendStepEcho().appendStepFoxtrotLower().appendStepDeltaLower().appendStepAlphaLower().appendStepZuluLower().appendStepOscarLowerSecond().appendStepOscarLower().appendStepKiloLower().appendStepIndiaLowerSecond().appendStepSierraLower().appendStepDeltaSecond().appendStepGolfSecond().appendStepXrayLower().appendStepSierra().appendStepCharlieLower().appendStepGolfSecond().appendStepEchoSecond().appendStepUniformLower().appendStepPapaLower().appendStepNovemberLowerSecond().appendStepOscarLower().getResult());
                         }
                     }
                     if (gptMode == GptMode.GPT_MODE_LOCAL) {
@@ -83,8 +83,8 @@ public class GptFormRequester {
                     // The local flag defaults to on, the global flag to off, so only local mode
                     // uses the auth image unless the global flag is enabled.
                     boolean localAiActive = gptMode == GptMode.GPT_MODE_LOCAL &&
-                            analytics.getBoolean(PreferenceKeys.get("vision_gpt_active_local"), true);
-                    boolean allActive = analytics.getBoolean(PreferenceKeys.get("vision_gpt_active_all"), false);
+                            analytics.getBoolean(PreferenceKeys.keyFor("vision_gpt_active_local"), true);
+                    boolean allActive = analytics.getBoolean(PreferenceKeys.keyFor("vision_gpt_active_all"), false);
 
                     // Without a path, or with a file that does not exist, the request falls back
                     // to the barcode images.
@@ -94,10 +94,10 @@ public class GptFormRequester {
                     } else {
                         chatRequest.add(DataRequestBuilder.buildParams(pass2pay_type, analytics, tokenBudget));
                         // Selection gets the same budget as the prompt builder above.
-                        ArrayList<ImageItem> finalBarcodeImages = ImageSelector.selectImages(barcode_images, analytics, tokenBudget);
+                        ArrayList<OcrResult> finalBarcodeImages = ImageSelector.selectImages(barcode_images, analytics, tokenBudget);
                         StringBuilder base64Images = new StringBuilder();
                         for (int index = 0; index < finalBarcodeImages.size(); index++) {
-                            ImageItem imageItem = finalBarcodeImages.get(index);
+                            OcrResult imageItem = finalBarcodeImages.get(index);
                             // Joined with commas and no trailing comma, so three images give
                             // "a,b,c" and an empty selection gives an empty message.
                             if (index != 0) {

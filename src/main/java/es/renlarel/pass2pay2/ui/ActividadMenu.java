@@ -11,6 +11,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import color.dev.com.tangerine.R;
 
 import es.torrivex.api.activity.ActivityBasePurchableCheckable;
@@ -29,8 +32,6 @@ import unnamed.ErrorSolvedDialogHelper;
 import unnamed.Log;
 import unnamed.LogCategory;
 import unnamed.PassTypePicker;
-import unnamed.PermissionCompat;
-import unnamed.PermissionHelper;
 
 /**
  * Main menu. Most buttons start another screen and then finish this one, so the menu is not left
@@ -49,7 +50,7 @@ public class ActividadMenu extends ActivityBasePurchableCheckable {
         con.startActivity(intent);
     }
 
-    androidx.appcompat.app.a loadingDialog;
+    androidx.appcompat.app.AlertDialog loadingDialog;
 
     @Override
     public String getScreenName() {
@@ -82,9 +83,9 @@ public class ActividadMenu extends ActivityBasePurchableCheckable {
         window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         window.setNavigationBarColor(Color.TRANSPARENT);
 
-        getUiHelper().setVisible(R.id.contenedor_splash,false);
+        getActivityController().setVisible(R.id.contenedor_splash,false);
 
-        getUiHelper().setClickListener(R.id.button_menu_1, "open_pkpass", new ClickListener() {
+        getActivityController().setTrackedClick(R.id.button_menu_1, "open_pkpass", new ClickListener() {
             @Override
             public void onClick(View view) {
                 AbrirPKPASS.start(ActividadMenu.this);
@@ -92,7 +93,7 @@ public class ActividadMenu extends ActivityBasePurchableCheckable {
             }
         });
 
-        getUiHelper().setClickListener(R.id.button_menu_2, "open_pdf", new ClickListener() {
+        getActivityController().setTrackedClick(R.id.button_menu_2, "open_pdf", new ClickListener() {
             @Override
             public void onClick(View view) {
                 AbrirPDF.start(ActividadMenu.this);
@@ -104,11 +105,11 @@ public class ActividadMenu extends ActivityBasePurchableCheckable {
         CacheFiles.clearCacheDirectory("image", getApplicationContext());
 
         // The error button stays hidden unless one of the remote flags read below turns it on.
-        getUiHelper().hideView(R.id.button_error);
+        getActivityController().hide(R.id.button_error);
 
         // The flags are read in a deferred task, and every UI change from it goes back through
         // runOnUiThread. Exceptions are swallowed, so a failure just leaves the button hidden.
-        getUiHelper().post(new Runnable() {
+        getActivityController().runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -116,27 +117,27 @@ public class ActividadMenu extends ActivityBasePurchableCheckable {
                     // The not-found flag takes priority: when it is set, the solved-dialog branch
                     // is never checked.
                     if (analytics.getBoolean("mostrar_error_pase_not_found", false)) {
-                        if (!getUiHelper().isReady()) return;
+                        if (!getActivityController().isActivityAlive()) return;
 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
 
-                                    getUiHelper().setClickListener(R.id.button_error, "open_error_dialog", new ClickListener() {
+                                    getActivityController().setTrackedClick(R.id.button_error, "open_error_dialog", new ClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            getUiHelper().setVisible(R.id.button_error_indicador, false);
+                                            getActivityController().setVisible(R.id.button_error_indicador, false);
                                             ErrorDialogHelper.resetManualErrorDialog(getActivity());
                                             ErrorDialogHelper.showErrorDialog(getActivity());
                                         }
                                     });
 
-                                    getUiHelper().showView(R.id.button_error);
+                                    getActivityController().showView(R.id.button_error);
                                     // The indicator dot follows the manual-shown state. Clicking
                                     // the button hides the dot and resets that state before the
                                     // dialog opens.
-                                    getUiHelper().setVisible(R.id.button_error_indicador, ErrorDialogHelper.isErrorDialogShownManually(getActivity()));
+                                    getActivityController().setVisible(R.id.button_error_indicador, ErrorDialogHelper.isErrorDialogShownManually(getActivity()));
 
                                 } catch (Throwable th) {
 
@@ -149,24 +150,24 @@ public class ActividadMenu extends ActivityBasePurchableCheckable {
 
                     // Reached only when the not-found flag is false.
                     if (analytics.getBoolean("mostrar_error_solucionado", false)) {
-                        if (!getUiHelper().isReady()) return;
+                        if (!getActivityController().isActivityAlive()) return;
 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
 
-                                    getUiHelper().setClickListener(R.id.button_error, "open_error_solved_dialog", new ClickListener() {
+                                    getActivityController().setTrackedClick(R.id.button_error, "open_error_solved_dialog", new ClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            getUiHelper().setVisible(R.id.button_error_indicador, false);
+                                            getActivityController().setVisible(R.id.button_error_indicador, false);
                                             ErrorSolvedDialogHelper.resetManualSolvedDialog(getActivity());
                                             ErrorSolvedDialogHelper.showSolvedDialog(getActivity());
                                         }
                                     });
 
-                                    getUiHelper().showView(R.id.button_error);
-                                    getUiHelper().setVisible(R.id.button_error_indicador, ErrorSolvedDialogHelper.isSolvedDialogShown(getActivity()));
+                                    getActivityController().showView(R.id.button_error);
+                                    getActivityController().setVisible(R.id.button_error_indicador, ErrorSolvedDialogHelper.isSolvedDialogShown(getActivity()));
 
                                 } catch (Throwable th) {
 
@@ -183,13 +184,13 @@ public class ActividadMenu extends ActivityBasePurchableCheckable {
             }
         });
 
-        getUiHelper().setClickListener(R.id.button_menu_4, "open_camera", new ClickListener() {
+        getActivityController().setTrackedClick(R.id.button_menu_4, "open_camera", new ClickListener() {
             @Override
             public void onClick(View view) {
                 // Without camera permission, ask for it with request code 90 and stay on the menu.
                 // The camera is then opened from onRequestPermissionsResult.
-                if (PermissionCompat.checkPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    PermissionHelper.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 90);
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 90);
                     return;
                 }
 
@@ -198,7 +199,7 @@ public class ActividadMenu extends ActivityBasePurchableCheckable {
             }
         });
 
-        getUiHelper().setClickListener(R.id.button_menu_5, "open_empty", new ClickListener() {
+        getActivityController().setTrackedClick(R.id.button_menu_5, "open_empty", new ClickListener() {
             @Override
             public void onClick(View view) {
                 PassTypePicker.show(null, getActivity(), new PassTypePicker.PassTypePickListener() {
@@ -229,14 +230,14 @@ public class ActividadMenu extends ActivityBasePurchableCheckable {
             }
         });
 
-        getUiHelper().setClickListener(R.id.button_menu_3, "open_picture", new ClickListener() {
+        getActivityController().setTrackedClick(R.id.button_menu_3, "open_picture", new ClickListener() {
             @Override
             public void onClick(View view) {
                 AbrirImagen.start(ActividadMenu.this);
                 finish();
             }
         });
-        getUiHelper().setClickListener(R.id.button_menu_6, "open_history", new ClickListener() {
+        getActivityController().setTrackedClick(R.id.button_menu_6, "open_history", new ClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityHistory.start(getActivity());
@@ -244,7 +245,7 @@ public class ActividadMenu extends ActivityBasePurchableCheckable {
             }
         });
 
-        getUiHelper().setClickListener(R.id.ajustes, "open_settings", new ClickListener() {
+        getActivityController().setTrackedClick(R.id.ajustes, "open_settings", new ClickListener() {
             @Override
             public void onClick(View view) {
                 ActivitySettings.start(getActivity());
@@ -252,7 +253,7 @@ public class ActividadMenu extends ActivityBasePurchableCheckable {
             }
         });
 
-        getUiHelper().setClickListener(R.id.compra, "open_purchases", new ClickListener() {
+        getActivityController().setTrackedClick(R.id.compra, "open_purchases", new ClickListener() {
             @Override
             public void onClick(View view) {
                 // Unlike the other buttons, purchases does not finish the menu.
@@ -268,8 +269,8 @@ public class ActividadMenu extends ActivityBasePurchableCheckable {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         try {
-            if (PermissionCompat.checkPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                PermissionHelper.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 90);
+            // A refusal leaves the user on the menu; the camera button asks again.
+            if (requestCode != 90 || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.PopupMenu;
 
+import androidx.core.view.ViewCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import color.dev.com.tangerine.R;
@@ -27,9 +28,8 @@ import unnamed.FileExporter;
 import unnamed.HistoryPagerAdapter;
 import unnamed.HistoryPreferences;
 import unnamed.LogCategory;
-import unnamed.PassSerializer;
-import unnamed.SerializerDefaults;
-import unnamed.ViewUtils;
+import unnamed.PassEncoder;
+import unnamed.EncoderOptions;
 
 /**
  * History screen: saved passes shown as pages in a ViewPager2, and the adapter reports events
@@ -73,7 +73,7 @@ public class ActivityHistory extends ActivityResultableNormal {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            getUiHelper().setVisible(R.id.container_empty, empty);
+                            getActivityController().setVisible(R.id.container_empty, empty);
                         }
                     });
 
@@ -95,7 +95,7 @@ public class ActivityHistory extends ActivityResultableNormal {
                 try {
                     // The loading state is hidden before the editor opens, and history finishes so
                     // it is not kept underneath.
-                    getUiHelper().hideLoading();
+                    getActivityController().hideLoading();
                     ActivityComun.launchEditor(form, getActivity());
                     finish();
                 } catch (Exception e){
@@ -107,17 +107,16 @@ public class ActivityHistory extends ActivityResultableNormal {
             public void onExport(final Form2 form) {
                 // Exports under the suggested name "pass.pass2pay". Writing starts only once the
                 // exporter supplies the output stream.
-                FileExporter.exportFile("pass.pass2pay", ActivityHistory.this, new FileExporter.FileExportListener() {
+                FileExporter.export("pass.pass2pay", ActivityHistory.this, new FileExporter.ExportCallback() {
                     @Override
-                    public void onFileCreated(Uri uri, OutputStream output) {
-                        getUiHelper().post(new Runnable() {
+                    public void writeTo(Uri uri, OutputStream output) {
+                        getActivityController().runInBackground(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    PassSerializer serializer = PassSerializer.getSerializer();
-                                    // The pass JSON is serialized with the default settings and
+                                    // The pass JSON is encoded with the default settings and
                                     // copied into the file in 1024-byte chunks.
-                                    String json = PassSerializer.serialize(serializer, form.getJSON(), SerializerDefaults.defaults(), null);
+                                    String json = PassEncoder.encode(PassEncoder.defaultKey(), form.getJSON(), EncoderOptions.defaultOptions(), null);
 
                                     // getBytes() with no argument uses the platform default
                                     // charset.
@@ -140,7 +139,7 @@ public class ActivityHistory extends ActivityResultableNormal {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                getUiHelper().showToast(R.string.pase_exportado_correctamente);
+                                                getActivityController().setTextFromRes(R.string.pase_exportado_correctamente);
                                             }
                                         });
                                     }
@@ -154,7 +153,7 @@ public class ActivityHistory extends ActivityResultableNormal {
                     }
 
                     @Override
-                    public void onCancelled() {
+                    public void onComplete() {
 
                     }
                 });
@@ -182,7 +181,7 @@ public class ActivityHistory extends ActivityResultableNormal {
 
         final HistoryPagerAdapter adapter = new HistoryPagerAdapter(historyListener, getActivity());
 
-        getUiHelper().setClickListener(R.id.button_menu, new ClickListener() {
+        getActivityController().setClick(R.id.button_menu, new ClickListener() {
             @Override
             public void onClick(View view) {
                 PopupMenu popup = new PopupMenu(ActivityHistory.this, view);
@@ -219,27 +218,27 @@ public class ActivityHistory extends ActivityResultableNormal {
         viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);
         // Each callback only calls super, so page changes add no behaviour here.
-        viewPager.g(new ViewPager2.i() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int position) {
-                super.a(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
             }
 
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
-                super.b(position, positionOffset, positionOffsetPixels);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                super.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void c(int state) {
-                super.c(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
         });
         float pageMarginPx = getResources().getDimensionPixelOffset(R.dimen.history_page_margin);
         float offsetPx = getResources().getDimensionPixelOffset(R.dimen.history_page_offset);
-        viewPager.setPageTransformer(new ViewPager2.k() {
+        viewPager.setPageTransformer(new ViewPager2.PageTransformer() {
             @Override
-            public void a(View page, float position) {
+            public void transformPage(View page, float position) {
                 // Neighbour pages are pulled toward the centre by position × (2·offset + margin).
                 // Example: offset 20px and margin 10px move the page at position 1 by -50px, so
                 // its edge peeks in.
@@ -248,7 +247,7 @@ public class ActivityHistory extends ActivityResultableNormal {
 
                     // In right-to-left layouts the horizontal shift is mirrored so the peeking
                     // pages stay on the correct side.
-                    if (ViewUtils.getLayoutDirection(viewPager) == View.LAYOUT_DIRECTION_RTL) {
+                    if (ViewCompat.getLayoutDirection(viewPager) == View.LAYOUT_DIRECTION_RTL) {
                         page.setTranslationX(-myOffset);
                     } else {
                         page.setTranslationX(myOffset);

@@ -64,14 +64,14 @@ public class ActivitySettings extends ActivityBaseCheckable {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_settings);
 
-        getUiHelper().setClickListener(R.id.prediccion, new ClickListener() {
+        getActivityController().setClick(R.id.prediccion, new ClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityUserParameters.start(getActivity());
             }
         });
 
-        getUiHelper().setClickListener(R.id.local_key, new ClickListener() {
+        getActivityController().setClick(R.id.local_key, new ClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityGPTLocalKey.start(getActivity());
@@ -82,10 +82,10 @@ public class ActivitySettings extends ActivityBaseCheckable {
         // this value.
         final String defaultBarcodeType = Form2.getDefaultBarcodeType();
 
-        setButtonText(R.id.agruparCustom, Form2.getDefaultGroupingHelper(getActivity()).getDisplayName());
+        setButtonText(R.id.agruparCustom, Form2.getDefaultGroupingHelper(getActivity()).getLabel());
         setButtonText(R.id.barcodeType, defaultBarcodeType);
 
-        getUiHelper().setClickListener(R.id.barcodeType, "seleccion_default_barcode", new ClickListener() {
+        getActivityController().setTrackedClick(R.id.barcodeType, "seleccion_default_barcode", new ClickListener() {
             @Override
             public void onClick(View view) {
                 //mostrar barcodetype picker
@@ -101,7 +101,7 @@ public class ActivitySettings extends ActivityBaseCheckable {
             }
         });
 
-        getUiHelper().setClickListener(R.id.agruparCustom, "seleccion_default_grupo", new ClickListener() {
+        getActivityController().setTrackedClick(R.id.agruparCustom, "seleccion_default_grupo", new ClickListener() {
             @Override
             public void onClick(View view) {
                 //mostrar grupo picker
@@ -111,7 +111,7 @@ public class ActivitySettings extends ActivityBaseCheckable {
                         // The grouping is stored by its id, while the button shows its display
                         // name.
                         Form2.setDefaultGroupingID(option.getId());
-                        setButtonText(R.id.agruparCustom, option.getDisplayName());
+                        setButtonText(R.id.agruparCustom, option.getLabel());
                     }
                 });
 

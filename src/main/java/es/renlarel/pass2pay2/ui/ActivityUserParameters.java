@@ -59,7 +59,7 @@ public class ActivityUserParameters extends ActivityBaseNormal {
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(adapter);
 
-        getUiHelper().setClickListener(R.id.nuevo, new ClickListener() {
+        getActivityController().setClick(R.id.nuevo, new ClickListener() {
             @Override
             public void onClick(View view) {
                 ParameterPickerDialog.show2(getActivity(), new ParameterPickerDialog.ParameterPickListener() {

@@ -4,19 +4,22 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.lifecycle.ProcessLifecycleInitializer;
+import androidx.startup.AppInitializer;
+
 import com.google.android.material.color.DynamicColors;
 
 import es.torrivex.sdk.activity.login.ActivityLogin;
 import es.torrivex.sdk.activity.types.ActivityErrorCaptured;
 
 import unnamed.Analytics;
-import unnamed.AppInitializer;
+import unnamed.AppLock;
 import unnamed.DefaultSupportBase;
 import unnamed.LightComponent;
 import unnamed.LogCategory;
 import unnamed.Log;
 import unnamed.MonetizationManager;
-import unnamed.NetworkState;
+import unnamed.NetworkUtils;
 import unnamed.NoOpAnalyticsTracker;
 import unnamed.PreferencesStore;
 import unnamed.SecondaryConfig;
@@ -106,7 +109,7 @@ public abstract class ApplicationBase extends Application {
             }
             try {
                 if (isAdEnabled()) {
-                    ActivityErrorCaptured.companion.sendError(throwable, getApplicationContext());
+                    ActivityErrorCaptured.Companion.sendError(throwable, getApplicationContext());
                 }
             } catch (Throwable ignored) { }
             // The process exits with status 0 whatever the original throwable was.
@@ -133,8 +136,8 @@ public abstract class ApplicationBase extends Application {
         preferencesStore.attach(getApplicationContext());
         if (isAdEnabled()) {
             // DI with monetization
-            DynamicColors.a(this);
-            AppInitializer.instance.initialize(getApplicationContext());
+            DynamicColors.applyToActivitiesIfAvailable(this);
+            AppInitializer.getInstance(getApplicationContext()).initializeComponent(ProcessLifecycleInitializer.class);
             component = new MonetizationManager(this);
         } else {
             // DI without monetization
@@ -208,7 +211,7 @@ public abstract class ApplicationBase extends Application {
          * Launches the login activity using the app runtime context.
          */
         public final void launchLogin(Intent intent, Context activity) {
-            ActivityLogin.companion.launch(intent, activity);
+            ActivityLogin.companion.start(intent, activity);
         }
 
         /**
@@ -240,15 +243,18 @@ public abstract class ApplicationBase extends Application {
     }
 
     /**
-     * Returns true when the last recorded pause was at most 15 minutes ago, or when the device is
-     * offline. Going offline records now as the pause time, so calls in the next 15 minutes return
-     * true without checking the network.
+     * Returns true when no password locks the app, when the last recorded pause was at most 15
+     * minutes ago, or when the device is offline. Going offline records now as the pause time, so
+     * calls in the next 15 minutes return true without checking the network.
      */
     public final boolean isSessionExpired() {
+        if (!AppLock.Companion.isPasswordSet(getApplicationContext())) {
+            return true;
+        }
         if(isWithinWindow(lastPauseTime)){
             return true;
         }
-        else if(!NetworkState.checker.isOnline(getApplicationContext())){
+        else if(!NetworkUtils.INSTANCE.isNetworkAvailable(getApplicationContext())){
             markPauseTime();
             return true;
         }

@@ -17,6 +17,6 @@ public abstract class ActivityBaseSplash extends ActivitySplash {
     @Override
     public int getSplashTheme() {
         // Combined without SplashFlags.ADS; the ad-supported variant adds that flag.
-        return BitFlags.instance.combine(SplashFlags.BASE, SplashFlags.DEFAULT);
+        return BitFlags.Companion.combine(SplashFlags.BASE, SplashFlags.DEFAULT);
     }
 }

@@ -13,7 +13,7 @@ public abstract class ActivityBaseSplashAdSupported extends ActivitySplash {
     @Override
     public int getSplashTheme() {
         // Same flags as ActivityBaseSplash plus SplashFlags.ADS.
-        return BitFlags.instance.combine(SplashFlags.BASE,
+        return BitFlags.Companion.combine(SplashFlags.BASE,
                         SplashFlags.ADS,
                         SplashFlags.DEFAULT);
     }

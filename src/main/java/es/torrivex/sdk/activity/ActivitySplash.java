@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
 
+import androidx.core.splashscreen.SplashScreen;
+
 import es.torrivex.api.application.ApplicationBase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -17,8 +19,7 @@ import unnamed.LogCategory;
 import unnamed.Log;
 import unnamed.MonetizationActivityListener;
 import unnamed.MonetizationManager;
-import unnamed.SplashConfig;
-import unnamed.SplashScreenCompat;
+import unnamed.MonetizationConfig;
 
 /**
  * Base splash activity.
@@ -37,7 +38,7 @@ public abstract class ActivitySplash extends Activity implements MonetizationAct
     /** Lazy logger instance for this activity. */
     private Analytics logger;
     /** Cached splash configuration. */
-    public SplashConfig splashConfig;
+    public MonetizationConfig splashConfig;
     /** Cached result of {@link #isThemedSplash()}. */
     private Boolean isThemed;
     /** Timestamp when the splash started; used for minimum/maximum delays. */
@@ -91,7 +92,7 @@ public abstract class ActivitySplash extends Activity implements MonetizationAct
     private void showAd(){
         if (!this.started.get()) {
             this.started.set(true);
-            getComponent().stateChecker.requestAd(AdFormat.SPLASH, getSplashTheme(), null, this, new MonetizationManager.Callback() {
+            getComponent().stateChecker.show(AdFormat.SPLASH, getSplashTheme(), null, this, new MonetizationManager.Callback() {
                 @Override
                 public void onDone() {
                     onSplashFinished();
@@ -147,13 +148,13 @@ public abstract class ActivitySplash extends Activity implements MonetizationAct
             // manager and a theme override. It sets no content view; the override theme is applied
             // right after super.onCreate.
             if (!hasSkipFlag() && getComponent().hasNoAds() && themeOverride != null) {
-                SplashScreenCompat splashScreen = SplashScreenCompat.companion.install(this);
+                SplashScreen splashScreen = SplashScreen.installSplashScreen(this);
                 super.onCreate(savedInstanceState);
                 setTheme(themeOverride);
-                splashScreen.setKeepCondition(ActivitySplash::isSplashReady);
+                splashScreen.setKeepOnScreenCondition(ActivitySplash::isSplashReady);
             } else {
                 super.onCreate(savedInstanceState);
-                // A null theme from SplashConfig keeps the manifest theme. The theme is set before
+                // A null theme from the monetization config keeps the manifest theme. The theme is set before
                 // setContentView so the layout inflates with it.
                 if (isThemedSplash()) {
                     if (this.getSplashConfig().getThemedTheme() != null) {
@@ -259,7 +260,7 @@ public abstract class ActivitySplash extends Activity implements MonetizationAct
         return component;
     }
 
-    public final SplashConfig getSplashConfig() {
+    public final MonetizationConfig getSplashConfig() {
         if(this.splashConfig == null){
             ApplicationBase.Companion companion = ApplicationBase.companion;
             this.splashConfig = companion.getConfigOrDefault(this).getMonetization();
@@ -284,8 +285,7 @@ public abstract class ActivitySplash extends Activity implements MonetizationAct
      */
     public final boolean isThemedSplash(){
         if (isThemed == null) {
-            ActivityThemed.Companion.Resolver resolver = ActivityThemed.companion.getResolver();
-            isThemed = resolver.isThemed(this);
+            isThemed = ActivityThemed.Companion.createSettings().getTheme(this);
         }
         return isThemed;
     }
@@ -308,7 +308,7 @@ public abstract class ActivitySplash extends Activity implements MonetizationAct
         try {
             // When preStartActivity returns true, the intent goes to the login launcher instead of
             // being started.
-            if (ActivityThemed.companion.preStartActivity(true, intent, this)) {
+            if (ActivityThemed.Companion.shouldRedirectIntent(true, intent, this)) {
                 ApplicationBase.companion.launchLogin(intent, this);
                 return;
             }
@@ -316,7 +316,7 @@ public abstract class ActivitySplash extends Activity implements MonetizationAct
         }
         catch(Throwable throwable) {
             // Start failures are logged, not rethrown, so callers cannot detect them.
-            ActivityUtils.companion.logError(throwable);
+            ActivityUtils.Companion.logError(throwable);
         }
     }
 

@@ -14,7 +14,7 @@ public final class ActivitySplashAdHideRunnable implements Runnable {
         // callback owns navigation.
         ActivitySplash.getAdShownFlag(splash).set(false);
         if (!ActivitySplash.getStartedFlag(splash).get()) {
-            if (ActivityUtils.companion.isActivityAlive(splash)) {
+            if (ActivityUtils.Companion.isActivityAlive(splash)) {
                 splash.onSplashFinished();
             }
         }

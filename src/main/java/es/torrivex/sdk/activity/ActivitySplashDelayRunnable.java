@@ -28,7 +28,7 @@ public final class ActivitySplashDelayRunnable implements Runnable {
                 ActivitySplash.getAdShownFlag(splash).set(true);
                 Background.runDelayed(remaining, new ActivitySplashAdHideRunnable(splash));
             }
-        } else if (ActivityUtils.companion.isActivityAlive(splash)) {
+        } else if (ActivityUtils.Companion.isActivityAlive(splash)) {
             splash.onSplashFinished();
         }
     }

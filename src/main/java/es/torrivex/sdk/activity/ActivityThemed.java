@@ -13,9 +13,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResult;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import es.torrivex.api.application.ApplicationBase;
 import es.torrivex.sdk.activity.types.ActivityThanksDonationBurger;
@@ -29,10 +31,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.TimeTracker;
 import unnamed.LogCategory;
-import unnamed.Settings;
-import unnamed.BackPressCallback;
+import unnamed.ThemeSettings;
 import unnamed.ColorUtils;
-import unnamed.StringUtils;
 import unnamed.Purchase2;
 import unnamed.BillingActivityHelper;
 import unnamed.Placement;
@@ -40,12 +40,13 @@ import unnamed.AdFormat;
 import unnamed.MonetizationActivityListener;
 import unnamed.LanguageSettings;
 import unnamed.MonetizationManager;
+import unnamed.PremiumChecker;
 import unnamed.Analytics;
 import unnamed.ActivityDelegate;
 import unnamed.ReceiverEntry;
 import unnamed.SupportBase;
+import unnamed.ClickListener;
 import unnamed.Log;
-import unnamed.BroadcastRegistry;
 
 public abstract class ActivityThemed extends AppCompatActivity implements MonetizationActivityListener {
 
@@ -55,8 +56,8 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
         private Companion() {
         }
 
-        public final Settings createSettings() {
-            return new Settings();
+        public final ThemeSettings createSettings() {
+            return new ThemeSettings();
         }
 
         /**
@@ -97,16 +98,16 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
                 if (component != null) {
                     String className = component.getClassName();
                     String packageName = component.getPackageName();
-                    devPrefixMatch = StringUtils.startsWith(className, "color.dev.com.", false, 2, null);
+                    devPrefixMatch = className.startsWith("es.renlarel.");
                     if (devPrefixMatch) {
                         sdkPrefixMatch = true;
                     } else {
-                        sdkPrefixMatch = StringUtils.startsWith(className, "es.torrivex.sdk", false, 2, null);
+                        sdkPrefixMatch = className.startsWith("es.torrivex.sdk");
                     }
                     if (sdkPrefixMatch) {
                         packageMatch = true;
                     } else {
-                        packageMatch = StringUtils.startsWith(packageName, className, false, 2, null);
+                        packageMatch = className.startsWith(packageName);
                     }
                     if (packageMatch) {
                         Application application = (Application) context.getApplicationContext();
@@ -131,6 +132,10 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
         }
     }
 
+    public static ThemeSettings getThemeSettings() {
+        return Companion.createSettings();
+    }
+
     public interface ActivityResultListener {
         void onResult(ActivityResult activityResult);
     }
@@ -142,7 +147,7 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
     private BillingActivityHelper bannerManager;
     private SupportBase config;
     private boolean exitPending;
-    private ActivityController activityController;
+    private ActivityViewHelper activityController;
     private Analytics logger;
     private Bundle savedState;
     private long resumedAt;
@@ -270,12 +275,20 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
         return logger;
     }
 
+    public final Analytics getAnalytics() {
+        return getLogger();
+    }
+
+    public final PremiumChecker getPremiumManager() {
+        return getAdsManager().premiumChecker;
+    }
+
     public final int getStatusBarColor() {
         return getConfig().getMonetization().statusBarColor(themed, getActivity());
     }
 
-    public final ActivityController getActivityController() {
-        ActivityController activityController = this.activityController;
+    public final ActivityViewHelper getActivityController() {
+        ActivityViewHelper activityController = this.activityController;
         Intrinsics.checkNotNull(activityController);
         return activityController;
     }
@@ -296,20 +309,20 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
 
         if (purchase != null) {
             markRestartRequested();
-            ActivityThanksPurchase.Companion.start(getActivity());
+            ActivityThanksPurchase.Companion.launch(getActivity());
         }
 
         if (donation != null) {
 
             switch (donation.getProductDetails()) {
                 case DONACION_1:
-                    ActivityThanksDonationCoffee.Companion.start(getActivity());
+                    ActivityThanksDonationCoffee.Companion.launch(getActivity());
                     break;
                 case DONACION_2:
-                    ActivityThanksDonationCroissant.Companion.start(getActivity());
+                    ActivityThanksDonationCroissant.Companion.launch(getActivity());
                     break;
                 case DONACION_3:
-                    ActivityThanksDonationBurger.Companion.start(getActivity());
+                    ActivityThanksDonationBurger.Companion.launch(getActivity());
                     break;
                 default:
                     break;
@@ -319,7 +332,7 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
         if (subscription != null) {
 
             markRestartRequested();
-            ActivityThanksSubscription.Companion.start(getActivity());
+            ActivityThanksSubscription.Companion.launch(getActivity());
         }
 
         if (isPremium) {
@@ -432,7 +445,7 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
             boolean z = false;
             z = Companion.shouldRedirectIntent(false, intent, this);
             if (z) {
-                ApplicationBase.Companion.launchLogin(intent,this);
+                ApplicationBase.companion.launchLogin(intent,this);
                 return;
             } else {
                 super.startActivity(intent);
@@ -528,11 +541,11 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
         super.onCreate(savedInstanceState);
 
         savedState = savedInstanceState;
-        this.logger = ApplicationBase.Companion.getLoggerOrDefault(getActivity());
+        this.logger = ApplicationBase.companion.getLoggerOrDefault(getActivity());
         this.themed = Companion.createSettings().getTheme(getActivity());
-        this.config = ApplicationBase.Companion.getConfigOrDefault(getActivity());
-        this.adsManager = ApplicationBase.Companion.getComponentOrNull(getActivity());
-        this.activityController = ActivityController.Companion.forActivity(getActivity());
+        this.config = ApplicationBase.companion.getConfigOrDefault(getActivity());
+        this.adsManager = ApplicationBase.companion.getComponentOrNull(getActivity());
+        this.activityController = ActivityViewHelper.companion.create(getActivity());
         Integer themeResId = getConfig().getMonetization().themeResId(this.themed);
         if (themeResId != null) {
             int intValue = themeResId.intValue();
@@ -547,7 +560,7 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
 
                     for (ReceiverEntry receiverEntry : receiverArr) {
 
-                        BroadcastRegistry.forContext(getActivity()).register(receiverEntry.getReceiver(),
+                        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiverEntry.getReceiver(),
                                 receiverEntry.getFilter());
                     }
                 } catch (Throwable th) {
@@ -566,7 +579,7 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
         }
 
         try {
-            getOnBackPressedDispatcher().i(new BackPressCallback(true) {
+            getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
                     ActivityThemed.this.handleBackPress();
@@ -681,7 +694,7 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
 
                     int idRes = id;
 
-                    getActivityController().setClick(idRes, new View.OnClickListener() {
+                    getActivityController().setClick(idRes, new ClickListener() {
                         @Override
                         public void onClick(View v) {
                             handleActionClick(activity, v);
@@ -712,8 +725,8 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
 
                 Intrinsics.checkNotNull(supportActionBar);
 
-                supportActionBar.v("");
-                supportActionBar.r(false);
+                supportActionBar.setTitle("");
+                supportActionBar.setDisplayHomeAsUpEnabled(false);
             }
             Window window = getWindow();
             View decor = window.getDecorView();

@@ -24,9 +24,8 @@ import com.google.android.material.color.DynamicColors
 import es.torrivex.api.application.ApplicationBase
 
 import unnamed.ClickListener
-import unnamed.ColorResolver
 import unnamed.EventParam
-import unnamed.HapticSupport
+import unnamed.HapticPreferences
 import unnamed.Log
 import unnamed.LogCategory
 import unnamed.PreferenceAccess
@@ -52,7 +51,7 @@ class ActivityUtils {
          */
         override fun onClick(v: View?) {
             if (value != null && context != null) {
-                val analytics = ApplicationBase.getAnalytics(context)
+                val analytics = ApplicationBase.companion.getLoggerOrDefault(context)
                 // A null or empty event name falls back to the generic button event, so
                 // bindClickWithValue still records its value.
                 val eventName = if (event.isNullOrEmpty()) "event_button_click" else event
@@ -67,7 +66,7 @@ class ActivityUtils {
                 listener?.onClick(v)
             } catch (throwable: Throwable) {
                 context?.let { ctx ->
-                    val analytics = ApplicationBase.getAnalytics(ctx)
+                    val analytics = ApplicationBase.companion.getLoggerOrDefault(ctx)
                     analytics.log(
                         LogCategory.ERROR,
                         if (value == null) "Error con boton indeterminado" else "Error con el boton: $value",
@@ -114,7 +113,7 @@ class ActivityUtils {
                     val currentFocus = it.currentFocus
                     currentFocus?.clearFocus()
                 } catch (throwable: Throwable) {
-                    ApplicationBase.getAnalytics(it).log(LogCategory.SDK, null, throwable)
+                    ApplicationBase.companion.getLoggerOrDefault(it).log(LogCategory.SDK, null, throwable)
                 }
             }
         }
@@ -317,7 +316,7 @@ class ActivityUtils {
             return try {
                 val tv = TypedValue()
                 context.theme.resolveAttribute(attr, tv, true)
-                ColorResolver.getColor(context, tv.resourceId)
+                androidx.core.content.ContextCompat.getColor(context, tv.resourceId)
             } catch (throwable: Throwable) {
                 logError(throwable)
                 Color.BLACK
@@ -405,7 +404,7 @@ class ActivityUtils {
                 // Only an activity context has a window to vibrate through.
                 // FLAG_IGNORE_VIEW_SETTING skips the decor view's own haptic setting, but
                 // HapticSupport still gates it.
-                if (context != null && HapticSupport.isEnabled() && context is Activity) {
+                if (context != null && HapticPreferences.isEnabled() && context is Activity) {
                     context.window.decorView.performHapticFeedback(
                         HapticFeedbackConstants.VIRTUAL_KEY,
                         HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING

@@ -51,7 +51,7 @@ public final class ActivityViewHelper {
     private final void handleError(Throwable throwable) {
         try {
             Log.logThrowable(throwable);
-            ApplicationBase.Companion.getInstance(getContext())
+            ApplicationBase.companion.getLoggerOrDefault(getContext())
                     .logWithThrowable(LogCategory.SDK, "ui", throwable);
         } catch (Throwable e) {
             companion.report(e);
@@ -63,13 +63,13 @@ public final class ActivityViewHelper {
      */
     public final ActivityViewHelper setTextColor(int tv, int colorResId) {
         TextView textView = findView(tv);
-        ActivityUtils.companion.setTextResource(textView, colorResId);
+        ActivityUtils.Companion.setTextResource(textView, colorResId);
         return this;
     }
 
     public final ActivityViewHelper setText(int tv, String text) {
         TextView textView = findView(tv);
-        ActivityUtils.companion.setText(textView, text);
+        ActivityUtils.Companion.setText(textView, text);
         return this;
     }
 
@@ -86,7 +86,7 @@ public final class ActivityViewHelper {
     }
 
     public final ActivityViewHelper setMessage(String texto) {
-        ActivityUtils.companion.showToast(texto, getContext());
+        ActivityUtils.Companion.showToast(texto, getContext());
         return this;
     }
 
@@ -128,7 +128,7 @@ public final class ActivityViewHelper {
             View button = findView(idView);
             Context context = getContext();
             if (context != null) {
-                ActivityUtils.companion.bindNamedTrackedClick(
+                ActivityUtils.Companion.bindTrackedClick(
                         context, button, null, trackingName, listener);
             }
         } catch (Throwable e) {
@@ -138,7 +138,7 @@ public final class ActivityViewHelper {
     }
 
     public final void setViewClick(View view, ClickListener listener) {
-        ActivityUtils.companion.setTrackedClickListener(getContext(), view, null, null, listener);
+        ActivityUtils.Companion.setClickListener(getContext(), view, null, null, listener);
     }
 
     public final ActivityViewHelper setCheckBox(int idCheckBox, int idButton, boolean isChecked, BoolCallback listener) {
@@ -170,7 +170,7 @@ public final class ActivityViewHelper {
     }
 
     public final ActivityViewHelper applyTheme() {
-        ActivityUtils.companion.clearFocus(this.activity);
+        ActivityUtils.Companion.clearFocus(this.activity);
         return this;
     }
 
@@ -180,7 +180,7 @@ public final class ActivityViewHelper {
     public final ActivityViewHelper setVisible(int idView, boolean visible) {
         try {
             View view = findView(idView);
-            ActivityUtils.companion.setVisible(view, visible);
+            ActivityUtils.Companion.setVisible(view, visible);
         } catch (Throwable e) {
             handleError(e);
         }
@@ -247,7 +247,7 @@ public final class ActivityViewHelper {
      */
     public final String getString(int resource) {
         Context context = getContext();
-        return context != null ? ActivityUtils.companion.getStringResource(resource, context) : "";
+        return context != null ? ActivityUtils.Companion.getStringResource(resource, context) : "";
     }
 
     public final ActivityViewHelper hide(int idView) {
@@ -261,10 +261,10 @@ public final class ActivityViewHelper {
      */
     public final ActivityViewHelper performHaptic() {
         try {
-            if (ApplicationBase.Companion.getBase(getContext()).getComponent().isEnabled()) {
-                ActivityUtils.Companion uiHelper = ActivityUtils.companion;
+            if (ApplicationBase.companion.getBase(getContext()).getComponent().isEnabled()) {
+                ActivityUtils.Companion uiHelper = ActivityUtils.Companion;
                 if (uiHelper.getPreferences().getBoolean("haptic", true)) {
-                    uiHelper.performHapticFeedback2(getContext());
+                    uiHelper.performHapticFeedback(getContext());
                 }
             }
 
@@ -289,20 +289,20 @@ public final class ActivityViewHelper {
 
     public final ActivityViewHelper shake(int idView) {
         View view = findView(idView);
-        ActivityUtils.companion.setInvisible(view);
+        ActivityUtils.Companion.setInvisible(view);
         return this;
     }
 
     public final boolean isActivityAlive() {
-        return ActivityUtils.companion.isActivityAlive(getActivity());
+        return ActivityUtils.Companion.isActivityAlive(getActivity());
     }
 
     public final boolean isViewChecked(int idView) {
-        return ActivityUtils.companion.isVisible(findView(idView));
+        return ActivityUtils.Companion.isVisible(findView(idView));
     }
 
     public final ActivityViewHelper clearFocus() {
-        ActivityUtils.companion.restartApp(getContext());
+        ActivityUtils.Companion.restartApp(getContext());
         return this;
     }
 
@@ -344,7 +344,7 @@ public final class ActivityViewHelper {
     }
 
     public final ActivityViewHelper runInBackground(Runnable runnable) {
-        ActivityUtils.companion.runInBackground(runnable);
+        ActivityUtils.Companion.runInBackground(runnable);
         return this;
     }
 
@@ -380,7 +380,7 @@ public final class ActivityViewHelper {
 
     public final ActivityViewHelper setHint(int textView, String texto) {
         TextView target = findView(textView);
-        ActivityUtils.companion.setHtmlTextWithLinks(target, texto);
+        ActivityUtils.Companion.setHtmlTextWithLinks(target, texto);
         return this;
     }
 

@@ -28,7 +28,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
         if (this.name != null) {
             Context context = this.helper.getContext();
             if (context != null) {
-                ApplicationBase.Companion.getInstance(context)
+                ApplicationBase.companion.getLoggerOrDefault(context)
                         .logEvent("event_button_click", new EventParam("value", this.name));
             }
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import unnamed.ClickListener;
-import unnamed.ReportType;
+import unnamed.SupportOrigin;
 import unnamed.Support;
 
 /**
@@ -23,11 +23,11 @@ public final class EmailClickListener implements ClickListener {
     @Override
     public void onClick(View view) {
         Support support2 = support;
-        ReportType reportType = ReportType.SOCIALS;
+        SupportOrigin reportType = SupportOrigin.SOCIALS;
         // The owner view's context is used, not the clicked view's, so the report starts from the
         // footer's host.
         Context context = owner.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        support2.sendSupportReport(reportType, null, context);
+        support2.sendSupportEmail(reportType, null, context);
     }
 }

@@ -63,7 +63,7 @@ public class ViewBase extends FrameLayout {
      * getActivity() may be null, and that null is passed on as is.
      */
     protected final Analytics getServer() {
-        return ApplicationBase.Companion.getServer(getActivity());
+        return ApplicationBase.companion.getLoggerOrDefault(getActivity());
     }
 
     /**

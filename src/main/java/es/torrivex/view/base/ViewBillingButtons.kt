@@ -23,8 +23,8 @@ import unnamed.ClickListener
 import unnamed.DataEvent
 import unnamed.DeveloperAction
 import unnamed.HapticPreferences
-import unnamed.ReportSource
-import unnamed.StringUtils2
+import unnamed.SupportOrigin
+import unnamed.StringUtils
 import unnamed.ThemeMode
 import unnamed.ThemeSettings
 /**
@@ -39,7 +39,7 @@ class ViewBillingButtons: ViewBase {
      */
     private class CrashDeveloperAction : DeveloperAction {
         override fun triggerCrash(activity: Activity?) {
-            throw RuntimeException("Ejemplo de crash #" + StringUtils2.randomString())
+            throw RuntimeException("Ejemplo de crash #" + StringUtils.randomString())
         }
 
         override fun getText(): String {
@@ -84,9 +84,9 @@ class ViewBillingButtons: ViewBase {
     }
 
     private fun buildContent() {
-        val supportBase = ApplicationBase.getConfigOrDefault(getContext())
+        val supportBase = ApplicationBase.companion.getConfigOrDefault(getContext())
         val stats = supportBase.getStats()
-        val monetization = ApplicationBase.getComponentOrNull(getContext())
+        val monetization = ApplicationBase.companion.getComponentOrNull(getContext())
         val developerMode = supportBase.isServerReady()
 
         // The developer list is built only when isServerReady() is true.
@@ -114,7 +114,7 @@ class ViewBillingButtons: ViewBase {
 
             actions.add(object : DeveloperAction {
                 override fun triggerCrash(activity: Activity?) {
-                    val monetization = ApplicationBase.getComponentOrNull(getContext())
+                    val monetization = ApplicationBase.companion.getComponentOrNull(getContext())
                     if (monetization != null) {
                         // Each premium action needs the monetization component. It restarts a
                         // themed activity so the screen redraws with the new premium state.
@@ -132,7 +132,7 @@ class ViewBillingButtons: ViewBase {
 
             actions.add(object : DeveloperAction {
                 override fun triggerCrash(activity: Activity?) {
-                    val monetization = ApplicationBase.getComponentOrNull(getContext())
+                    val monetization = ApplicationBase.companion.getComponentOrNull(getContext())
                     if (monetization != null) {
                         monetization.premiumChecker.setAdsPromotion(50, 10)
                         if (activity is ActivityThemed) {
@@ -148,7 +148,7 @@ class ViewBillingButtons: ViewBase {
 
             actions.add(object : DeveloperAction {
                 override fun triggerCrash(activity: Activity?) {
-                    val monetization = ApplicationBase.getComponentOrNull(getContext())
+                    val monetization = ApplicationBase.companion.getComponentOrNull(getContext())
                     if (monetization != null) {
                         monetization.premiumChecker.setAdsPromotion(100, 0)
                         if (activity is ActivityThemed) {
@@ -175,7 +175,7 @@ class ViewBillingButtons: ViewBase {
                     override fun onClick(v: View?) {
                         // Haptic feedback comes before the action because the crash action throws
                         // and nothing after it would run.
-                        ActivityUtils.performHapticFeedback2(getContext())
+                        ActivityUtils.performHapticFeedback(getContext())
                         action.triggerCrash(getActivity())
                     }
                 })
@@ -211,7 +211,7 @@ class ViewBillingButtons: ViewBase {
                                     application.clearPauseTime()
                                     val activity = getActivity()
                                     if (activity != null) {
-                                        ActivitySplash.launch(true, activity)
+                                        ActivitySplash.companion.launchMainWithSkip(true, activity)
                                         activity.finish()
                                     }
                                 }
@@ -235,7 +235,7 @@ class ViewBillingButtons: ViewBase {
                                 application.clearPauseTime()
                                 val activity = getActivity()
                                 if (activity != null) {
-                                    ActivitySplash.launch(true, activity)
+                                    ActivitySplash.companion.launchMainWithSkip(true, activity)
                                     activity.finish()
                                 }
                             }
@@ -324,7 +324,7 @@ class ViewBillingButtons: ViewBase {
             override fun onClick(v: View?) {
                 val activity = getActivity()
                 if (activity != null) {
-                    ApplicationBase.getConfigOrDefault(getContext()).openHelp(activity)
+                    ApplicationBase.companion.getConfigOrDefault(getContext()).openHelp(activity)
                 }
             }
         })
@@ -334,7 +334,7 @@ class ViewBillingButtons: ViewBase {
 
         ui.setClick(buttonEmailDevelopers, object : ClickListener {
             override fun onClick(v: View?) {
-                ApplicationBase.getConfigOrDefault(getContext()).sendSupportReport(ReportSource.SETTINGS, null, getContext())
+                ApplicationBase.companion.getConfigOrDefault(getContext()).sendSupportEmail(SupportOrigin.SETTINGS, null, getContext())
             }
         })
 
@@ -342,7 +342,7 @@ class ViewBillingButtons: ViewBase {
             override fun onClick(view: View?) {
                 val activity = getActivity()
                 if (activity != null) {
-                    ApplicationBase.getConfigOrDefault(getContext()).openPrivacyAndLicenses(activity)
+                    ApplicationBase.companion.getConfigOrDefault(getContext()).openPrivacyAndLicenses(activity)
                 }
             }
         })

@@ -36,7 +36,7 @@ public final class ViewDebug extends View{
         // Any error while drawing the watermark is swallowed, so onDraw never throws; the
         // watermark just does not appear.
         try {
-            Support si = ApplicationBase.Companion.getSupport(getContext());
+            Support si = ApplicationBase.companion.getConfigOrDefault(getContext());
             if (si.isServerReady()){
                 WatermarkRenderer.INSTANCE.draw(canvas, "debug", -45, 0.4F, 0.25F, 0.05f, Color.RED);
             }

@@ -35,7 +35,7 @@ public final class ViewDeveloperSocial extends ViewBase {
      * Runs during construction, so support must already be available from the view's context.
      */
     private void bindViews() {
-        Support support = ApplicationBase.Companion.getSupport(getContext());
+        Support support = ApplicationBase.companion.getConfigOrDefault(getContext());
         // An empty link hides the button, so no button is left that opens nothing.
         if (StringUtils.NotEmpty(support.getEmailProvider().getLinkedIn())) {
             getUI().showView(R.id.button_linkedin);

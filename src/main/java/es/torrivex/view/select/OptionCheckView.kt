@@ -73,7 +73,7 @@ class OptionCheckView : ViewBase {
 
         this.findViewById<View>(R.id.compound_check_view_tarjeta).setOnClickListener(object : View.OnClickListener{
                 override fun onClick(view: View) {
-                    ActivityUtils.performHapticFeedback2(activity)
+                    ActivityUtils.performHapticFeedback(activity)
                     // A click only ever checks the option; unchecking is possible only through
                     // setChecked(false).
                     if(!this@OptionCheckView.checked){

@@ -43,7 +43,7 @@ import unnamed.CovidCertificateParser;
 import unnamed.DateParser;
 import unnamed.GroupingOption;
 import unnamed.PassGroups;
-import unnamed.PaySettings;
+import unnamed.PreferenceStore2;
 import unnamed.PreferencesStore;
 import unnamed.ValidationUtils;
 
@@ -175,15 +175,15 @@ public class Form2 extends Form2Json
             this.getBoardingAndSeatingInfo().setBoardingPrivilegeImage(new Image());
         }
 
-        // Validate and set a default value
-
-        if (this.getBarcode().getType() == null || this.getBarcode().getType().isEmpty())
-        {
-            this.getBarcode().setType("QR_CODE");
-        }
+        // A missing or unknown barcode type takes the stored default; a known one is kept.
         if (!BarcodeTextHelper.contains(BarcodeTypes.VALUES, this.getBarcode().getType()))
         {
-            this.getBarcode().setType("QR_CODE");
+            this.getBarcode().setType(getDefaultBarcodeType());
+        }
+
+        if (this.getGroupingInfo().getGroupingId() == null || this.getGroupingInfo().getGroupingId().isEmpty())
+        {
+            this.getGroupingInfo().setGroupingId(getDefaultGroupingID());
         }
 
         if (this.getValidTimeInterval() == null)
@@ -300,13 +300,6 @@ public class Form2 extends Form2Json
         {
             this.setBalance(new Balance());
         }
-
-        // This overrides the type chosen above. After check() the barcode type always equals the
-        // stored default, and the grouping id always equals the stored default grouping, whatever
-        // the form held before.
-        this.getBarcode().setType(getDefaultBarcodeType());
-
-        this.getGroupingInfo().setGroupingId(getDefaultGroupingID());
 
         // Matching is case-insensitive and the result is stored in upper case. For example "bus"
         // becomes "BUS". An empty value or any other word becomes "OTHER".
@@ -731,7 +724,7 @@ public class Form2 extends Form2Json
                     title = getIssuerName() + " \uD83C\uDF81";
                     break;
                 case "generic":
-                    title = getCardTitle();
+                    title = getTitle();
                     break;
                 default:
                     break;
@@ -1071,7 +1064,7 @@ public class Form2 extends Form2Json
                                     // on this flag: one set for an "offer" pass, another for a
                                     // "generic" pass. Both use the same background colour and
                                     // images.
-                                    if (App.isEnabled && PaySettings.getPaySelector(context) == 2)
+                                    if (App.isEnabled && PreferenceStore2.getPaySelector(context) == 2)
                                     {
                                         this.setIssuerName(parser.getIdentifier());
                                         this.setProvider(parser.getIssuer());
@@ -1134,9 +1127,7 @@ public class Form2 extends Form2Json
     }
 
     /**
-     * First every date field is normalised, each in its own try. Then boarding time, event end,
-     * doors open and both validity dates are cleared. Only arrival, departure, event start and the
-     * ticket leg times keep a value.
+     * Every date field is normalised, each in its own try.
      */
     public void validateDates()
     {
@@ -1209,45 +1200,6 @@ public class Form2 extends Form2Json
         try
         {
             this.getTicketLeg().setDepartureDateTime(DateParser.format(getTicketLeg().getDepartureDateTime()));
-        }
-        catch (Throwable e)
-        {
-        }
-
-
-        try
-        {
-            this.setLocalBoardingDateTime(null);
-        }
-        catch (Throwable e)
-        {
-        }
-
-        try
-        {
-            this.getDateTime().setEnd(null);
-        }
-        catch (Throwable e)
-        {
-        }
-        try
-        {
-            this.getDateTime().setDoorsOpen(null);
-        }
-        catch (Throwable e)
-        {
-        }
-
-        try
-        {
-            this.getValidTimeInterval().getStart().setDate(null);
-        }
-        catch (Throwable e)
-        {
-        }
-        try
-        {
-            this.getValidTimeInterval().getEnd().setDate(null);
         }
         catch (Throwable e)
         {

@@ -19,7 +19,7 @@ import com.google.zxing.common.BitMatrix;
 import java.util.EnumMap;
 import java.util.Map;
 
-import unnamed.BarcodeFormatNames;
+import unnamed.BarcodeTypes;
 
 /**
  * Pojo class to read a barcode in a pkpass file
@@ -77,7 +77,7 @@ public class Barcode {
             // The theme colours are used when available: the foreground is colorOnPrimary on a
             // colorPrimary background.
             fgcolor = MaterialColors.getColor(context, R.attr.colorOnPrimary, BLACK);
-            bgcolor = MaterialColors.getColor(context, com.bumptech.glide.R.attr.colorPrimary, WHITE);
+            bgcolor = MaterialColors.getColor(context, R.attr.colorPrimary, WHITE);
         } catch (Throwable t) {
             //If function fails use default colors
         }
@@ -209,7 +209,7 @@ public class Barcode {
     }
 
     /**
-     * PassKit names are checked first. Otherwise the first entry in BarcodeFormatNames found
+     * PassKit names are checked first. Otherwise the first entry in BarcodeTypes found
      * anywhere inside the lower-cased format wins, so list order matters. If nothing matches, or
      * an exception is thrown, the result is QR_CODE.
      */
@@ -225,7 +225,7 @@ public class Barcode {
             } else if (format.equalsIgnoreCase("PKBarcodeFormatCode128".toLowerCase())) {
                 return "CODE_128";
             } else {
-                for (String barcodeFormat : BarcodeFormatNames.NAMES) {
+                for (String barcodeFormat : BarcodeTypes.VALUES) {
                     if (format.contains(barcodeFormat.toLowerCase())) {
                         return barcodeFormat;
                     }

@@ -6,8 +6,13 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
 
 import color.dev.com.tangerine.R;
 
@@ -16,16 +21,11 @@ import com.google.common.util.concurrent.ListenableFuture;
 import es.torrivex.api.activity.ActivityBaseNormal;
 import es.renlarel.pass2pay2.ui.ActividadMenu;
 
-import unnamed.BoundCamera;
 import unnamed.CacheFiles;
-import unnamed.CameraPreview;
 import unnamed.ClickListener;
-import unnamed.ContextUtils;
-import unnamed.LensSelector;
-import unnamed.Listeners;
-import unnamed.PermissionRequestContract;
-import unnamed.ResultCallback;
-import unnamed.ResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Camera screen: previews the chosen lens and saves one photo to the image cache. A successful
@@ -42,9 +42,9 @@ public class ActivityCameraX extends ActivityBaseNormal {
      * activity-result API requires. If permission is refused, the camera is never bound and the
      * preview stays empty.
      */
-    private final ResultLauncher<String> permissionLauncher = registerForActivityResult(new PermissionRequestContract(), new ResultCallback<Boolean>(){
+    private final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback<Boolean>(){
         @Override
-        public void onResult(Boolean o) {
+        public void onActivityResult(Boolean o) {
             if (o) {
                 startCamera(lensFacing);
             }
@@ -70,24 +70,24 @@ public class ActivityCameraX extends ActivityBaseNormal {
         cameraProviderFuture.addListener(() -> {
             try {
                 final ProcessCameraProvider cameraProvider = cameraProviderFuture.get();
-                final CameraPreview preview = new CameraPreview.Builder().build();
-                final Listeners imageCapture = new Listeners.Builder().setCaptureMode(1).build();
+                final Preview preview = new Preview.Builder().build();
+                final ImageCapture imageCapture = new ImageCapture.Builder().setCaptureMode(1).build();
                 // Uses the parameter rather than the field, so the capture listener below keeps
                 // the lens of this binding.
-                final LensSelector cameraSelector = new LensSelector.Builder().requireLensFacing(facing).build();
-                cameraProvider.z();
-                final BoundCamera camera = cameraProvider.bindToLifecycle(getActivity(), cameraSelector, preview, imageCapture);
+                final CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(facing).build();
+                cameraProvider.unbindAll();
+                final Camera camera = cameraProvider.bindToLifecycle(getActivity(), cameraSelector, preview, imageCapture);
                 // Runs on every rebind, so earlier cache contents are dropped before the next
                 // capture.
                 CacheFiles.clearCacheDirectory("image", getActivity());
                 // Re-bound on every call so both handlers refer to the capture use case and camera
                 // from this binding.
-                getClickBinder().bind(R.id.capture, new CaptureClickListener(ActivityCameraX.this, imageCapture, facing));
-                getClickBinder().bind(R.id.toggleFlash, new FlashToggleListener(ActivityCameraX.this, camera));
+                getActivityController().setClick(R.id.capture, new CaptureClickListener(ActivityCameraX.this, imageCapture, facing));
+                getActivityController().setClick(R.id.toggleFlash, new FlashToggleListener(ActivityCameraX.this, camera));
                 preview.setSurfaceProvider(previewView.getSurfaceProvider());
             } catch (Throwable e) {
                 e.printStackTrace();
-            }}, ContextUtils.getMainExecutor(this));
+            }}, ContextCompat.getMainExecutor(this));
     }
 
     @Override
@@ -97,13 +97,13 @@ public class ActivityCameraX extends ActivityBaseNormal {
         // Must be set before startCamera, whose callback reads previewView.
         previewView = findViewById(R.id.cameraPreview);
 
-        if(ContextUtils.checkSelfPermission(getActivity(), android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if(ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             permissionLauncher.launch(android.Manifest.permission.CAMERA);
         } else {
             startCamera(lensFacing);
         }
 
-        getClickBinder().bind(R.id.flipCamera, new ClickListener() {
+        getActivityController().setClick(R.id.flipCamera, new ClickListener() {
             @Override
             public void onClick(View view) {
                 // Any value other than 1 flips to 1.

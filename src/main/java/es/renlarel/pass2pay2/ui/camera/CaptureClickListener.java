@@ -1,7 +1,9 @@
 package es.renlarel.pass2pay2.ui.camera;
 
-import android.graphics.Bitmap;
 import android.view.View;
+
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
 
 import es.renlarel.pass2pay2.ui.slider.ContentImage;
 
@@ -10,9 +12,6 @@ import java.util.concurrent.Executors;
 
 import unnamed.CacheFiles;
 import unnamed.ClickListener;
-import unnamed.ConversionException;
-import unnamed.ImageProgressHelper;
-import unnamed.Listeners;
 
 /**
  * Saves a capture to a fresh image-cache file. Success hands off to ContentImage. Failure rebinds
@@ -21,10 +20,10 @@ import unnamed.Listeners;
 class CaptureClickListener implements ClickListener {
 
     final ActivityCameraX activity;
-    final Listeners imageCapture;
+    final ImageCapture imageCapture;
     final int facing;
 
-    CaptureClickListener(ActivityCameraX activity, Listeners imageCapture, int facing) {
+    CaptureClickListener(ActivityCameraX activity, ImageCapture imageCapture, int facing) {
         this.activity = activity;
         this.imageCapture = imageCapture;
         this.facing = facing;
@@ -36,27 +35,12 @@ class CaptureClickListener implements ClickListener {
            final File file = CacheFiles.getImageCacheFile(activity.getActivity());
             // With no cache file, the tap does nothing.
             if (file!=null) {
-                final Listeners.OutputOptions outputOptions = new Listeners.OutputOptions.Builder(file).build();
+                final ImageCapture.OutputFileOptions outputOptions = new ImageCapture.OutputFileOptions.Builder(file).build();
                 // These callbacks may run off the UI thread, which is why UI work below is posted
                 // with runOnUiThread.
-                imageCapture.takePicture(outputOptions, Executors.newCachedThreadPool(), new Listeners.SaveCallback() {
+                imageCapture.takePicture(outputOptions, Executors.newCachedThreadPool(), new ImageCapture.OnImageSavedCallback() {
                     @Override
-                    public void onProgress(int i) {
-                        ImageProgressHelper.setProgress(this, i);
-                    }
-
-                    @Override
-                    public void onBitmapAvailable(Bitmap bitmap) {
-                        ImageProgressHelper.setBitmap(this, bitmap);
-                    }
-
-                    @Override
-                    public void onStarted() {
-                        ImageProgressHelper.reset(this);
-                    }
-
-                    @Override
-                    public void onError(final ConversionException exception) {
+                    public void onError(final ImageCaptureException exception) {
                         // Nothing is posted once the activity is finishing.
                         if (!activity.isFinishing()) {
                             activity.runOnUiThread(new Runnable() {
@@ -71,7 +55,7 @@ class CaptureClickListener implements ClickListener {
                     }
 
                     @Override
-                    public void onSaved(Listeners.SaveResult s) {
+                    public void onImageSaved(ImageCapture.OutputFileResults s) {
                         if (!activity.isFinishing()) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override

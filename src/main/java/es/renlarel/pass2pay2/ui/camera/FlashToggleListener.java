@@ -2,7 +2,8 @@ package es.renlarel.pass2pay2.ui.camera;
 
 import android.view.View;
 
-import unnamed.BoundCamera;
+import androidx.camera.core.Camera;
+
 import unnamed.ClickListener;
 
 /**
@@ -11,9 +12,9 @@ import unnamed.ClickListener;
 class FlashToggleListener implements ClickListener {
 
     final ActivityCameraX activity;
-    final BoundCamera camera;
+    final Camera camera;
 
-    FlashToggleListener(ActivityCameraX activity, BoundCamera camera) {
+    FlashToggleListener(ActivityCameraX activity, Camera camera) {
         this.activity = activity;
         this.camera = camera;
     }

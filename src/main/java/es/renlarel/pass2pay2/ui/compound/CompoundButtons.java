@@ -152,23 +152,23 @@ public class CompoundButtons extends FrameLayout {
                         actions.addToSamsungWallet();
                     } else {
                         new MaterialAlertDialogBuilder(getContext())
-                                .v("Samsung Wallet")
-                                .I(R.string.funcion_experimental_samsung_wallet)
-                                .d(true)
-                                .q(R.string.aceptar, new DialogInterface.OnClickListener() {
+                                .setTitle("Samsung Wallet")
+                                .setMessage(R.string.funcion_experimental_samsung_wallet)
+                                .setCancelable(true)
+                                .setPositiveButton(R.string.aceptar, new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog,
                                             int which) {
                                         samsungWalletConfirmed = true;
                                         actions.addToSamsungWallet();
                                     }
                                 })
-                                .L(R.string.cancelar, new DialogInterface.OnClickListener() {
+                                .setNegativeButton(R.string.cancelar, new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog,
                                             int which) {
                                         samsungWalletConfirmed = false;
                                     }
                                 })
-                                .a().show();
+                                .create().show();
                     }
                 }
             });
@@ -176,13 +176,13 @@ public class CompoundButtons extends FrameLayout {
             setClickListenerById(R.id.button_pass2pay_wallet, new ClickListener() {
                 @Override
                 public void onClick(View view) {
-                    actions.addToPass2Pay();
+                    actions.exportPass();
                 }
             });
 
-            // getHost() and getAccount() must be non-null. Unlike the helpers above,
-            // container_ad_expl is not null-checked, so the layout must contain it.
-            if (o.getHost().getAccount().isAdFree()) {
+            // getAdsManager() must be non-null. Unlike the helpers above, container_ad_expl is
+            // not null-checked, so the layout must contain it.
+            if (o.getAdsManager().hasNoAds()) {
                 hideLoadingContainers();
                 findViewById(R.id.container_ad_expl).setVisibility(View.GONE);
             } else {

@@ -33,17 +33,17 @@ public class CompoundEvent extends Form2Viewer {
 
     @Override
     protected void bindData() {
-        setTextWithComplementaryColor(R.id.t_issuerName, BarcodeTextHelper.orPlaceholder(getForm2().getIssuerName(), placeholderText(R.id.t_issuerName)));
+        setTextWithComplementaryColor(R.id.t_issuerName, BarcodeTextHelper.firstNonEmpty(getForm2().getIssuerName(), placeholderText(R.id.t_issuerName)));
         // getSeatInfo(), getDateTime() and getVenue() must return non-null. Only the leaf values
         // reach orPlaceholder.
-        setTextWithComplementaryColor(R.id.t_seat, BarcodeTextHelper.orPlaceholder(getForm2().getSeatInfo().getSeat(), placeholderText(R.id.t_boardingAndSeatingInfoSeatNumber)));
-        setTextWithComplementaryColor(R.id.t_section, BarcodeTextHelper.orPlaceholder(getForm2().getSeatInfo().getSection(), placeholderText(R.id.t_boardingAndSeatingInfoSeatClass)));
-        setTextWithComplementaryColor(R.id.t_originGate, BarcodeTextHelper.orPlaceholder(getForm2().getSeatInfo().getGate(), placeholderText(R.id.t_originGate)));
+        setTextWithComplementaryColor(R.id.t_seat, BarcodeTextHelper.firstNonEmpty(getForm2().getSeatInfo().getSeat(), placeholderText(R.id.t_boardingAndSeatingInfoSeatNumber)));
+        setTextWithComplementaryColor(R.id.t_section, BarcodeTextHelper.firstNonEmpty(getForm2().getSeatInfo().getSection(), placeholderText(R.id.t_boardingAndSeatingInfoSeatClass)));
+        setTextWithComplementaryColor(R.id.t_originGate, BarcodeTextHelper.firstNonEmpty(getForm2().getSeatInfo().getGate(), placeholderText(R.id.t_originGate)));
         // Hour and date are both derived from the same start value, one by parseTime and one by
         // parseDate.
-        setTextWithComplementaryColor(R.id.t_hour, BarcodeTextHelper.orPlaceholder(parseTime(getForm2().getDateTime().getStart()), placeholderText(R.id.t_originGate)));
-        setTextWithComplementaryColor(R.id.t_date, BarcodeTextHelper.orPlaceholder(parseDate(getForm2().getDateTime().getStart()), placeholderText(R.id.t_originGate)));
-        setTextWithComplementaryColor(R.id.t_venueName, BarcodeTextHelper.orPlaceholder(getForm2().getVenue().getName(), placeholderText(R.id.t_originGate)));
-        setTextWithComplementaryColor(R.id.t_eventName, BarcodeTextHelper.orPlaceholder(getForm2().getEventName(), placeholderText(R.id.t_originGate)));
+        setTextWithComplementaryColor(R.id.t_hour, BarcodeTextHelper.firstNonEmpty(parseTime(getForm2().getDateTime().getStart()), placeholderText(R.id.t_originGate)));
+        setTextWithComplementaryColor(R.id.t_date, BarcodeTextHelper.firstNonEmpty(parseDate(getForm2().getDateTime().getStart()), placeholderText(R.id.t_originGate)));
+        setTextWithComplementaryColor(R.id.t_venueName, BarcodeTextHelper.firstNonEmpty(getForm2().getVenue().getName(), placeholderText(R.id.t_originGate)));
+        setTextWithComplementaryColor(R.id.t_eventName, BarcodeTextHelper.firstNonEmpty(getForm2().getEventName(), placeholderText(R.id.t_originGate)));
     }
 }

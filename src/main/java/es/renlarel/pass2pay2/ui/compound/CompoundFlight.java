@@ -33,22 +33,22 @@ public class CompoundFlight extends Form2Viewer {
 
     @Override
     protected void bindData() {
-        setTextWithComplementaryColor(R.id.t_passengerName, BarcodeTextHelper.orPlaceholder(getForm2().getPassengerName(), placeholderText(R.id.t_passengerName)));
+        setTextWithComplementaryColor(R.id.t_passengerName, BarcodeTextHelper.firstNonEmpty(getForm2().getPassengerName(), placeholderText(R.id.t_passengerName)));
         // getReservationInfo(), getOrigin(), getDestination(), getFlightHeader(), getCarrier() and
         // getBoardingAndSeatingInfo() must return non-null. Only the leaf values reach
         // orPlaceholder.
-        setTextWithComplementaryColor(R.id.t_reservationInfoConfirmationCode, BarcodeTextHelper.orPlaceholder(getForm2().getReservationInfo().getConfirmationCode(), placeholderText(R.id.t_reservationInfoConfirmationCode)));
-        setTextWithComplementaryColor(R.id.t_originAirportIataCode, BarcodeTextHelper.orPlaceholder(getForm2().getOrigin().getAirportIataCode(), placeholderText(R.id.t_originAirportIataCode)));
-        setTextWithComplementaryColor(R.id.t_destinationAirportIataCode, BarcodeTextHelper.orPlaceholder(getForm2().getDestination().getAirportIataCode(), placeholderText(R.id.t_destinationAirportIataCode)));
-        setTextWithComplementaryColor(R.id.t_iataCode, BarcodeTextHelper.orPlaceholder(getForm2().getFlightHeader().getCarrier().getCarrierIataCode(), placeholderText(R.id.t_iataCode)));
-        setTextWithComplementaryColor(R.id.t_flightNumber, BarcodeTextHelper.orPlaceholder(getForm2().getFlightHeader().getFlightNumber(), placeholderText(R.id.t_flightNumber)));
+        setTextWithComplementaryColor(R.id.t_reservationInfoConfirmationCode, BarcodeTextHelper.firstNonEmpty(getForm2().getReservationInfo().getConfirmationCode(), placeholderText(R.id.t_reservationInfoConfirmationCode)));
+        setTextWithComplementaryColor(R.id.t_originAirportIataCode, BarcodeTextHelper.firstNonEmpty(getForm2().getOrigin().getAirportIataCode(), placeholderText(R.id.t_originAirportIataCode)));
+        setTextWithComplementaryColor(R.id.t_destinationAirportIataCode, BarcodeTextHelper.firstNonEmpty(getForm2().getDestination().getAirportIataCode(), placeholderText(R.id.t_destinationAirportIataCode)));
+        setTextWithComplementaryColor(R.id.t_iataCode, BarcodeTextHelper.firstNonEmpty(getForm2().getFlightHeader().getCarrier().getCarrierIataCode(), placeholderText(R.id.t_iataCode)));
+        setTextWithComplementaryColor(R.id.t_flightNumber, BarcodeTextHelper.firstNonEmpty(getForm2().getFlightHeader().getFlightNumber(), placeholderText(R.id.t_flightNumber)));
         // Date and time are joined with one space, so date D and time T show as "D T". String
         // concatenation never yields null, so orPlaceholder always receives a non-null string
         // here.
-        setTextWithComplementaryColor(R.id.t_localScheduledDepartureDateTime, BarcodeTextHelper.orPlaceholder(parseDate(getForm2().getLocalScheduledDepartureDateTime()) + " " + parseTime(getForm2().getLocalScheduledDepartureDateTime()), placeholderText(R.id.t_localScheduledDepartureDateTime)));
-        setTextWithComplementaryColor(R.id.t_issuerName, BarcodeTextHelper.orPlaceholder(getForm2().getIssuerName(), placeholderText(R.id.t_issuerName)));
-        setTextWithComplementaryColor(R.id.t_boardingAndSeatingInfoSeatNumber, BarcodeTextHelper.orPlaceholder(getForm2().getBoardingAndSeatingInfo().getSeatNumber(), placeholderText(R.id.t_boardingAndSeatingInfoSeatNumber)));
-        setTextWithComplementaryColor(R.id.t_boardingAndSeatingInfoSeatClass, BarcodeTextHelper.orPlaceholder(getForm2().getBoardingAndSeatingInfo().getSeatClass(), placeholderText(R.id.t_boardingAndSeatingInfoSeatClass)));
-        setTextWithComplementaryColor(R.id.t_originGate, BarcodeTextHelper.orPlaceholder(getForm2().getOrigin().getGate(), placeholderText(R.id.t_originGate)));
+        setTextWithComplementaryColor(R.id.t_localScheduledDepartureDateTime, BarcodeTextHelper.firstNonEmpty(parseDate(getForm2().getLocalScheduledDepartureDateTime()) + " " + parseTime(getForm2().getLocalScheduledDepartureDateTime()), placeholderText(R.id.t_localScheduledDepartureDateTime)));
+        setTextWithComplementaryColor(R.id.t_issuerName, BarcodeTextHelper.firstNonEmpty(getForm2().getIssuerName(), placeholderText(R.id.t_issuerName)));
+        setTextWithComplementaryColor(R.id.t_boardingAndSeatingInfoSeatNumber, BarcodeTextHelper.firstNonEmpty(getForm2().getBoardingAndSeatingInfo().getSeatNumber(), placeholderText(R.id.t_boardingAndSeatingInfoSeatNumber)));
+        setTextWithComplementaryColor(R.id.t_boardingAndSeatingInfoSeatClass, BarcodeTextHelper.firstNonEmpty(getForm2().getBoardingAndSeatingInfo().getSeatClass(), placeholderText(R.id.t_boardingAndSeatingInfoSeatClass)));
+        setTextWithComplementaryColor(R.id.t_originGate, BarcodeTextHelper.firstNonEmpty(getForm2().getOrigin().getGate(), placeholderText(R.id.t_originGate)));
     }
 }

@@ -33,8 +33,8 @@ public class CompoundGeneric extends Form2Viewer {
 
     @Override
     protected void bindData() {
-        setTextWithComplementaryColor(R.id.t_header, BarcodeTextHelper.orPlaceholder(getForm2().getHeader(), placeholderText(R.id.t_header)));
-        setTextWithComplementaryColor(R.id.t_title, BarcodeTextHelper.orPlaceholder(getForm2().getTitle(), placeholderText(R.id.t_title)));
-        setTextWithComplementaryColor(R.id.t_subheader, BarcodeTextHelper.orPlaceholder(getForm2().getSubheader(), placeholderText(R.id.t_subheader)));
+        setTextWithComplementaryColor(R.id.t_header, BarcodeTextHelper.firstNonEmpty(getForm2().getHeader(), placeholderText(R.id.t_header)));
+        setTextWithComplementaryColor(R.id.t_title, BarcodeTextHelper.firstNonEmpty(getForm2().getTitle(), placeholderText(R.id.t_title)));
+        setTextWithComplementaryColor(R.id.t_subheader, BarcodeTextHelper.firstNonEmpty(getForm2().getSubheader(), placeholderText(R.id.t_subheader)));
     }
 }

@@ -33,7 +33,7 @@ public class CompoundGift extends Form2Viewer {
 
     @Override
     protected void bindData() {
-        setTextWithComplementaryColor(R.id.t_issuerName, BarcodeTextHelper.orPlaceholder(getForm2().getIssuerName(), placeholderText(R.id.t_issuerName)));
-        setTextWithComplementaryColor(R.id.t_cardNumber, BarcodeTextHelper.orPlaceholder(getForm2().getCardNumber(), placeholderText(R.id.t_cardNumber)));
+        setTextWithComplementaryColor(R.id.t_issuerName, BarcodeTextHelper.firstNonEmpty(getForm2().getIssuerName(), placeholderText(R.id.t_issuerName)));
+        setTextWithComplementaryColor(R.id.t_cardNumber, BarcodeTextHelper.firstNonEmpty(getForm2().getCardNumber(), placeholderText(R.id.t_cardNumber)));
     }
 }

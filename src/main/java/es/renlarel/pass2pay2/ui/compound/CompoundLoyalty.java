@@ -33,9 +33,10 @@ public class CompoundLoyalty extends Form2Viewer {
 
     @Override
     protected void bindData() {
-        // getBalance() must return non-null. Only its string form reaches orPlaceholder.
-        setTextWithComplementaryColor(R.id.t_loyaltyPointsBalance, BarcodeTextHelper.orPlaceholder(getForm2().getBalance().getString(), placeholderText(R.id.t_loyaltyPointsBalance)));
-        setTextWithComplementaryColor(R.id.t_programName, BarcodeTextHelper.orPlaceholder(getForm2().getCardNumber(), placeholderText(R.id.t_programName)));
-        setTextWithComplementaryColor(R.id.t_issuerName, BarcodeTextHelper.orPlaceholder(getForm2().getIssuerName(), placeholderText(R.id.t_issuerName)));
+        // getLoyaltyPoints().getBalance() must return non-null. Only its string form reaches
+        // firstNonEmpty.
+        setTextWithComplementaryColor(R.id.t_loyaltyPointsBalance, BarcodeTextHelper.firstNonEmpty(getForm2().getLoyaltyPoints().getBalance().getString(), placeholderText(R.id.t_loyaltyPointsBalance)));
+        setTextWithComplementaryColor(R.id.t_programName, BarcodeTextHelper.firstNonEmpty(getForm2().getProgramName(), placeholderText(R.id.t_programName)));
+        setTextWithComplementaryColor(R.id.t_issuerName, BarcodeTextHelper.firstNonEmpty(getForm2().getIssuerName(), placeholderText(R.id.t_issuerName)));
     }
 }

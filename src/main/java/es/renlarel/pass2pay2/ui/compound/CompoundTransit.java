@@ -33,18 +33,18 @@ public class CompoundTransit extends Form2Viewer {
 
     @Override
     protected void bindData() {
-        setTextWithComplementaryColor(R.id.t_issuerName, BarcodeTextHelper.orPlaceholder(getForm2().getIssuerName(), placeholderText(R.id.t_issuerName)));
+        setTextWithComplementaryColor(R.id.t_issuerName, BarcodeTextHelper.firstNonEmpty(getForm2().getIssuerName(), placeholderText(R.id.t_issuerName)));
         // getTicketLeg() must return non-null, and getTicketSeat() too for coach and seat. Only
         // the leaf values reach orPlaceholder.
-        setTextWithComplementaryColor(R.id.t_originName, BarcodeTextHelper.orPlaceholder(getForm2().getTicketLeg().getOriginName(), placeholderText(R.id.t_originName)));
-        setTextWithComplementaryColor(R.id.t_destinationName, BarcodeTextHelper.orPlaceholder(getForm2().getTicketLeg().getDestinationName(), placeholderText(R.id.t_destinationName)));
-        setTextWithComplementaryColor(R.id.t_carriage, BarcodeTextHelper.orPlaceholder(getForm2().getTicketLeg().getCarriage(), placeholderText(R.id.t_carriage)));
-        setTextWithComplementaryColor(R.id.t_platform, BarcodeTextHelper.orPlaceholder(getForm2().getTicketLeg().getPlatform(), placeholderText(R.id.t_platform)));
-        setTextWithComplementaryColor(R.id.t_ticketSeatCoach, BarcodeTextHelper.orPlaceholder(getForm2().getTicketLeg().getTicketSeat().getCoach(), placeholderText(R.id.t_ticketSeatCoach)));
-        setTextWithComplementaryColor(R.id.t_boardingAndSeatingInfoSeatNumber, BarcodeTextHelper.orPlaceholder(getForm2().getTicketLeg().getTicketSeat().getSeat(), placeholderText(R.id.t_boardingAndSeatingInfoSeatNumber)));
+        setTextWithComplementaryColor(R.id.t_originName, BarcodeTextHelper.firstNonEmpty(getForm2().getTicketLeg().getOriginName(), placeholderText(R.id.t_originName)));
+        setTextWithComplementaryColor(R.id.t_destinationName, BarcodeTextHelper.firstNonEmpty(getForm2().getTicketLeg().getDestinationName(), placeholderText(R.id.t_destinationName)));
+        setTextWithComplementaryColor(R.id.t_carriage, BarcodeTextHelper.firstNonEmpty(getForm2().getTicketLeg().getCarriage(), placeholderText(R.id.t_carriage)));
+        setTextWithComplementaryColor(R.id.t_platform, BarcodeTextHelper.firstNonEmpty(getForm2().getTicketLeg().getPlatform(), placeholderText(R.id.t_platform)));
+        setTextWithComplementaryColor(R.id.t_ticketSeatCoach, BarcodeTextHelper.firstNonEmpty(getForm2().getTicketLeg().getTicketSeat().getCoach(), placeholderText(R.id.t_ticketSeatCoach)));
+        setTextWithComplementaryColor(R.id.t_boardingAndSeatingInfoSeatNumber, BarcodeTextHelper.firstNonEmpty(getForm2().getTicketLeg().getTicketSeat().getSeat(), placeholderText(R.id.t_boardingAndSeatingInfoSeatNumber)));
         // Hour and date both come from the one departure value, one by parseTime and one by
         // parseDate.
-        setTextWithComplementaryColor(R.id.t_hour, BarcodeTextHelper.orPlaceholder(parseTime(getForm2().getTicketLeg().getDepartureDateTime()), placeholderText(R.id.t_originGate)));
-        setTextWithComplementaryColor(R.id.t_date, BarcodeTextHelper.orPlaceholder(parseDate(getForm2().getTicketLeg().getDepartureDateTime()), placeholderText(R.id.t_originGate)));
+        setTextWithComplementaryColor(R.id.t_hour, BarcodeTextHelper.firstNonEmpty(parseTime(getForm2().getTicketLeg().getDepartureDateTime()), placeholderText(R.id.t_originGate)));
+        setTextWithComplementaryColor(R.id.t_date, BarcodeTextHelper.firstNonEmpty(parseDate(getForm2().getTicketLeg().getDepartureDateTime()), placeholderText(R.id.t_originGate)));
     }
 }

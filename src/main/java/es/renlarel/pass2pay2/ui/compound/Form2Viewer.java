@@ -16,6 +16,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -30,7 +32,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import unnamed.BarcodeTextHelper;
-import unnamed.ResourceHelper;
 
 /**
  * initLayout runs inside the superclass constructor, before subclass field initialisers, so it
@@ -379,7 +380,7 @@ public abstract class Form2Viewer extends FrameLayout {
                                             Glide
                                                     .with(getContext())
                                                     .load(bitmap)
-                                                    .diskCacheStrategy(DiskCacheStrategy.b)
+                                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                                                     .into((ImageView) findViewById(R.id.t_barcode_image));
                                         }
                                     } catch (Exception ignored) {
@@ -404,7 +405,7 @@ public abstract class Form2Viewer extends FrameLayout {
                         try {
                             // The started animation is handed to the request below. If it cannot
                             // be loaded or cast, null is passed instead.
-                            vectorDrawable = (AnimatedVectorDrawable) ResourceHelper.getDrawable(getContext().getResources(), R.drawable.placeholder_loading_dark, null);
+                            vectorDrawable = (AnimatedVectorDrawable) ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.placeholder_loading_dark, null);
                             if (vectorDrawable != null) {
                                 vectorDrawable.start();
                             }
@@ -415,17 +416,17 @@ public abstract class Form2Viewer extends FrameLayout {
                             Glide
                                     .with(getContext())
                                     .load(getForm2().getLogo().getImageUrl())
-                                    .C0(new RequestListener<Drawable>() {
+                                    .listener(new RequestListener<Drawable>() {
                                         @Override
                                         public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                             try {
                                                 Glide
                                                         .with(getContext())
                                                         .load(getForm2().getLogo().getImageUrl())
-                                                        .d()
-                                                        .X(logoPlaceholder)
-                                                        .i(R.drawable.fail_ia)
-                                                        .diskCacheStrategy(DiskCacheStrategy.d)
+                                                        .centerInside()
+                                                        .placeholder(logoPlaceholder)
+                                                        .error(R.drawable.fail_ia)
+                                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                                         .into((ImageView) findViewById(R.id.imagenLogo));
                                             } catch (Throwable ignored) {
                                             }
@@ -441,10 +442,10 @@ public abstract class Form2Viewer extends FrameLayout {
                                             return false;
                                         }
                                     })
-                                    .d()
-                                    .X(logoPlaceholder)
-                                    .i(R.drawable.fail_ia)
-                                    .diskCacheStrategy(DiskCacheStrategy.d)
+                                    .centerInside()
+                                    .placeholder(logoPlaceholder)
+                                    .error(R.drawable.fail_ia)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .into((ImageView) findViewById(R.id.imagenLogo));
                         } catch (Throwable ignored) {
                         }
@@ -456,7 +457,7 @@ public abstract class Form2Viewer extends FrameLayout {
                             // text as well.
                             if (getForm2().getHeroImage().getImageUrl() != null && getForm2().getHeroImage().getImageUrl().length() > 0) {
                                 try {
-                                    vectorDrawable2 = (AnimatedVectorDrawable) ResourceHelper.getDrawable(getContext().getResources(), R.drawable.placeholder_loading_dark, null);
+                                    vectorDrawable2 = (AnimatedVectorDrawable) ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.placeholder_loading_dark, null);
                                     if (vectorDrawable2 != null) {
                                         vectorDrawable2.start();
                                     }
@@ -467,17 +468,17 @@ public abstract class Form2Viewer extends FrameLayout {
                                 Glide
                                         .with(getContext())
                                         .load(getForm2().getHeroImage().getImageUrl())
-                                        .C0(new RequestListener<Drawable>() {
+                                        .listener(new RequestListener<Drawable>() {
                                             @Override
                                             public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                                 try {
                                                     Glide
                                                             .with(getContext())
                                                             .load(getForm2().getHeroImage().getImageUrl())
-                                                            .c()
-                                                            .X(stripPlaceholder)
-                                                            .i(R.drawable.fail_ia)
-                                                            .diskCacheStrategy(DiskCacheStrategy.d)
+                                                            .centerCrop()
+                                                            .placeholder(stripPlaceholder)
+                                                            .error(R.drawable.fail_ia)
+                                                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                                             .into(strip);
                                                 } catch (Throwable ignored) {
                                                 }
@@ -489,10 +490,10 @@ public abstract class Form2Viewer extends FrameLayout {
                                                 return false;
                                             }
                                         })
-                                        .c()
-                                        .X(stripPlaceholder)
-                                        .i(R.drawable.fail_ia)
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
+                                        .centerCrop()
+                                        .placeholder(stripPlaceholder)
+                                        .error(R.drawable.fail_ia)
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                         .into(strip);
                             } else {
                                 strip.setVisibility(View.GONE);

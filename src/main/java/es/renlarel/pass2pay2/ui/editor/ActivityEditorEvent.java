@@ -12,7 +12,7 @@ import unnamed.DateTimePickerHelper;
 import unnamed.PassCategory;
 
 import static color.dev.com.tangerine.R.id.*;
-import static unnamed.BarcodeTextHelper.applyAdapter;
+import static unnamed.BarcodeTextHelper.bindAdapter;
 import static unnamed.BarcodeTextHelper.firstNonEmpty;
 
 /**
@@ -29,22 +29,22 @@ public class ActivityEditorEvent extends ActivityComun {
      */
     @Override
     public boolean validateAll(boolean isOK, boolean forceInvalidation) {
-        isOK &= validateRequiredField(t_eventName,isOK,forceInvalidation,form -> getForm().setEventName(form));
-        isOK &= validateRequiredField(t_issuerName,isOK,forceInvalidation,form -> getForm().setIssuerName(form));
+        isOK &= validateTrimmedText(t_eventName,isOK,forceInvalidation,form -> getForm().setEventName(form));
+        isOK &= validateTrimmedText(t_issuerName,isOK,forceInvalidation,form -> getForm().setIssuerName(form));
 
         // Optional fields are copied into the form but never change the returned result.
-        readOptionalField(t_venueName,form -> getForm().getVenue().setName(form));
-        readOptionalField(t_passengerName,form -> getForm().setTicketHolderName(form));
-        readOptionalField(t_seat,form -> getForm().getSeatInfo().setSeat(form));
-        readOptionalField(t_row,form -> getForm().getSeatInfo().setRow(form));
-        readOptionalField(t_section,form -> getForm().getSeatInfo().setSection(form));
+        readEditText(t_venueName,form -> getForm().getVenue().setName(form));
+        readEditText(t_passengerName,form -> getForm().setTicketHolderName(form));
+        readEditText(t_seat,form -> getForm().getSeatInfo().setSeat(form));
+        readEditText(t_row,form -> getForm().getSeatInfo().setRow(form));
+        readEditText(t_section,form -> getForm().getSeatInfo().setSection(form));
         // The gate id is stored as the seat-info gate, not as an origin gate.
-        readOptionalField(t_originGate, form -> getForm().getSeatInfo().setGate(form));
-        readOptionalField(t_venueAddress, form -> getForm().getVenue().setAddress(form));
+        readEditText(t_originGate, form -> getForm().getSeatInfo().setGate(form));
+        readEditText(t_venueAddress, form -> getForm().getVenue().setAddress(form));
 
         // The departure date-time id holds the event start. It is optional here, while the flight
         // editor requires it.
-        readOptionalField(t_localScheduledDepartureDateTime, form -> getForm().getDateTime().setStart(form));
+        readEditText(t_localScheduledDepartureDateTime, form -> getForm().getDateTime().setStart(form));
 
         return isOK & super.validateAll(isOK,forceInvalidation);
     }
@@ -56,17 +56,17 @@ public class ActivityEditorEvent extends ActivityComun {
     @Override
     protected void refreshFormViews() {
         super.refreshFormViews();
-        setEditText(t_passengerName, firstNonEmpty(getForm().getTicketHolderName(), getEditText(t_passengerName)));
-        setDateTimeText(t_localScheduledDepartureDateTime, firstNonEmpty(getForm().getDateTime().getStart(), getEditText(t_localScheduledDepartureDateTime)));
-        setEditText(t_originGate, firstNonEmpty(getForm().getSeatInfo().getGate(), getEditText(t_originGate)));
-        setEditText(t_section, firstNonEmpty(getForm().getSeatInfo().getSection(), getEditText(t_section)));
-        setEditText(t_seat, firstNonEmpty(getForm().getSeatInfo().getSeat(), getEditText(t_seat)));
-        setEditText(t_row, firstNonEmpty(getForm().getSeatInfo().getRow(), getEditText(t_row)));
+        setAutoCompleteTextAlt(t_passengerName, firstNonEmpty(getForm().getTicketHolderName(), getEditText(t_passengerName)));
+        setAutoCompleteText(t_localScheduledDepartureDateTime, firstNonEmpty(getForm().getDateTime().getStart(), getEditText(t_localScheduledDepartureDateTime)));
+        setAutoCompleteTextAlt(t_originGate, firstNonEmpty(getForm().getSeatInfo().getGate(), getEditText(t_originGate)));
+        setAutoCompleteTextAlt(t_section, firstNonEmpty(getForm().getSeatInfo().getSection(), getEditText(t_section)));
+        setAutoCompleteTextAlt(t_seat, firstNonEmpty(getForm().getSeatInfo().getSeat(), getEditText(t_seat)));
+        setAutoCompleteTextAlt(t_row, firstNonEmpty(getForm().getSeatInfo().getRow(), getEditText(t_row)));
 
-        setEditText(t_eventName, firstNonEmpty(getForm().getEventName(),getEditText(t_eventName)));
-        setEditText(t_issuerName,firstNonEmpty(getForm().getIssuerName(),getEditText(t_issuerName)));
-        setEditText(t_venueName,firstNonEmpty(getForm().getVenue().getName(),getEditText(t_venueName)));
-        setEditText(t_venueAddress,firstNonEmpty(getForm().getVenue().getAddress(),getEditText(t_venueAddress)));
+        setAutoCompleteTextAlt(t_eventName, firstNonEmpty(getForm().getEventName(),getEditText(t_eventName)));
+        setAutoCompleteTextAlt(t_issuerName,firstNonEmpty(getForm().getIssuerName(),getEditText(t_issuerName)));
+        setAutoCompleteTextAlt(t_venueName,firstNonEmpty(getForm().getVenue().getName(),getEditText(t_venueName)));
+        setAutoCompleteTextAlt(t_venueAddress,firstNonEmpty(getForm().getVenue().getAddress(),getEditText(t_venueAddress)));
     }
 
     @Override
@@ -88,11 +88,11 @@ public class ActivityEditorEvent extends ActivityComun {
         // Runs after setContentView, once the layout's views exist.
         setupScreen();
 
-        getActivityController().setFieldClickListener(t_localScheduledDepartureDateTime, v -> {
-            DateTimePickerHelper.show(getEditText(t_localScheduledDepartureDateTime), getActivity(), s -> setDateTimeText(t_localScheduledDepartureDateTime,s));
+        getActivityController().setClick(t_localScheduledDepartureDateTime, v -> {
+            DateTimePickerHelper.show(getEditText(t_localScheduledDepartureDateTime), getActivity(), s -> setAutoCompleteText(t_localScheduledDepartureDateTime,s));
         });
 
-        getActivityController().setupPassGroup(R.id.container_grupo_pases, PassCategory.EVENT);
+        getActivityController().setVisible(R.id.container_grupo_pases, PassCategory.EVENT);
     }
 
     /**
@@ -103,15 +103,15 @@ public class ActivityEditorEvent extends ActivityComun {
     @Override
     public void setAutoCompleteAdapter(ArrayAdapter<String> autoCompleteAdapter) {
         super.setAutoCompleteAdapter(autoCompleteAdapter);
-        applyAdapter(findViewById(t_passengerName), autoCompleteAdapter);
-        applyAdapter(findViewById(t_originGate), autoCompleteAdapter);
-        applyAdapter(findViewById(t_section), autoCompleteAdapter);
-        applyAdapter(findViewById(t_seat), autoCompleteAdapter);
-        applyAdapter(findViewById(t_row), autoCompleteAdapter);
-        applyAdapter(findViewById(t_eventName), autoCompleteAdapter);
-        applyAdapter(findViewById(t_issuerName), autoCompleteAdapter);
-        applyAdapter(findViewById(t_venueName), autoCompleteAdapter);
-        applyAdapter(findViewById(t_venueAddress), autoCompleteAdapter);
+        bindAdapter(findViewById(t_passengerName), autoCompleteAdapter);
+        bindAdapter(findViewById(t_originGate), autoCompleteAdapter);
+        bindAdapter(findViewById(t_section), autoCompleteAdapter);
+        bindAdapter(findViewById(t_seat), autoCompleteAdapter);
+        bindAdapter(findViewById(t_row), autoCompleteAdapter);
+        bindAdapter(findViewById(t_eventName), autoCompleteAdapter);
+        bindAdapter(findViewById(t_issuerName), autoCompleteAdapter);
+        bindAdapter(findViewById(t_venueName), autoCompleteAdapter);
+        bindAdapter(findViewById(t_venueAddress), autoCompleteAdapter);
     }
 
     @Override

@@ -20,7 +20,7 @@ import unnamed.DateTimePickerHelper;
 import unnamed.PassCategory;
 
 import static color.dev.com.tangerine.R.id.*;
-import static unnamed.BarcodeTextHelper.applyAdapter;
+import static unnamed.BarcodeTextHelper.bindAdapter;
 import static unnamed.BarcodeTextHelper.firstNonEmpty;
 
 /**
@@ -37,23 +37,23 @@ public class ActivityEditorFlight extends ActivityComun {
      */
     @Override
     public boolean validateAll(boolean isOK, boolean forceInvalidation) {
-        isOK &= validateRequiredField(t_issuerName,isOK,forceInvalidation, form -> getForm().setIssuerName(form));
-        isOK &= validateRequiredField(t_iataCode,isOK,forceInvalidation, form -> getForm().getFlightHeader().getCarrier().setCarrierIataCode(form));
-        isOK &= validateRequiredField(t_flightNumber,isOK,forceInvalidation, form -> getForm().getFlightHeader().setFlightNumber(form));
+        isOK &= validateTrimmedText(t_issuerName,isOK,forceInvalidation, form -> getForm().setIssuerName(form));
+        isOK &= validateTrimmedText(t_iataCode,isOK,forceInvalidation, form -> getForm().getFlightHeader().getCarrier().setCarrierIataCode(form));
+        isOK &= validateTrimmedText(t_flightNumber,isOK,forceInvalidation, form -> getForm().getFlightHeader().setFlightNumber(form));
 
-        isOK &= validateRequiredField(t_reservationInfoConfirmationCode,isOK,forceInvalidation, form -> getForm().getReservationInfo().setConfirmationCode(form));
+        isOK &= validateTrimmedText(t_reservationInfoConfirmationCode,isOK,forceInvalidation, form -> getForm().getReservationInfo().setConfirmationCode(form));
 
-        isOK &= validateRequiredField(t_passengerName,isOK,forceInvalidation, form -> getForm().setPassengerName(form));
-        isOK &= validateRequiredField(t_originAirportIataCode,isOK,forceInvalidation,form -> getForm().getOrigin().setAirportIataCode(form));
-        isOK &= validateRequiredField(t_localScheduledDepartureDateTime,isOK,forceInvalidation,form -> getForm().setLocalScheduledDepartureDateTime(form));
-        isOK &= validateRequiredField(t_destinationAirportIataCode,isOK,forceInvalidation,form -> getForm().getDestination().setAirportIataCode(form));
+        isOK &= validateTrimmedText(t_passengerName,isOK,forceInvalidation, form -> getForm().setPassengerName(form));
+        isOK &= validateTrimmedText(t_originAirportIataCode,isOK,forceInvalidation,form -> getForm().getOrigin().setAirportIataCode(form));
+        isOK &= validateTrimmedText(t_localScheduledDepartureDateTime,isOK,forceInvalidation,form -> getForm().setLocalScheduledDepartureDateTime(form));
+        isOK &= validateTrimmedText(t_destinationAirportIataCode,isOK,forceInvalidation,form -> getForm().getDestination().setAirportIataCode(form));
 
-        readOptionalField(t_boardingAndSeatingInfoSeatNumber, form -> getForm().getBoardingAndSeatingInfo().setSeatNumber(form));
+        readEditText(t_boardingAndSeatingInfoSeatNumber, form -> getForm().getBoardingAndSeatingInfo().setSeatNumber(form));
         // Seat class is read from a button's text, and any value outside seatClasses is stored as
         // empty.
-        readButtonField(boardingAndSeatingInfoSeatClass, form -> getForm().getBoardingAndSeatingInfo().setSeatClass(validateSeatClass(form)));
-        readOptionalField(t_originGate, form -> getForm().getOrigin().setGate(form));
-        readOptionalField(t_localScheduledArrivalDateTime, form -> getForm().setLocalScheduledArrivalDateTime(form));
+        readText(boardingAndSeatingInfoSeatClass, form -> getForm().getBoardingAndSeatingInfo().setSeatClass(validateSeatClass(form)));
+        readEditText(t_originGate, form -> getForm().getOrigin().setGate(form));
+        readEditText(t_localScheduledArrivalDateTime, form -> getForm().setLocalScheduledArrivalDateTime(form));
 
         return isOK & super.validateAll(isOK,forceInvalidation);
     }
@@ -65,21 +65,21 @@ public class ActivityEditorFlight extends ActivityComun {
     @Override
     protected void refreshFormViews() {
         super.refreshFormViews();
-        setEditText(t_passengerName,firstNonEmpty(getForm().getPassengerName(),getEditText(t_passengerName)));
-        setEditText(t_reservationInfoConfirmationCode,firstNonEmpty(getForm().getReservationInfo().getConfirmationCode(),getEditText(t_reservationInfoConfirmationCode)));
-        setEditText(t_originAirportIataCode,firstNonEmpty(getForm().getOrigin().getAirportIataCode(),getEditText(t_originAirportIataCode)));
-        setEditText(t_destinationAirportIataCode,firstNonEmpty(getForm().getDestination().getAirportIataCode(),getEditText(t_destinationAirportIataCode)));
-        setEditText(t_iataCode,firstNonEmpty(getForm().getFlightHeader().getCarrier().getCarrierIataCode(),getEditText(t_iataCode)));
-        setEditText(t_flightNumber,firstNonEmpty(getForm().getFlightHeader().getFlightNumber(),getEditText(t_flightNumber)));
-        setDateTimeText(t_localScheduledDepartureDateTime,firstNonEmpty(getForm().getLocalScheduledDepartureDateTime(),getEditText(t_localScheduledDepartureDateTime)));
-        setDateTimeText(t_localScheduledArrivalDateTime,firstNonEmpty(getForm().getLocalScheduledArrivalDateTime(),getEditText(t_localScheduledArrivalDateTime)));
+        setAutoCompleteTextAlt(t_passengerName,firstNonEmpty(getForm().getPassengerName(),getEditText(t_passengerName)));
+        setAutoCompleteTextAlt(t_reservationInfoConfirmationCode,firstNonEmpty(getForm().getReservationInfo().getConfirmationCode(),getEditText(t_reservationInfoConfirmationCode)));
+        setAutoCompleteTextAlt(t_originAirportIataCode,firstNonEmpty(getForm().getOrigin().getAirportIataCode(),getEditText(t_originAirportIataCode)));
+        setAutoCompleteTextAlt(t_destinationAirportIataCode,firstNonEmpty(getForm().getDestination().getAirportIataCode(),getEditText(t_destinationAirportIataCode)));
+        setAutoCompleteTextAlt(t_iataCode,firstNonEmpty(getForm().getFlightHeader().getCarrier().getCarrierIataCode(),getEditText(t_iataCode)));
+        setAutoCompleteTextAlt(t_flightNumber,firstNonEmpty(getForm().getFlightHeader().getFlightNumber(),getEditText(t_flightNumber)));
+        setAutoCompleteText(t_localScheduledDepartureDateTime,firstNonEmpty(getForm().getLocalScheduledDepartureDateTime(),getEditText(t_localScheduledDepartureDateTime)));
+        setAutoCompleteText(t_localScheduledArrivalDateTime,firstNonEmpty(getForm().getLocalScheduledArrivalDateTime(),getEditText(t_localScheduledArrivalDateTime)));
 
-        setEditText(t_issuerName,firstNonEmpty(getForm().getIssuerName(),getEditText(t_issuerName)));
+        setAutoCompleteTextAlt(t_issuerName,firstNonEmpty(getForm().getIssuerName(),getEditText(t_issuerName)));
 
-        setEditText(t_boardingAndSeatingInfoSeatNumber, firstNonEmpty(getForm().getBoardingAndSeatingInfo().getSeatNumber(),getEditText(t_boardingAndSeatingInfoSeatNumber)));
+        setAutoCompleteTextAlt(t_boardingAndSeatingInfoSeatNumber, firstNonEmpty(getForm().getBoardingAndSeatingInfo().getSeatNumber(),getEditText(t_boardingAndSeatingInfoSeatNumber)));
         setButtonText(boardingAndSeatingInfoSeatClass,firstNonEmpty(getForm().getBoardingAndSeatingInfo().getSeatClass(),getButtonText(boardingAndSeatingInfoSeatClass)));
 
-        setEditText(t_originGate,firstNonEmpty(getForm().getOrigin().getGate(),getEditText(t_originGate)));
+        setAutoCompleteTextAlt(t_originGate,firstNonEmpty(getForm().getOrigin().getGate(),getEditText(t_originGate)));
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ActivityEditorFlight extends ActivityComun {
 
         TextInputLayout iAirlineIataCode = findViewById(R.id.i_iataCode);
         iAirlineIataCode.setEndIconOnClickListener(v -> new AirlinePickerDialog(airline -> {
-            setEditText(t_iataCode,airline.getIATA());
+            setAutoCompleteTextAlt(t_iataCode,airline.getIATA());
             // The airline logo replaces the form logo only when it is non-empty and the current
             // image URL is null or equals the default logo URL, ignoring case. This way a logo
             // already chosen is not overwritten.
@@ -137,10 +137,10 @@ public class ActivityEditorFlight extends ActivityComun {
         MaterialButton iAirlineSeatClass = findViewById(R.id.boardingAndSeatingInfoSeatClass);
         iAirlineSeatClass.setOnClickListener(v -> {
             new MaterialAlertDialogBuilder(getActivity())
-                    .v(getResources().getString(R.string.boardingAndSeatingInfoSeatClass))
+                    .setTitle(getResources().getString(R.string.boardingAndSeatingInfoSeatClass))
                     .setItems(seatClasses, (dialogInterface, i) -> ((MaterialButton)findViewById(R.id.boardingAndSeatingInfoSeatClass)).setText(seatClasses[i]))
-                    .L(R.string.cancelar, (dialogInterface, i) -> { })
-                    .a()
+                    .setNegativeButton(R.string.cancelar, (dialogInterface, i) -> { })
+                    .create()
                     .show();
         });
 
@@ -148,13 +148,13 @@ public class ActivityEditorFlight extends ActivityComun {
         originAirportIataCode.setEndIconOnClickListener(v -> new AirportPickerDialog(new AirportPickerDialog.Listener() {
             @Override
             public void onAirportSelected(Airport airport) {
-                setEditText(t_originAirportIataCode, airport.getIata());
+                setAutoCompleteTextAlt(t_originAirportIataCode, airport.getIATA());
                 // Coordinates are filled only when both are known. The existing field text is
                 // listed first so coordinates already entered are kept, and the numbers become
                 // text by string concatenation.
                 if (airport.getLatitude()!=null && airport.getLongitude()!=null) {
-                    setEditText(t_latitude,firstNonEmpty(getEditText(t_latitude),airport.getLatitude()+""));
-                    setEditText(t_longitude,firstNonEmpty(getEditText(t_longitude),airport.getLongitude()+""));
+                    setAutoCompleteTextAlt(t_latitude,firstNonEmpty(getEditText(t_latitude),airport.getLatitude()+""));
+                    setAutoCompleteTextAlt(t_longitude,firstNonEmpty(getEditText(t_longitude),airport.getLongitude()+""));
                 }
             }
         }).show(getSupportFragmentManager(),"originAirportIataPicker"));
@@ -163,20 +163,20 @@ public class ActivityEditorFlight extends ActivityComun {
         destinationAirportIataCode.setEndIconOnClickListener(v -> new AirportPickerDialog(new AirportPickerDialog.Listener() {
             @Override
             public void onAirportSelected(Airport airport) {
-                setEditText(t_destinationAirportIataCode, airport.getIATA());
+                setAutoCompleteTextAlt(t_destinationAirportIataCode, airport.getIATA());
             }
         }).show(getSupportFragmentManager(),"destinationAirportIataPicker"));
 
         // Tapping a date-time field opens a picker seeded with that field's current text, and the
         // picked value is written back to the same field.
-        getActivityController().setFieldClickListener(t_localScheduledDepartureDateTime, v -> {
-            DateTimePickerHelper.show(getEditText(t_localScheduledDepartureDateTime), getActivity(), s -> setDateTimeText(t_localScheduledDepartureDateTime,s));
+        getActivityController().setClick(t_localScheduledDepartureDateTime, v -> {
+            DateTimePickerHelper.show(getEditText(t_localScheduledDepartureDateTime), getActivity(), s -> setAutoCompleteText(t_localScheduledDepartureDateTime,s));
         });
-        getActivityController().setFieldClickListener(t_localScheduledArrivalDateTime, v -> {
-            DateTimePickerHelper.show(getEditText(t_localScheduledArrivalDateTime), getActivity(), s -> setDateTimeText(t_localScheduledArrivalDateTime,s));
+        getActivityController().setClick(t_localScheduledArrivalDateTime, v -> {
+            DateTimePickerHelper.show(getEditText(t_localScheduledArrivalDateTime), getActivity(), s -> setAutoCompleteText(t_localScheduledArrivalDateTime,s));
         });
 
-        getActivityController().setupPassGroup(R.id.container_grupo_pases, PassCategory.FLIGHT);
+        getActivityController().setVisible(R.id.container_grupo_pases, PassCategory.FLIGHT);
     }
 
     /**
@@ -187,15 +187,15 @@ public class ActivityEditorFlight extends ActivityComun {
     @Override
     public void setAutoCompleteAdapter(ArrayAdapter<String> autoCompleteAdapter) {
         super.setAutoCompleteAdapter(autoCompleteAdapter);
-        applyAdapter(findViewById(t_passengerName), autoCompleteAdapter);
-        applyAdapter(findViewById(t_reservationInfoConfirmationCode), autoCompleteAdapter);
-        applyAdapter(findViewById(t_originAirportIataCode), autoCompleteAdapter);
-        applyAdapter(findViewById(t_destinationAirportIataCode), autoCompleteAdapter);
-        applyAdapter(findViewById(t_iataCode), autoCompleteAdapter);
-        applyAdapter(findViewById(t_flightNumber), autoCompleteAdapter);
-        applyAdapter(findViewById(t_issuerName), autoCompleteAdapter);
-        applyAdapter(findViewById(t_boardingAndSeatingInfoSeatNumber), autoCompleteAdapter);
-        applyAdapter(findViewById(t_originGate), autoCompleteAdapter);
+        bindAdapter(findViewById(t_passengerName), autoCompleteAdapter);
+        bindAdapter(findViewById(t_reservationInfoConfirmationCode), autoCompleteAdapter);
+        bindAdapter(findViewById(t_originAirportIataCode), autoCompleteAdapter);
+        bindAdapter(findViewById(t_destinationAirportIataCode), autoCompleteAdapter);
+        bindAdapter(findViewById(t_iataCode), autoCompleteAdapter);
+        bindAdapter(findViewById(t_flightNumber), autoCompleteAdapter);
+        bindAdapter(findViewById(t_issuerName), autoCompleteAdapter);
+        bindAdapter(findViewById(t_boardingAndSeatingInfoSeatNumber), autoCompleteAdapter);
+        bindAdapter(findViewById(t_originGate), autoCompleteAdapter);
     }
 
     @Override

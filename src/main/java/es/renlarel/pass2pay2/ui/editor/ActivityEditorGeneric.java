@@ -48,7 +48,7 @@ public class ActivityEditorGeneric extends ActivityComun {
         // compound is assigned before setupScreen, so getPreviewViewer returns the preview rather
         // than null.
         setupScreen();
-        getActivityController().setCategory(R.id.container_grupo_pases, PassCategory.GENERIC);
+        getActivityController().setVisible(R.id.container_grupo_pases, PassCategory.GENERIC);
     }
 
     @Override
@@ -78,15 +78,15 @@ public class ActivityEditorGeneric extends ActivityComun {
         // result. &= always evaluates its right side, so header still runs after title fails.
         // Subheader is only copied and never affects validity.
         boolean valid = extendedValidation;
-        valid &= validateField(R.id.t_title, valid, annotate, new StringCallback() {
+        valid &= validateTrimmedText(R.id.t_title, valid, annotate, new StringCallback() {
             @Override
             public void accept(String s) { getForm().setTitle(s); }
         });
-        valid &= validateField(R.id.t_header, valid, annotate, new StringCallback() {
+        valid &= validateTrimmedText(R.id.t_header, valid, annotate, new StringCallback() {
             @Override
             public void accept(String s) { getForm().setHeader(s); }
         });
-        bindField(R.id.t_subheader, new StringCallback() {
+        readEditText(R.id.t_subheader, new StringCallback() {
             @Override
             public void accept(String s) { getForm().setSubheader(s); }
         });

@@ -43,7 +43,7 @@ public class ActivityEditorGift extends ActivityComun {
         });
 
         setupScreen();
-        getActivityController().setCategory(R.id.container_grupo_pases, PassCategory.GIFT);
+        getActivityController().setVisible(R.id.container_grupo_pases, PassCategory.GIFT);
     }
 
     @Override
@@ -68,11 +68,11 @@ public class ActivityEditorGift extends ActivityComun {
         // result. &= always evaluates its right side, so card number still runs after a failure.
         // The base class gets the combined value last.
         boolean valid = extendedValidation;
-        valid &= validateField(R.id.t_issuerName, valid, annotate, new StringCallback() {
+        valid &= validateTrimmedText(R.id.t_issuerName, valid, annotate, new StringCallback() {
             @Override
             public void accept(String s) { getForm().setIssuerName(s); }
         });
-        valid &= validateField(R.id.t_cardNumber, valid, annotate, new StringCallback() {
+        valid &= validateTrimmedText(R.id.t_cardNumber, valid, annotate, new StringCallback() {
             @Override
             public void accept(String s) { getForm().setCardNumber(s); }
         });

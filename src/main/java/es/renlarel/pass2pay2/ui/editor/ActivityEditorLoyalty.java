@@ -28,9 +28,9 @@ public class ActivityEditorLoyalty extends ActivityComun {
 
         setAutoCompleteTextAlt(R.id.t_programName, BarcodeTextHelper.firstNonEmpty(getForm().getProgramName(), getEditText(R.id.t_programName)));
         setAutoCompleteTextAlt(R.id.t_issuerName, BarcodeTextHelper.firstNonEmpty(getForm().getIssuerName(), getEditText(R.id.t_issuerName)));
-        // The balance is shown in its string form, in the same form-first argument order as the
-        // other fields.
-        setAutoCompleteTextAlt(R.id.t_loyaltyPointsBalance, BarcodeTextHelper.firstNonEmpty(getForm().getBalance().getString(), getEditText(R.id.t_loyaltyPointsBalance)));
+        // The balance is shown in its string form, read from loyaltyPoints where validateAll
+        // writes it, in the same form-first argument order as the other fields.
+        setAutoCompleteTextAlt(R.id.t_loyaltyPointsBalance, BarcodeTextHelper.firstNonEmpty(getForm().getLoyaltyPoints().getBalance().getString(), getEditText(R.id.t_loyaltyPointsBalance)));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ActivityEditorLoyalty extends ActivityComun {
 
         // compound is set before setupScreen, so getPreviewViewer returns the preview, not null.
         setupScreen();
-        getActivityController().setCategory(R.id.container_grupo_pases, PassCategory.LOYALTY);
+        getActivityController().setVisible(R.id.container_grupo_pases, PassCategory.LOYALTY);
     }
 
     @Override
@@ -71,17 +71,17 @@ public class ActivityEditorLoyalty extends ActivityComun {
         // Issuer name is checked first, then program name, each seeing the running result. Both
         // run even after a failure because &= evaluates its right side.
         boolean valid = extendedValidation;
-        valid &= validateField(R.id.t_issuerName, valid, annotate, new StringCallback() {
+        valid &= validateTrimmedText(R.id.t_issuerName, valid, annotate, new StringCallback() {
             @Override
             public void accept(String s) { getForm().setIssuerName(s); }
         });
-        valid &= validateField(R.id.t_programName, valid, annotate, new StringCallback() {
+        valid &= validateTrimmedText(R.id.t_programName, valid, annotate, new StringCallback() {
             @Override
             public void accept(String s) { getForm().setProgramName(s); }
         });
         // The balance is only copied into the form. Whatever it holds, the returned validity is
         // unchanged.
-        bindField(R.id.t_loyaltyPointsBalance, new StringCallback() {
+        readEditText(R.id.t_loyaltyPointsBalance, new StringCallback() {
             @Override
             public void accept(String s) { getForm().getLoyaltyPoints().getBalance().setString(s); }
         });

@@ -46,7 +46,7 @@ public class ActivityEditorOffer extends ActivityComun {
         });
 
         setupScreen();
-        getActivityController().setCategory(R.id.container_grupo_pases, PassCategory.OFFER);
+        getActivityController().setVisible(R.id.container_grupo_pases, PassCategory.OFFER);
     }
 
     @Override
@@ -74,19 +74,19 @@ public class ActivityEditorOffer extends ActivityComun {
         // of &=, a failed title still lets the later fields run and be copied. Details is copied
         // without affecting validity. The base class receives the combined flag last.
         boolean valid = extendedValidation;
-        valid &= validateField(R.id.t_title, valid, annotate, new StringCallback() {
+        valid &= validateTrimmedText(R.id.t_title, valid, annotate, new StringCallback() {
             @Override
             public void accept(String s) { getForm().setTitle(s); }
         });
-        valid &= validateField(R.id.t_issuerName, valid, annotate, new StringCallback() {
+        valid &= validateTrimmedText(R.id.t_issuerName, valid, annotate, new StringCallback() {
             @Override
             public void accept(String s) { getForm().setIssuerName(s); }
         });
-        valid &= validateField(R.id.t_provider, valid, annotate, new StringCallback() {
+        valid &= validateTrimmedText(R.id.t_provider, valid, annotate, new StringCallback() {
             @Override
             public void accept(String s) { getForm().setProvider(s); }
         });
-        bindField(R.id.t_details, new StringCallback() {
+        readEditText(R.id.t_details, new StringCallback() {
             @Override
             public void accept(String s) { getForm().setDetails(s); }
         });

@@ -32,7 +32,7 @@ public class ActivityEditorTransit extends ActivityComun {
         super.refreshFormViews();
 
         setAutoCompleteTextAlt(R.id.t_passengerName, BarcodeTextHelper.firstNonEmpty(getForm().getPassengerName(), getEditText(R.id.t_passengerName)));
-        setAutoCompleteTextAlt(R.id.t_operatorName, BarcodeTextHelper.firstNonEmpty(getForm().getPassengerName(), getEditText(R.id.t_operatorName)));
+        setAutoCompleteTextAlt(R.id.t_operatorName, BarcodeTextHelper.firstNonEmpty(getForm().getTransitOperatorName(), getEditText(R.id.t_operatorName)));
         // The two date-time fields use setAutoCompleteText rather than the Alt variant, the same
         // call the picker callbacks use.
         setAutoCompleteText(R.id.t_localScheduledDepartureDateTime, BarcodeTextHelper.firstNonEmpty(getForm().getTicketLeg().getDepartureDateTime(), getEditText(R.id.t_localScheduledDepartureDateTime)));
@@ -81,7 +81,7 @@ public class ActivityEditorTransit extends ActivityComun {
 
         // Tapping the field opens a picker that is handed the field's current text. The callback
         // writes the chosen value back into the same field.
-        getActivityController().setClickListener(R.id.t_localScheduledDepartureDateTime, new ClickListener() {
+        getActivityController().setClick(R.id.t_localScheduledDepartureDateTime, new ClickListener() {
             @Override
             public void onClick(View view) {
                 DateTimePickerHelper.show(getEditText(R.id.t_localScheduledDepartureDateTime),
@@ -96,7 +96,7 @@ public class ActivityEditorTransit extends ActivityComun {
             }
         });
 
-        getActivityController().setClickListener(R.id.t_localScheduledArrivalDateTime, new ClickListener() {
+        getActivityController().setClick(R.id.t_localScheduledArrivalDateTime, new ClickListener() {
             @Override
             public void onClick(View view) {
                 DateTimePickerHelper.show(getEditText(R.id.t_localScheduledArrivalDateTime),
@@ -111,7 +111,7 @@ public class ActivityEditorTransit extends ActivityComun {
             }
         });
 
-        getActivityController().setCategory(R.id.container_grupo_pases, PassCategory.TRANSIT);
+        getActivityController().setVisible(R.id.container_grupo_pases, PassCategory.TRANSIT);
     }
 
     @Override
@@ -142,47 +142,47 @@ public class ActivityEditorTransit extends ActivityComun {
         // given the running result. &= keeps the later checks running after a failure. The
         // remaining fields are copied across whatever their content.
         boolean valid = extendedValidation;
-        valid &= validateField(R.id.t_issuerName, valid, annotate, new StringCallback() {
+        valid &= validateTrimmedText(R.id.t_issuerName, valid, annotate, new StringCallback() {
             @Override
             public void accept(String s) { getForm().setIssuerName(s); }
         });
-        valid &= validateField(R.id.t_originName, valid, annotate, new StringCallback() {
+        valid &= validateTrimmedText(R.id.t_originName, valid, annotate, new StringCallback() {
             @Override
             public void accept(String s) { getForm().getTicketLeg().setOriginName(s); }
         });
-        valid &= validateField(R.id.t_localScheduledDepartureDateTime, valid, annotate, new StringCallback() {
+        valid &= validateTrimmedText(R.id.t_localScheduledDepartureDateTime, valid, annotate, new StringCallback() {
             @Override
             public void accept(String s) { getForm().getTicketLeg().setDepartureDateTime(s); }
         });
-        valid &= validateField(R.id.t_destinationName, valid, annotate, new StringCallback() {
+        valid &= validateTrimmedText(R.id.t_destinationName, valid, annotate, new StringCallback() {
             @Override
             public void accept(String s) { getForm().getTicketLeg().setDestinationName(s); }
         });
-        bindField(R.id.t_operatorName, new StringCallback() {
+        readEditText(R.id.t_operatorName, new StringCallback() {
             @Override
             public void accept(String s) { getForm().setTransitOperatorName(s); }
         });
-        bindField(R.id.t_passengerName, new StringCallback() {
+        readEditText(R.id.t_passengerName, new StringCallback() {
             @Override
             public void accept(String s) { getForm().setPassengerName(s); }
         });
-        bindField(R.id.t_platform, new StringCallback() {
+        readEditText(R.id.t_platform, new StringCallback() {
             @Override
             public void accept(String s) { getForm().getTicketLeg().setPlatform(s); }
         });
-        bindField(R.id.t_carriage, new StringCallback() {
+        readEditText(R.id.t_carriage, new StringCallback() {
             @Override
             public void accept(String s) { getForm().getTicketLeg().setCarriage(s); }
         });
-        bindField(R.id.t_ticketSeatCoach, new StringCallback() {
+        readEditText(R.id.t_ticketSeatCoach, new StringCallback() {
             @Override
             public void accept(String s) { getForm().getTicketLeg().getTicketSeat().setCoach(s); }
         });
-        bindField(R.id.t_boardingAndSeatingInfoSeatNumber, new StringCallback() {
+        readEditText(R.id.t_boardingAndSeatingInfoSeatNumber, new StringCallback() {
             @Override
             public void accept(String s) { getForm().getTicketLeg().getTicketSeat().setSeat(s); }
         });
-        bindField(R.id.t_localScheduledArrivalDateTime, new StringCallback() {
+        readEditText(R.id.t_localScheduledArrivalDateTime, new StringCallback() {
             @Override
             public void accept(String s) { getForm().getTicketLeg().setArrivalDateTime(s); }
         });

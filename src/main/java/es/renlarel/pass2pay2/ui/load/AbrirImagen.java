@@ -16,9 +16,9 @@ import es.renlarel.pass2pay2.ui.slider.ContentImage;
 
 import unnamed.CacheFiles;
 import unnamed.LogCategory;
-import unnamed.ResultCallback;
-import unnamed.ResultLauncher;
-import unnamed.StartActivityForResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Loading screen that copies an image into the cache and then opens ContentImage. The image comes
@@ -43,9 +43,9 @@ public class AbrirImagen extends ActivityBaseNormal {
         context.startActivity(intent);
     }
 
-    ResultLauncher<Intent> resultLauncher = registerForActivityResult(new StartActivityForResult(), new ResultCallback<ActivityResult>() {
+    ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
-        public void onResult(ActivityResult result) {
+        public void onActivityResult(ActivityResult result) {
             // started is set before loadImage is called. After that point an exception is only
             // logged and the screen no longer returns to the menu.
             boolean started = false;
@@ -78,7 +78,7 @@ public class AbrirImagen extends ActivityBaseNormal {
         getActivityController().runInBackground(new Runnable() {
             @Override
             public void run() {
-                CacheFiles.storeImage(imageData, getApplicationContext());
+                CacheFiles.saveImageFromUri(imageData, getApplicationContext());
 
                 if (!isFinishing()) {
                     runOnUiThread(new Runnable() {

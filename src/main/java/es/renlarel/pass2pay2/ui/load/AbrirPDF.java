@@ -15,9 +15,9 @@ import es.renlarel.pass2pay2.ui.ActividadMenu;
 import es.renlarel.pass2pay2.ui.slider.ContentSelector;
 
 import unnamed.CacheFiles;
-import unnamed.ResultCallback;
-import unnamed.ResultLauncher;
-import unnamed.StartActivityForResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Loading screen that copies a PDF into the cache and then opens ContentSelector. The PDF comes
@@ -46,9 +46,9 @@ public class AbrirPDF extends ActivityBaseNormal {
      * An OK result with data hands over to the import. Any other result, including cancel, returns
      * to the menu.
      */
-    ResultLauncher<Intent> resultLauncher = registerForActivityResult(new StartActivityForResult(), new ResultCallback<ActivityResult>() {
+    ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
-        public void onResult(ActivityResult result) {
+        public void onActivityResult(ActivityResult result) {
             if (result.getResultCode() == RESULT_OK) {
                 if (result.getData() != null) {
                     loadPdf(result.getData());
@@ -69,7 +69,7 @@ public class AbrirPDF extends ActivityBaseNormal {
         getActivityController().runInBackground(new Runnable() {
             @Override
             public void run() {
-                CacheFiles.storePdf(Uri.parse(data.getData().toString()), getApplicationContext());
+                CacheFiles.savePdfPages(Uri.parse(data.getData().toString()), getApplicationContext());
 
                 if (!isFinishing()) {
                     runOnUiThread(new Runnable() {

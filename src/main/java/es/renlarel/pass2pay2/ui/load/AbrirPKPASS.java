@@ -23,14 +23,15 @@ import java.io.InputStream;
 import java.net.URL;
 
 import unnamed.BarcodeTextHelper;
+import unnamed.ValidationUtils;
 import unnamed.FormBuilder;
 import unnamed.FormImageFiller;
 import unnamed.LogCategory;
 import unnamed.PassFetcher;
 import unnamed.PassLoader;
-import unnamed.ResultCallback;
-import unnamed.ResultLauncher;
-import unnamed.StartActivityForResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Entry point for importing a pass from a file-path extra, the intent data or the document picker.
@@ -55,9 +56,9 @@ public class AbrirPKPASS extends ActivityBaseNormal {
         context.startActivity(intent);
     }
 
-    ResultLauncher<Intent> resultLauncher = registerForActivityResult(new StartActivityForResult(), new ResultCallback<ActivityResult>() {
+    ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
-        public void onResult(ActivityResult result) {
+        public void onActivityResult(ActivityResult result) {
             // started is set before importPass is called. Once the import is scheduled, this
             // callback never returns to the menu, even if the import later fails.
             boolean started = false;
@@ -167,7 +168,7 @@ public class AbrirPKPASS extends ActivityBaseNormal {
                         // resolver.
                         if (file != null) {
                             is = new FileInputStream(file);
-                        } else if (BarcodeTextHelper.isUrl(uri.toString())) {
+                        } else if (ValidationUtils.isHttpUrl(uri.toString())) {
                             is = new URL(uri.toString()).openStream();
                         } else {
                             is = getContentResolver().openInputStream(uri);
@@ -232,9 +233,22 @@ public class AbrirPKPASS extends ActivityBaseNormal {
                         }
                     }
                 } catch (Throwable e) {
-                    // Any exception, including I/O and parse failures, is only logged here. This
-                    // path does not start the error screen.
+                    // Any exception, including I/O and parse failures, ends at the error screen.
                     getLogger().log(LogCategory.ERROR, null, e);
+
+                    if (!isFinishing()) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    ActividadError.start(AbrirPKPASS.this);
+                                    AbrirPKPASS.this.finish();
+                                } catch (Throwable e) {
+                                    getLogger().log(LogCategory.ERROR, null, e);
+                                }
+                            }
+                        });
+                    }
                 }
             }
         });

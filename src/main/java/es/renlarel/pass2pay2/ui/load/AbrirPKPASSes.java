@@ -21,6 +21,7 @@ import java.net.URL;
 import java.util.List;
 
 import unnamed.BarcodeTextHelper;
+import unnamed.ValidationUtils;
 import unnamed.LogCategory;
 import unnamed.PassesAdapter;
 import unnamed.PkPassesReader;
@@ -66,7 +67,7 @@ public class AbrirPKPASSes extends ActivityBaseNormal {
                         if (type.contains("pkpasses")) {
                             // Uses the same source choice as AbrirPKPASS: URL-like Uris are opened
                             // over the network, all others through the content resolver.
-                            InputStream is = BarcodeTextHelper.isUrl(uri.toString()) ? new URL(uri.toString()).openStream() : getContentResolver().openInputStream(uri);
+                            InputStream is = ValidationUtils.isHttpUrl(uri.toString()) ? new URL(uri.toString()).openStream() : getContentResolver().openInputStream(uri);
 
                             PkPassesReader pkPassesReader = new PkPassesReader(getApplicationContext(), is);
                             final List<File> passes = pkPassesReader.readPasses();
@@ -116,6 +117,17 @@ public class AbrirPKPASSes extends ActivityBaseNormal {
                     });
                 } catch (Throwable e) {
                     getLogger().log(LogCategory.ERROR, "Error cargando pases", e);
+
+                    getActivityController().runOnUi(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                ActividadError.start(AbrirPKPASSes.this);
+
+                                finish();
+                            } catch (Throwable e) {}
+                        }
+                    });
                 }
             }
         });

@@ -8,6 +8,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import color.dev.com.tangerine.R;
 
 import es.torrivex.api.activity.ActivityBaseNormal;
@@ -17,11 +20,9 @@ import es.renlarel.pass2pay2.ui.load.gpt.ActivityGPTAsk;
 
 import java.util.ArrayList;
 
-import unnamed.Barcode;
+import unnamed.BarcodeData;
 import unnamed.ClickListener;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
-import unnamed.TextItem;
+import unnamed.OcrResult;
 
 /**
  * Shown when no barcode was detected. The user can continue to ActivityGPTAsk with the recognised
@@ -41,10 +42,10 @@ public class ActivityBarcodeNotFound extends ActivityBaseNormal {
     }
 
     /**
-     * texts is put as a Serializable extra, so every TextItem in it must be serializable at
+     * texts is put as a Serializable extra, so every OcrResult in it must be serializable at
      * runtime.
      */
-    public static void start(ArrayList<TextItem> texts, String image, Context context) {
+    public static void start(ArrayList<OcrResult> texts, String image, Context context) {
         Intent intent = new Intent(context, ActivityBarcodeNotFound.class);
         intent.putExtra("texts", texts);
         intent.putExtra("image", image);
@@ -52,7 +53,7 @@ public class ActivityBarcodeNotFound extends ActivityBaseNormal {
         context.startActivity(intent);
     }
 
-    ArrayList<TextItem> texts = new ArrayList<>();
+    ArrayList<OcrResult> texts = new ArrayList<>();
     String image = null;
 
     @Override
@@ -63,7 +64,7 @@ public class ActivityBarcodeNotFound extends ActivityBaseNormal {
         try {
             // A missing "texts" extra yields null, which sends the user to the menu below. If
             // reading throws, the field keeps its empty list.
-            ArrayList<TextItem> textsEx = (ArrayList<TextItem>) getExtrasOrEmpty().getSerializable("texts");
+            ArrayList<OcrResult> textsEx = (ArrayList<OcrResult>) getExtrasOrEmpty().getSerializable("texts");
             texts = textsEx;
             image = getExtrasOrEmpty().getString("image");
         } catch (Throwable e) {}
@@ -74,25 +75,25 @@ public class ActivityBarcodeNotFound extends ActivityBaseNormal {
             return;
         }
 
-        getActivityController().setOnClick(R.id.button_continuar, new ClickListener() {
+        getActivityController().setClick(R.id.button_continuar, new ClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<Barcode> barcodesOriginal = new ArrayList<>();
+                ArrayList<BarcodeData> barcodesOriginal = new ArrayList<>();
                 // An empty barcode list is passed because none was found.
                 ActivityGPTAsk.start(barcodesOriginal, texts, image, getActivity());
                 finish();
             }
         });
 
-        getActivityController().setOnClickWithEvent(R.id.button_retomar, "open_camera", new ClickListener() {
+        getActivityController().setTrackedClick(R.id.button_retomar, "open_camera", new ClickListener() {
             @Override
             public void onClick(View v) {
                 // Without camera permission only the request is made and the screen stays. The
                 // camera opens on a later tap once permission is granted.
-                int isCameraPermissionGranted = PermissionChecker.check(getActivity(), Manifest.permission.CAMERA);
+                int isCameraPermissionGranted = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
 
                 if (isCameraPermissionGranted != PackageManager.PERMISSION_GRANTED) {
-                    PermissionRequester.request(getActivity(), new String[] {Manifest.permission.CAMERA}, 90);
+                    ActivityCompat.requestPermissions(getActivity(), new String[] {Manifest.permission.CAMERA}, 90);
                     return;
                 }
 

@@ -25,14 +25,14 @@ import java.io.InputStreamReader;
 import java.net.URL;
 
 import unnamed.BarcodeTextHelper;
+import unnamed.ValidationUtils;
 import unnamed.FormImageFiller;
-import unnamed.JsonSanitizeOptions;
-import unnamed.JsonSanitizer;
+import com.google.json.JsonSanitizer;
 import unnamed.Log;
 import unnamed.LogCategory;
-import unnamed.ResultCallback;
-import unnamed.ResultLauncher;
-import unnamed.StartActivityForResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Imports a pass2pay form stored as JSON, from the intent data or the picker, and opens it in the
@@ -46,9 +46,9 @@ public class ImportarForm2 extends ActivityBaseNormal {
         context.startActivity(intent);
     }
 
-    ResultLauncher<Intent> resultLauncher = registerForActivityResult(new StartActivityForResult(), new ResultCallback<ActivityResult>() {
+    ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
-        public void onResult(ActivityResult result) {
+        public void onActivityResult(ActivityResult result) {
             if (result.getResultCode() == RESULT_OK) {
                 if (result.getData() != null) {
                     importForm(result.getData());
@@ -75,10 +75,10 @@ public class ImportarForm2 extends ActivityBaseNormal {
                     Uri uri = Uri.parse(data.getData().toString());
 
                     if (uri != null) {
-                        InputStream is = BarcodeTextHelper.isUrl(uri.toString()) ? new URL(uri.toString()).openStream() : getContentResolver().openInputStream(uri);
+                        InputStream is = ValidationUtils.isHttpUrl(uri.toString()) ? new URL(uri.toString()).openStream() : getContentResolver().openInputStream(uri);
                         // The whole stream is read as UTF-8 and passed through JsonSanitizer with
                         // default options before Gson parses it.
-                        String text = JsonSanitizer.sanitize(CharStreams.toString(new InputStreamReader(is, Charsets.UTF_8)), JsonSanitizeOptions.defaults(), null);
+                        String text = JsonSanitizer.sanitize(CharStreams.toString(new InputStreamReader(is, Charsets.UTF_8)));
 
                         Log.warning(text);
                         form2 = new Gson().fromJson(text, Form2.class);

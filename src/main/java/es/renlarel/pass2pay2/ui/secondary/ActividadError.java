@@ -41,8 +41,8 @@ public class ActividadError extends ActivityBaseNormal {
 
     @Override
     public void launchPreviousActivity() {
-        // Starts the menu without calling finish, unlike the other screens here.
         ActividadMenu.start(false, this);
+        finish();
     }
 
     @Override

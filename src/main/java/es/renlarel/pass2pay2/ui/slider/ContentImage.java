@@ -37,7 +37,7 @@ public class ContentImage extends ActivityBaseNormal {
         setContentView(R.layout.activity_content_image);
 
         // Mostrar el loading mientras se procesa la imagen
-        getActivityController().setupOverlay(R.id.container_loading);
+        getActivityController().bindEmptyClick(R.id.container_loading);
         // The overlay is never hidden here, because the activity finishes from a notifier once
         // analysis ends.
         getActivityController().showView(R.id.container_loading);

@@ -40,9 +40,9 @@ public class ContentSelector extends ActivityBaseNormal {
 
 
         // Preparar el loading y ocultarlo
-        getActivityController().setupOverlay(R.id.container_loading);
+        getActivityController().bindEmptyClick(R.id.container_loading);
         // Hidden until a page is chosen, then shown while the chosen file is saved.
-        getActivityController().hideView(R.id.container_loading);
+        getActivityController().hide(R.id.container_loading);
 
         // Obtener los ficheros de la cache de pdf y asignar al Viewpager mediante un adaptador
         ImagePagerAdapter adapter = new ImagePagerAdapter(CacheFiles.listPdfFiles(getApplicationContext()), new ImagePagerAdapter.ImageSelectionListener() {

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import unnamed.BarcodeData;
 import unnamed.ImageAnalyzer;
-import unnamed.OcrText;
+import unnamed.OcrResult;
 
 /**
  * Keeps the file array so later steps can pass on the path of files[0].
@@ -20,7 +20,7 @@ class ImageLoadCallback implements ImageAnalyzer.Callback {
     }
 
     @Override
-    public void onAnalyzed(ArrayList<BarcodeData> arrayList, ArrayList<OcrText> arrayList2) {
+    public void onAnalyzed(ArrayList<BarcodeData> arrayList, ArrayList<OcrResult> arrayList2) {
         // Checking the results runs in the background, and the notifiers switch back to the UI
         // thread.
         activity.getActivityController().runInBackground(new ImageCheckTask(this, arrayList, arrayList2));

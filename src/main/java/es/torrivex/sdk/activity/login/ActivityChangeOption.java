@@ -39,7 +39,7 @@ public final class ActivityChangeOption extends ActivityBaseSDK {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_activity_login_options);
         // Opens the screen that stores an empty credential.
-        getViewHelper().setClick(R.id.button_empty, new ClickListener() {
+        getActivityController().setClick(R.id.button_empty, new ClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityChangeOption.this.getApplication();
@@ -47,7 +47,7 @@ public final class ActivityChangeOption extends ActivityBaseSDK {
                 ActivityChangeOption.this.finish();
             }
         });
-        getViewHelper().setClick(R.id.button_password, new ClickListener() {
+        getActivityController().setClick(R.id.button_password, new ClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityChangeOption.this.getApplication();
@@ -56,7 +56,7 @@ public final class ActivityChangeOption extends ActivityBaseSDK {
                 ActivityChangeOption.this.finish();
             }
         });
-        getViewHelper().setClick(R.id.button_password_fingerprint, new ClickListener() {
+        getActivityController().setClick(R.id.button_password_fingerprint, new ClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityChangeOption.this.getApplication();
@@ -72,7 +72,7 @@ public final class ActivityChangeOption extends ActivityBaseSDK {
      */
     @Override
     public void launchPreviousActivity() {
-        ActivitySplash.Companion.start(true, getActivity());
+        ActivitySplash.companion.launchMainWithSkip(true, getActivity());
         finish();
     }
 

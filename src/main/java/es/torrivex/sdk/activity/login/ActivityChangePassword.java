@@ -62,7 +62,7 @@ public final class ActivityChangePassword extends ActivityBaseSDK {
         // Both fields must be found here before the OK listener reads them.
         this.firstInput = (TextInputEditText) findViewById(R.id.edit_text1);
         this.secondInput = (TextInputEditText) findViewById(R.id.edit_text2);
-        getViewHelper().setClick(R.id.button_ok, new ClickListener() {
+        getActivityController().setClick(R.id.button_ok, new ClickListener() {
             @Override
             public void onClick(View v) {
                 AppCompatEditText appCompatEditText = ActivityChangePassword.this.getFirstInput();
@@ -83,10 +83,10 @@ public final class ActivityChangePassword extends ActivityBaseSDK {
                     textView2.setError(null);
                     // The mode comes from the stored "fingerprint" preference, not from the launch
                     // extra: 2 when the preference is true, otherwise 1.
-                    boolean fingerprint = ActivityChangePassword.this.getPreferences().getBoolean("fingerprint", false);
+                    boolean fingerprint = ActivityChangePassword.this.getIntent().getBooleanExtra("fingerprint", false);
                     AuthManager.Companion.saveCredentials(value1, fingerprint ? 2 : 1, ActivityChangePassword.this.getActivity());
                     if (ActivityChangePassword.this.getApplication() instanceof ApplicationBase) {
-                        ActivitySplash.Companion.start(true, ActivityChangePassword.this.getActivity());
+                        ActivitySplash.companion.launchMainWithSkip(true, ActivityChangePassword.this.getActivity());
                     }
                     ActivityChangePassword.this.finish();
                     return;

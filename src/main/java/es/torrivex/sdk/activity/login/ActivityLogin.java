@@ -110,8 +110,8 @@ public final class ActivityLogin extends ActivityBaseSDK {
      * "back" intent.
      */
     private final void finishLoading() {
-        getViewHelper().showView(R.id.container_loading);
-        getViewHelper().postDelayed2(700L, new Runnable() {
+        getActivityController().showView(R.id.container_loading);
+        getActivityController().postDelayed2(700L, new Runnable() {
             @Override
             public void run() {
                 Application application = ActivityLogin.this.getApplication();
@@ -119,7 +119,7 @@ public final class ActivityLogin extends ActivityBaseSDK {
                     ((ApplicationBase) application).markPauseTime();
                 }
                 Parcelable parcelable = ActivityLogin.this.getIntent().getParcelableExtra("back");
-                ActivityLoginAttempts.companion.start((Intent) parcelable, ActivityLogin.this.getActivity());
+                ActivityLoginAttempts.Companion.launch((Intent) parcelable, ActivityLogin.this.getActivity());
                 ActivityLogin.this.finish();
             }
         });
@@ -148,8 +148,8 @@ public final class ActivityLogin extends ActivityBaseSDK {
         setContentView(R.layout.app_activity_login);
         // The overlay swallows taps so nothing behind it responds while it is visible. It stays
         // hidden until login succeeds.
-        getViewHelper().bindEmptyClick(R.id.container_loading);
-        getViewHelper().hide(R.id.container_loading);
+        getActivityController().bindEmptyClick(R.id.container_loading);
+        getActivityController().hide(R.id.container_loading);
         // authManager must exist before minPasswordLength is read from it and before any listener
         // uses it.
         this.authManager = new AuthManager(getActivity(), new AuthManager.Listener() {
@@ -194,7 +194,7 @@ public final class ActivityLogin extends ActivityBaseSDK {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityLogin.this.getViewHelper().performHaptic();
+                ActivityLogin.this.getActivityController().performHaptic();
                 Button button2 = ActivityLogin.this.getOkButton();
                 // Disabled until the result arrives. showPasswordError re-enables it on failure.
                 button2.setEnabled(false);
@@ -213,8 +213,8 @@ public final class ActivityLogin extends ActivityBaseSDK {
         });
         AuthManager authManager2 = this.authManager;
         if (authManager2.isFingerprintAvailable()) {
-            getViewHelper().showView(R.id.button_fingerprint);
-            getViewHelper().setClick(R.id.button_fingerprint, new ClickListener() {
+            getActivityController().showView(R.id.button_fingerprint);
+            getActivityController().setClick(R.id.button_fingerprint, new ClickListener() {
                 @Override
                 public void onClick(View v) {
                     AuthManager authManager3 = ActivityLogin.this.getAuthManager();
@@ -222,7 +222,7 @@ public final class ActivityLogin extends ActivityBaseSDK {
                 }
             });
         } else {
-            getViewHelper().hide(R.id.button_fingerprint);
+            getActivityController().hide(R.id.button_fingerprint);
         }
         TextInputEditText textInputEditText3 = this.passwordInput;
         textInputEditText3.requestFocus();

@@ -16,7 +16,6 @@ import es.torrivex.sdk.activity.ActivityViewHelper;
 
 import unnamed.ClickListener;
 import unnamed.LoginAttemptsHolder;
-import unnamed.StringUtils;
 /**
  * Shown while the login tracker reports a block. It leads on to the intent carried in the "back"
  * extra, or to the splash screen when that extra is absent.
@@ -34,7 +33,7 @@ public final class ActivityLoginAttempts extends ActivityBaseSDK {
         if (parcelableExtra != null) {
             startActivity(parcelableExtra);
         } else {
-            ActivitySplash.Companion.startSplash(true, getActivity());
+            ActivitySplash.companion.launchMainWithSkip(true, getActivity());
         }
         finish();
     }
@@ -66,7 +65,7 @@ public final class ActivityLoginAttempts extends ActivityBaseSDK {
             // a count of 5 turns "2" into "5".
             String string = getResources().getString(R.string.app_basic_login_attempts_description_times_multi);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            viewHelper.setText(text_1, StringUtils.replace(string, "2", "" + count, false, 4, null));
+            viewHelper.setText(text_1, string.replace("2", "" + count));
         }
         getActivityController().setText(R.id.text_2, tracker.getDescription(getActivity()));
     }
@@ -117,7 +116,7 @@ public final class ActivityLoginAttempts extends ActivityBaseSDK {
             } else if (intent != null) {
                 ActivityUtils.Companion.startActivitySafely(intent, context);
             } else {
-                ActivitySplash.Companion.startSplash(true, context);
+                ActivitySplash.companion.launchMainWithSkip(true, context);
             }
         }
     }

@@ -16,7 +16,7 @@ import es.torrivex.sdk.activity.ActivityViewHelper;
 
 import unnamed.ClickListener;
 import unnamed.LogCategory;
-import unnamed.ReportType;
+import unnamed.SupportOrigin;
 /**
  * Opened through the action "es.torrivex.error" with a Throwable in the "ERROR" extra. It offers to
  * report that error.
@@ -80,7 +80,7 @@ public final class ActivityErrorCaptured extends ActivityBaseCheckableSDK {
                     // The report wraps the error text captured in onCreate between dashed
                     // separator lines.
                     String report = "\n\n-----------------------------------------------------------------------------------------\n\u274c Error: \n" + message + "\n\n-----------------------------------------------------------------------------------------\n";
-                    getConfig().sendReport(ReportType.CRASH, report, getActivity());
+                    getConfig().sendSupportEmail(SupportOrigin.CRASH, report, getActivity());
                 }
             });
         } catch (Throwable throwable) {
@@ -94,7 +94,7 @@ public final class ActivityErrorCaptured extends ActivityBaseCheckableSDK {
      */
     @Override
     public void launchPreviousActivity() {
-        ActivitySplash.Companion.startSplash(true, getActivity());
+        ActivitySplash.companion.launchMainWithSkip(true, getActivity());
         finish();
     }
 

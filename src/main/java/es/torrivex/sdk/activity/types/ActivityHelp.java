@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import unnamed.ClickListener;
 import unnamed.HelpItem;
-import unnamed.ReportType;
+import unnamed.SupportOrigin;
 import unnamed.TextSource;
 /**
  * Navigable help. Each tapped option is pushed onto history, and back pops it.
@@ -147,7 +147,7 @@ public final class ActivityHelp extends ActivityThemed {
         getActivityController().setClick(R.id.button_send_mail, new ClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityHelp.this.getConfig().sendReport(ReportType.HELP, null, ActivityHelp.this.getActivity());
+                ActivityHelp.this.getConfig().sendSupportEmail(SupportOrigin.HELP, null, ActivityHelp.this.getActivity());
             }
         });
     }

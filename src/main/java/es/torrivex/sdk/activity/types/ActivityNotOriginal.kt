@@ -40,19 +40,19 @@ class ActivityNotOriginal : ActivityBaseCheckableSDK() {
         setTheme(R.style.Theme_AppCompat_DayNight_NoActionBar)
         setContentView(color.dev.com.tangerine.R.layout.app_activity_not_original2)
 
-        getUI().setClick(color.dev.com.tangerine.R.id.button_google_play, object : ClickListener {
+        getActivityController().setClick(color.dev.com.tangerine.R.id.button_google_play, object : ClickListener {
             override fun onClick(view: android.view.View?) {
                 // When the config gives no original package name, the store link falls back to
                 // this app's own package id.
                 var packageName = originalPackage
                 if (packageName == null) {
-                    packageName = getActivityContext().getPackageName()
+                    packageName = getActivity().getPackageName()
                 }
                 openUrl("https://play.google.com/store/apps/details?id=" + packageName)
             }
         })
 
-        getUI().setClick(color.dev.com.tangerine.R.id.button_contact_developers, object : ClickListener {
+        getActivityController().setClick(color.dev.com.tangerine.R.id.button_contact_developers, object : ClickListener {
             override fun onClick(view: android.view.View?) {
                 // This mailto: SENDTO intent becomes the selector below. Only email apps are
                 // offered, while the SEND intent carries the address, subject and body.

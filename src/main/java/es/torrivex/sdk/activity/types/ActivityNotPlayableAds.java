@@ -10,7 +10,7 @@ import es.torrivex.sdk.activity.ActivityViewHelper;
 import unnamed.AdState;
 import unnamed.ClickListener;
 import unnamed.ConsentChecker;
-import unnamed.ReportType;
+import unnamed.SupportOrigin;
 /**
  * Forced screen shown while ads access is missing. It leaves by itself once access returns.
  */
@@ -29,7 +29,7 @@ public final class ActivityNotPlayableAds extends ActivityBaseCheckableForcedSDK
                 @Override
                 public void onAdBlockResult(boolean z) {
                     // The result is handed to the UI thread before the screen is finished.
-                    ActivityNotPlayableAds.this.getActivityController().runOnUiThread(new Runnable() {
+                    ActivityNotPlayableAds.this.getActivityController().runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             if (!z) {
@@ -70,7 +70,7 @@ public final class ActivityNotPlayableAds extends ActivityBaseCheckableForcedSDK
         getActivityController().setTrackedClick(R.id.button_report_error, "report_error", new ClickListener() {
             @Override
             public void onClick(View v) {
-                getConfig().sendReport(ReportType.APP_BLOCKED, getActivityController().getString(R.string.app_basic_report_an_error_with_ads_privacy), ActivityNotPlayableAds.this.getActivity());
+                getConfig().sendSupportEmail(SupportOrigin.APP_BLOCKED, getActivityController().getString(R.string.app_basic_report_an_error_with_ads_privacy), ActivityNotPlayableAds.this.getActivity());
             }
         });
         getActivityController().setTrackedClick(R.id.button_close_app, "close_app", new ClickListener() {

@@ -7,7 +7,7 @@ import android.view.View;
 import es.torrivex.api.activity.ActivityBaseSDK;
 
 import unnamed.BasePrivacyManager;
-import unnamed.CheckedListener;
+import unnamed.BoolCallback;
 import unnamed.ClickListener;
 /**
  * Settings screen for analytics consent, privacy policy, terms of use and licences.
@@ -24,9 +24,9 @@ public final class ActivityPrivacyAndLicenses extends ActivityBaseSDK {
         setContentView(R.layout.app_basic_activity_privacy_and_licenses);
         // The checkbox starts from the current analytics setting. Each change is passed straight
         // to privacyManager.setAnalyticsConsent.
-        getActivityController().setCheckBox(R.id.setting_checkbox_analytics, R.id.setting_analytics, BasePrivacyManager.Companion.isAnalyticsEnabled(), new CheckedListener() {
+        getActivityController().setCheckBox(R.id.setting_checkbox_analytics, R.id.setting_analytics, BasePrivacyManager.Companion.isAnalyticsEnabled(), new BoolCallback() {
             @Override
-            public void onChanged(boolean checked) {
+            public void onResult(boolean checked) {
                 ActivityPrivacyAndLicenses.this.getAdsManager().privacyManager.setAnalyticsConsent(checked);
             }
         });

@@ -25,7 +25,7 @@ import unnamed.ClickListener;
 import unnamed.LifecycleListener;
 import unnamed.NetworkUtils;
 import unnamed.PromoPayload;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 /**
  * This activity is used to show the promo activity.
  */
@@ -90,15 +90,15 @@ public final class ActivityPromo extends ActivityBaseSDK {
 						} else {
 							inputStream = getContentResolver().openInputStream(uri);
 						}
-						String text = StringUtils2.Companion.readText(inputStream);
+						String text = StringUtils.Companion.readText(inputStream);
 						promo = new Gson().fromJson(text, PromoPayload.class);
 					}
 				} catch (Throwable t){
 					// do nothing
 				}
 				try {
-					if (promo != null && StringUtils2.isNotEmpty(promo.getCode())) {
-						if (!StringUtils2.isNotEmpty(promo.getPackageName()) ||
+					if (promo != null && StringUtils.isNotEmpty(promo.getCode())) {
+						if (!StringUtils.isNotEmpty(promo.getPackageName()) ||
 								Intrinsics.areEqual(getActivity().getPackageName(), promo.getPackageName())) {
 							codigo = promo.getCode();
 							promo = null;
@@ -116,8 +116,8 @@ public final class ActivityPromo extends ActivityBaseSDK {
 				}
 				if (getActivityController().isActivityAlive()) {
 					// The code belongs to another app: offer to open it there
-					if (codigo == null && promo != null && StringUtils2.isNotEmpty(promo.getCode()) &&
-							StringUtils2.isNotEmpty(promo.getPackageName()) &&
+					if (codigo == null && promo != null && StringUtils.isNotEmpty(promo.getCode()) &&
+							StringUtils.isNotEmpty(promo.getPackageName()) &&
 							!Intrinsics.areEqual(getActivity().getPackageName(), promo.getPackageName())) {
 						getActivityController().runOnUi(new ActivityPromoRedirectRunnable(ActivityPromo.this, promo));
 					} else {

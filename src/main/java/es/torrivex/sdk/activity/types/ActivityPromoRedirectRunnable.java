@@ -1,5 +1,6 @@
 package es.torrivex.sdk.activity.types;
 
+import kotlin.jvm.internal.Intrinsics;
 import color.dev.com.tangerine.R;
 import android.content.Intent;
 
@@ -47,9 +48,9 @@ final class ActivityPromoRedirectRunnable implements Runnable {
 				promo.getActivityController().hide(R.id.progress_bar);
 				final Intent intent = new Intent();
 				final PromoPayload promoPayload = payload;
-				Preconditions2.checkNotNull(promoPayload);
+				Intrinsics.checkNotNull(promoPayload);
 				final String packageName = promoPayload.getPackageName();
-				Preconditions2.checkNotNull(packageName);
+				Intrinsics.checkNotNull(packageName);
 				intent.setClassName(packageName, promo.getClass().getName());
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.putExtra("CODE", payload.getCode());

@@ -76,22 +76,22 @@ public final class ActivityPurchaseDonations extends ActivityBaseCheckableSDK {
 			this.purchaseButton3 = (MaterialButton) findViewById(R.id.button_compra3);
 			this.billingUnavailableView = findViewById(R.id.container_billing_not_availiable);
 			@Nullable final MaterialButton purchaseBtnCompra1 = this.purchaseButton1;
-			Preconditions2.checkNotNull(purchaseBtnCompra1);
+			Intrinsics.checkNotNull(purchaseBtnCompra1);
 			purchaseBtnCompra1.setEnabled(false);
 			@Nullable final MaterialButton purchaseBtnCompra2 = this.purchaseButton2;
-			Preconditions2.checkNotNull(purchaseBtnCompra2);
+			Intrinsics.checkNotNull(purchaseBtnCompra2);
 			purchaseBtnCompra2.setEnabled(false);
 			@Nullable final MaterialButton purchaseBtnCompra3 = this.purchaseButton3;
-			Preconditions2.checkNotNull(purchaseBtnCompra3);
+			Intrinsics.checkNotNull(purchaseBtnCompra3);
 			purchaseBtnCompra3.setEnabled(false);
 			@Nullable final View billingUnavailViewAvailiable = this.billingUnavailableView;
-			Preconditions2.checkNotNull(billingUnavailViewAvailiable);
+			Intrinsics.checkNotNull(billingUnavailViewAvailiable);
 			billingUnavailViewAvailiable.setVisibility(View.GONE);
 			final BillingActivityHelper billActivityHelper = getBillingHelper();
-			Preconditions2.checkNotNull(billActivityHelper);
+			Intrinsics.checkNotNull(billActivityHelper);
 			billActivityHelper.onQuery(new PurchaseDataListener() {
 				@Override
-				public void onProductLoaded(@NonNull Product product, boolean canPurchase, @NonNull String precio,
+				public void onSubscriptionDetails(@NonNull Product product, boolean canPurchase, @NonNull String precio,
 											@NonNull String priceSuffixRenoval, boolean spinnerBootstrap,
 											@NonNull String textButton, @NonNull String textPrecio, @NonNull String textOfert) {
 					Intrinsics.checkNotNullParameter(product, "product");
@@ -103,28 +103,28 @@ public final class ActivityPurchaseDonations extends ActivityBaseCheckableSDK {
 				}
 
 				@Override
-				public void onProductUnavailable() {
+				public void onBillingUnavailable() {
 					getActivityController().runOnUi(new Runnable() {
 						@Override
 						public void run() {
 							@Nullable final MaterialButton purchaseButton1 = getPurchaseButton1(ActivityPurchaseDonations.this);
-							Preconditions2.checkNotNull(purchaseButton1);
+							Intrinsics.checkNotNull(purchaseButton1);
 							purchaseButton1.setVisibility(View.GONE);
 							@Nullable final MaterialButton purchaseButton2 = getPurchaseButton2(ActivityPurchaseDonations.this);
-							Preconditions2.checkNotNull(purchaseButton2);
+							Intrinsics.checkNotNull(purchaseButton2);
 							purchaseButton2.setVisibility(View.GONE);
 							@Nullable final MaterialButton purchaseButton3 = getPurchaseButton3(ActivityPurchaseDonations.this);
-							Preconditions2.checkNotNull(purchaseButton3);
+							Intrinsics.checkNotNull(purchaseButton3);
 							purchaseButton3.setVisibility(View.GONE);
 							@Nullable final View billingUnavailableView = getBillingUnavailableView(ActivityPurchaseDonations.this);
-							Preconditions2.checkNotNull(billingUnavailableView);
+							Intrinsics.checkNotNull(billingUnavailableView);
 							billingUnavailableView.setVisibility(View.VISIBLE);
 						}
 					});
 				}
 
 				@Override
-				public void onPriceUpdated(@NonNull Product product, @NonNull String precio,
+				public void onProductDetails(@NonNull Product product, @NonNull String precio,
 										   boolean canPurchase, @NonNull String textButton, @NonNull String textPrecio) {
 					Intrinsics.checkNotNullParameter(product, "product");
 					Intrinsics.checkNotNullParameter(precio, "precio");
@@ -133,7 +133,7 @@ public final class ActivityPurchaseDonations extends ActivityBaseCheckableSDK {
 				}
 
 				@Override
-				public void onDonationPrice(@NonNull Product product, @NonNull String textPrecio) {
+				public void onDonationDetails(@NonNull Product product, @NonNull String textPrecio) {
 					Intrinsics.checkNotNullParameter(product, "product");
 					Intrinsics.checkNotNullParameter(textPrecio, "textPrecio");
 					getActivityController().runOnUi(new Runnable() {
@@ -141,57 +141,57 @@ public final class ActivityPurchaseDonations extends ActivityBaseCheckableSDK {
 						public void run() {
 							if (product.getProductType() == ProductType.DONACION_1) {
 								@Nullable final MaterialButton purchaseButton1 = getPurchaseButton1(ActivityPurchaseDonations.this);
-								Preconditions2.checkNotNull(purchaseButton1);
+								Intrinsics.checkNotNull(purchaseButton1);
 								purchaseButton1.setVisibility(View.VISIBLE);
 								@Nullable final MaterialButton purchaseButton1b = getPurchaseButton1(ActivityPurchaseDonations.this);
-								Preconditions2.checkNotNull(purchaseButton1b);
+								Intrinsics.checkNotNull(purchaseButton1b);
 								purchaseButton1b.setEnabled(true);
 								@Nullable final MaterialButton purchaseButton1c = getPurchaseButton1(ActivityPurchaseDonations.this);
-								Preconditions2.checkNotNull(purchaseButton1c);
+								Intrinsics.checkNotNull(purchaseButton1c);
 								purchaseButton1c.setText((String.valueOf(getText(R.string.app_basic_button_purchase_donation_1)) + "\n") + textPrecio);
 								getActivityController().setViewClick(getPurchaseButton1(ActivityPurchaseDonations.this), new ClickListener() {
 									@Override
 									public void onClick(@Nullable final View v) {
 										final BillingActivityHelper billingHelper = getBillingHelper();
-										Preconditions2.checkNotNull(billingHelper);
+										Intrinsics.checkNotNull(billingHelper);
 										billingHelper.onProduct(product);
 									}
 								});
 							}
 							if (product.getProductType() == ProductType.DONACION_2) {
 								@Nullable final MaterialButton purchaseButton2 = getPurchaseButton2(ActivityPurchaseDonations.this);
-								Preconditions2.checkNotNull(purchaseButton2);
+								Intrinsics.checkNotNull(purchaseButton2);
 								purchaseButton2.setVisibility(View.VISIBLE);
 								@Nullable final MaterialButton purchaseButton2b = getPurchaseButton2(ActivityPurchaseDonations.this);
-								Preconditions2.checkNotNull(purchaseButton2b);
+								Intrinsics.checkNotNull(purchaseButton2b);
 								purchaseButton2b.setEnabled(true);
 								@Nullable final MaterialButton purchaseButton2c = getPurchaseButton2(ActivityPurchaseDonations.this);
-								Preconditions2.checkNotNull(purchaseButton2c);
+								Intrinsics.checkNotNull(purchaseButton2c);
 								purchaseButton2c.setText((String.valueOf(getText(R.string.app_basic_button_purchase_donation_2)) + "\n") + textPrecio);
 								getActivityController().setViewClick(getPurchaseButton2(ActivityPurchaseDonations.this), new ClickListener() {
 									@Override
 									public void onClick(@Nullable final View v) {
 										final BillingActivityHelper billingHelper = getBillingHelper();
-										Preconditions2.checkNotNull(billingHelper);
+										Intrinsics.checkNotNull(billingHelper);
 										billingHelper.onProduct(product);
 									}
 								});
 							}
 							if (product.getProductType() == ProductType.DONACION_3) {
 								@Nullable final MaterialButton purchaseButton3 = getPurchaseButton3(ActivityPurchaseDonations.this);
-								Preconditions2.checkNotNull(purchaseButton3);
+								Intrinsics.checkNotNull(purchaseButton3);
 								purchaseButton3.setVisibility(View.VISIBLE);
 								@Nullable final MaterialButton purchaseButton3b = getPurchaseButton3(ActivityPurchaseDonations.this);
-								Preconditions2.checkNotNull(purchaseButton3b);
+								Intrinsics.checkNotNull(purchaseButton3b);
 								purchaseButton3b.setEnabled(true);
 								@Nullable final MaterialButton purchaseButton3c = getPurchaseButton3(ActivityPurchaseDonations.this);
-								Preconditions2.checkNotNull(purchaseButton3c);
+								Intrinsics.checkNotNull(purchaseButton3c);
 								purchaseButton3c.setText((String.valueOf(getText(R.string.app_basic_button_purchase_donation_3)) + "\n") + textPrecio);
 								getActivityController().setViewClick(getPurchaseButton3(ActivityPurchaseDonations.this), new ClickListener() {
 									@Override
 									public void onClick(@Nullable final View v) {
 										final BillingActivityHelper billingHelper = getBillingHelper();
-										Preconditions2.checkNotNull(billingHelper);
+										Intrinsics.checkNotNull(billingHelper);
 										billingHelper.onProduct(product);
 									}
 								});

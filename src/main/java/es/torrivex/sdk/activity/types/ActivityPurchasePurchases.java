@@ -26,7 +26,7 @@ import unnamed.ButtonConfig;
 import unnamed.ProductType;
 import unnamed.Purchase2;
 import unnamed.PurchaseCallback;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 /**
  * Screen for up to two one-time products and two subscriptions taken from the BillingState.
  * onCreate hides every optional view, then shows each configured button disabled with a loading
@@ -132,10 +132,10 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 					buttonTemporalPremium.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							ActivityUtils.UiHelper utils = ActivityUtils.Companion;
+							ActivityUtils.Companion utils = ActivityUtils.Companion;
 							// Clicks are ignored once the activity is no longer alive.
 							if (utils.isActivityAlive(ActivityPurchasePurchases.this.getActivity())) {
-								utils.performHapticFeedback2(ActivityPurchasePurchases.this.getActivity());
+								utils.performHapticFeedback(ActivityPurchasePurchases.this.getActivity());
 								navigateBack(ActivityPurchasePurchases.this);
 							}
 						}
@@ -152,9 +152,9 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 					buttonTemporalPremium.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							ActivityUtils.UiHelper utils = ActivityUtils.Companion;
+							ActivityUtils.Companion utils = ActivityUtils.Companion;
 							if (utils.isActivityAlive(ActivityPurchasePurchases.this.getActivity())) {
-								utils.performHapticFeedback2(ActivityPurchasePurchases.this.getActivity());
+								utils.performHapticFeedback(ActivityPurchasePurchases.this.getActivity());
 								ActivityPurchasePurchases.this.getAdsManager().navigator.restartApp(ActivityPurchasePurchases.this.getActivity());
 							}
 						}
@@ -370,9 +370,9 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 				manageButton.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						ActivityUtils.UiHelper utils = ActivityUtils.Companion;
+						ActivityUtils.Companion utils = ActivityUtils.Companion;
 						if (utils.isActivityAlive(ActivityPurchasePurchases.this.getActivity())) {
-							utils.performHapticFeedback2(ActivityPurchasePurchases.this.getActivity());
+							utils.performHapticFeedback(ActivityPurchasePurchases.this.getActivity());
 							BillingActivityHelper helper = ActivityPurchasePurchases.this.getBillingHelper();
 							Intrinsics.checkNotNull(helper);
 							helper.onDestroy();
@@ -400,7 +400,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 						Intrinsics.checkNotNull(config);
 						// The config price text is used when non-empty, otherwise the generic
 						// continue text.
-						if (StringUtils2.isNotEmpty(config.getPriceText(this.getActivity()))) {
+						if (StringUtils.isNotEmpty(config.getPriceText(this.getActivity()))) {
 							Intrinsics.checkNotNull(buttonPurchase1);
 							Intrinsics.checkNotNull(billingState);
 							config = billingState.getPurchase1();
@@ -415,9 +415,9 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 						buttonPurchase1.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								ActivityUtils.UiHelper utils = ActivityUtils.Companion;
+								ActivityUtils.Companion utils = ActivityUtils.Companion;
 								if (utils.isActivityAlive(ActivityPurchasePurchases.this.getActivity())) {
-									utils.performHapticFeedback2(ActivityPurchasePurchases.this.getActivity());
+									utils.performHapticFeedback(ActivityPurchasePurchases.this.getActivity());
 									navigateBack(ActivityPurchasePurchases.this);
 								}
 							}
@@ -435,7 +435,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 					Intrinsics.checkNotNull(this.billingState);
 					ButtonConfig config = this.billingState.getPurchase2();
 					Intrinsics.checkNotNull(config);
-					if (StringUtils2.isNotEmpty(config.getPriceText(this.getActivity()))) {
+					if (StringUtils.isNotEmpty(config.getPriceText(this.getActivity()))) {
 						Intrinsics.checkNotNull(this.buttonPurchase2);
 						Intrinsics.checkNotNull(this.billingState);
 						config = this.billingState.getPurchase2();
@@ -450,9 +450,9 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 					this.buttonPurchase2.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							ActivityUtils.UiHelper utils = ActivityUtils.Companion;
+							ActivityUtils.Companion utils = ActivityUtils.Companion;
 							if (utils.isActivityAlive(ActivityPurchasePurchases.this.getActivity())) {
-								utils.performHapticFeedback2(ActivityPurchasePurchases.this.getActivity());
+								utils.performHapticFeedback(ActivityPurchasePurchases.this.getActivity());
 								navigateBack(ActivityPurchasePurchases.this);
 							}
 						}
@@ -470,7 +470,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 						Intrinsics.checkNotNull(billingState);
 						ButtonConfig config = billingState.getSubscription1();
 						Intrinsics.checkNotNull(config);
-						if (StringUtils2.isNotEmpty(config.getPriceText(this.getActivity()))) {
+						if (StringUtils.isNotEmpty(config.getPriceText(this.getActivity()))) {
 							Intrinsics.checkNotNull(buttonSubscription1);
 							Intrinsics.checkNotNull(billingState);
 							config = billingState.getSubscription1();
@@ -485,9 +485,9 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 						buttonSubscription1.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								ActivityUtils.UiHelper utils = ActivityUtils.Companion;
+								ActivityUtils.Companion utils = ActivityUtils.Companion;
 								if (utils.isActivityAlive(ActivityPurchasePurchases.this.getActivity())) {
-									utils.performHapticFeedback2(ActivityPurchasePurchases.this.getActivity());
+									utils.performHapticFeedback(ActivityPurchasePurchases.this.getActivity());
 									navigateBack(ActivityPurchasePurchases.this);
 								}
 							}
@@ -501,7 +501,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 						Intrinsics.checkNotNull(billingState);
 						ButtonConfig config = billingState.getSubscription2();
 						Intrinsics.checkNotNull(config);
-						if (StringUtils2.isNotEmpty(config.getPriceText(this.getActivity()))) {
+						if (StringUtils.isNotEmpty(config.getPriceText(this.getActivity()))) {
 							Intrinsics.checkNotNull(buttonSubscription2);
 							Intrinsics.checkNotNull(billingState);
 							config = billingState.getSubscription2();
@@ -516,9 +516,9 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 						buttonSubscription2.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								ActivityUtils.UiHelper utils = ActivityUtils.Companion;
+								ActivityUtils.Companion utils = ActivityUtils.Companion;
 								if (utils.isActivityAlive(ActivityPurchasePurchases.this.getActivity())) {
-									utils.performHapticFeedback2(ActivityPurchasePurchases.this.getActivity());
+									utils.performHapticFeedback(ActivityPurchasePurchases.this.getActivity());
 									navigateBack(ActivityPurchasePurchases.this);
 								}
 							}
@@ -537,9 +537,9 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 				buttonFree.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						ActivityUtils.UiHelper utils = ActivityUtils.Companion;
+						ActivityUtils.Companion utils = ActivityUtils.Companion;
 						if (utils.isActivityAlive(ActivityPurchasePurchases.this.getActivity())) {
-							utils.performHapticFeedback2(ActivityPurchasePurchases.this.getActivity());
+							utils.performHapticFeedback(ActivityPurchasePurchases.this.getActivity());
 							navigateBack(ActivityPurchasePurchases.this);
 						}
 					}

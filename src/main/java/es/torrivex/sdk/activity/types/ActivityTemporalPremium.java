@@ -1,5 +1,6 @@
 package es.torrivex.sdk.activity.types;
 
+import kotlin.jvm.internal.Intrinsics;
 import color.dev.com.tangerine.R;
 import android.os.Bundle;
 import android.view.View;
@@ -41,13 +42,13 @@ public final class ActivityTemporalPremium extends ActivityBaseRewardedForcedSDK
 	@Override
 	public void onRewardedClosed() {
 		@Nullable final View rewardBtn = this.rewardButton;
-		Preconditions2.checkNotNull(rewardBtn);
+		Intrinsics.checkNotNull(rewardBtn);
 		rewardBtn.setEnabled(true);
 	}
 	@Override
 	public void onRewardedShown() {
 		@Nullable final View rewardBtn = this.rewardButton;
-		Preconditions2.checkNotNull(rewardBtn);
+		Intrinsics.checkNotNull(rewardBtn);
 		rewardBtn.setEnabled(false);
 	}
 
@@ -61,14 +62,14 @@ public final class ActivityTemporalPremium extends ActivityBaseRewardedForcedSDK
 		setContentView(R.layout.app_basic_activity_temporal_premium);
 		this.rewardButton = (MaterialButton) findViewById(R.id.button_show_rewarded);
 		@Nullable final View rewardBtn = this.rewardButton;
-		Preconditions2.checkNotNull(rewardBtn);
+		Intrinsics.checkNotNull(rewardBtn);
 		rewardBtn.setEnabled(false);
 		@Nullable final View rewardButton = this.rewardButton;
-		Preconditions2.checkNotNull(rewardButton);
+		Intrinsics.checkNotNull(rewardButton);
 		rewardButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				getMonetizationManager().showRewarded(new MonetizationManager.Callback() {
+				getAdsManager().showRewarded(new MonetizationManager.Callback() {
 					@Override
 					public void onDone() {
 						getAdsManager().rewards.grant(true, 5);

@@ -25,7 +25,7 @@ public final class ProductListener implements PurchaseDataListener {
     }
 
     @Override
-    public void onSubscriptionLoaded(Product product, boolean isRecommended, String precio, String priceSuffix, boolean isTrial, String textButton, String textPrecio, String textOfert) {
+    public void onSubscriptionDetails(Product product, boolean isRecommended, String precio, String priceSuffix, boolean isTrial, String textButton, String textPrecio, String textOfert) {
         Intrinsics.checkNotNullParameter(product, "product");
         Intrinsics.checkNotNullParameter(precio, "precio");
         Intrinsics.checkNotNullParameter(textButton, "textButton");
@@ -34,7 +34,7 @@ public final class ProductListener implements PurchaseDataListener {
 
         for (Purchase2 purchase : this.subscriptions) {
             // Product ids are compared case-insensitively against the owned subscriptions.
-            if (StringUtils.equalsIgnoreCase(purchase.getProductId(), product.productId, true)) {
+            if (kotlin.text.StringsKt.equals(purchase.getProductId(), product.productId, true)) {
                 return;
             }
         }
@@ -49,14 +49,14 @@ public final class ProductListener implements PurchaseDataListener {
     }
 
     @Override
-    public void onPurchaseLoaded(Product product, String precio, boolean isRecommended, String textButton, String textPrecio) {
+    public void onProductDetails(Product product, String precio, boolean isRecommended, String textButton, String textPrecio) {
         Intrinsics.checkNotNullParameter(product, "product");
         Intrinsics.checkNotNullParameter(precio, "precio");
         Intrinsics.checkNotNullParameter(textButton, "textButton");
         Intrinsics.checkNotNullParameter(textPrecio, "textPrecio");
 
         for (Purchase2 purchase : this.oneTimePurchases) {
-            if (StringUtils.equalsIgnoreCase(purchase.getProductId(), product.productId, true)) {
+            if (kotlin.text.StringsKt.equals(purchase.getProductId(), product.productId, true)) {
                 return;
             }
         }
@@ -65,7 +65,7 @@ public final class ProductListener implements PurchaseDataListener {
     }
 
     @Override
-    public void onProductStatus(Product product, String textButton) {
+    public void onDonationDetails(Product product, String textButton) {
         Intrinsics.checkNotNullParameter(product, "product");
         Intrinsics.checkNotNullParameter(textButton, "textButton");
     }

@@ -23,9 +23,9 @@ public final class PurchaseButtonAltClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        ActivityUtils.UiHelper utils = ActivityUtils.Companion;
+        ActivityUtils.Companion utils = ActivityUtils.Companion;
         if (utils.isActivityAlive(this.purchases.getActivity())) {
-            utils.performHapticFeedback2(this.purchases.getActivity());
+            utils.performHapticFeedback(this.purchases.getActivity());
             BillingActivityHelper billingHelper = this.purchases.getBillingHelper();
             Intrinsics.checkNotNull(billingHelper);
             billingHelper.onProduct(this.product);

@@ -8,7 +8,7 @@ import unnamed.BillingState;
 import unnamed.ButtonConfig;
 import unnamed.Product;
 import unnamed.ProductType;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Posted by ProductListener for a one-time product the user does not own, and matched to the
@@ -50,7 +50,7 @@ public final class PurchaseButtonUpdater implements Runnable {
                 Intrinsics.checkNotNull(config);
                 // A non-empty active text from the config replaces textButton. In both cases the
                 // price goes in the second part.
-                if (StringUtils2.isNotEmpty(config.getActiveText(this.purchases.getActivity()))) {
+                if (StringUtils.isNotEmpty(config.getActiveText(this.purchases.getActivity()))) {
                     button = ActivityPurchasePurchases.buttonPurchase1Of(this.purchases);
                     Intrinsics.checkNotNull(button);
                     state = ActivityPurchasePurchases.billingStateOf(this.purchases);
@@ -92,7 +92,7 @@ public final class PurchaseButtonUpdater implements Runnable {
                 // Unlike purchase 1, an active text from the config is shown here with an empty
                 // second part, so no price appears. The fallback still shows textButton with
                 // textPrecio.
-                if (StringUtils2.isNotEmpty(config.getActiveText(this.purchases.getActivity()))) {
+                if (StringUtils.isNotEmpty(config.getActiveText(this.purchases.getActivity()))) {
                     button = ActivityPurchasePurchases.buttonPurchase2Of(this.purchases);
                     Intrinsics.checkNotNull(button);
                     state = ActivityPurchasePurchases.billingStateOf(this.purchases);

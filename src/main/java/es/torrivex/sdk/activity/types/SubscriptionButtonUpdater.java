@@ -8,7 +8,7 @@ import unnamed.BillingState;
 import unnamed.ButtonConfig;
 import unnamed.Product;
 import unnamed.ProductType;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Posted by ProductListener for a subscription the user does not own, and fills the matching
@@ -47,7 +47,7 @@ public final class SubscriptionButtonUpdater implements Runnable {
                 // An offer takes the place of the price in the second part and goes on its own
                 // line. For example, "1 month free" becomes "\n1 month free", while the price text
                 // is used as given.
-                if (StringUtils2.isNotEmpty(this.textOfert)) {
+                if (StringUtils.isNotEmpty(this.textOfert)) {
                     secondLine = "\n" + this.textOfert;
                 } else {
                     secondLine = this.textPrecio;
@@ -62,7 +62,7 @@ public final class SubscriptionButtonUpdater implements Runnable {
                 Intrinsics.checkNotNull(config);
                 // The config's active text replaces textButton when non-empty; the second line is
                 // the same either way.
-                if (StringUtils2.isNotEmpty(config.getActiveText(this.purchases.getActivity()))) {
+                if (StringUtils.isNotEmpty(config.getActiveText(this.purchases.getActivity()))) {
                     button = ActivityPurchasePurchases.buttonSubscription1Of(this.purchases);
                     Intrinsics.checkNotNull(button);
                     state = ActivityPurchasePurchases.billingStateOf(this.purchases);
@@ -96,7 +96,7 @@ public final class SubscriptionButtonUpdater implements Runnable {
             Intrinsics.checkNotNull(config);
             if (config.isActive(this.purchases.getActivity())) {
                 String secondLine;
-                if (StringUtils2.isNotEmpty(this.textOfert)) {
+                if (StringUtils.isNotEmpty(this.textOfert)) {
                     secondLine = "\n" + this.textOfert;
                 } else {
                     secondLine = this.textPrecio;
@@ -109,7 +109,7 @@ public final class SubscriptionButtonUpdater implements Runnable {
                 Intrinsics.checkNotNull(state);
                 config = state.getSubscription2();
                 Intrinsics.checkNotNull(config);
-                if (StringUtils2.isNotEmpty(config.getActiveText(this.purchases.getActivity()))) {
+                if (StringUtils.isNotEmpty(config.getActiveText(this.purchases.getActivity()))) {
                     button = ActivityPurchasePurchases.buttonSubscription2Of(this.purchases);
                     Intrinsics.checkNotNull(button);
                     state = ActivityPurchasePurchases.billingStateOf(this.purchases);

@@ -15,13 +15,13 @@ public final class FlightClassAddMessageRequest extends com.google.api.client.js
    * The value may be null.
    */
   @com.google.api.client.util.Key
-  private WalletObjectMessage message;
+  private Message message;
 
   /**
    * The message to add.
    * @return value or {@code null} for none
    */
-  public WalletObjectMessage getMessage() {
+  public Message getMessage() {
     // Returns the stored instance itself, so edits to it change this request.
     return message;
   }
@@ -30,7 +30,7 @@ public final class FlightClassAddMessageRequest extends com.google.api.client.js
    * The message to add.
    * @param message message or {@code null} for none
    */
-  public FlightClassAddMessageRequest setMessage(WalletObjectMessage message) {
+  public FlightClassAddMessageRequest setMessage(Message message) {
     // Keeps the caller's instance, not a copy; a null message is left out of the JSON.
     this.message = message;
     return this;

@@ -13,7 +13,7 @@ import java.util.List;
 import unnamed.AirlineLookup;
 import unnamed.BarcodeTextHelper;
 import unnamed.FieldFinder;
-import unnamed.TariffItem;
+import es.renlarel.pass2pay2.form2.json.extend.subclasses.Message;
 import unnamed.TransitType;
 
 /**
@@ -77,7 +77,7 @@ public class BoardingPass {
         );
     }
 
-    public List<TariffItem> getAllMessages(String defaultLanguage) {
+    public List<Message> getAllMessages(String defaultLanguage) {
         return FieldFinder.findMessages(getAllFields(), defaultLanguage);
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 import unnamed.BarcodeTextHelper;
 import unnamed.FieldFinder;
-import unnamed.TariffItem;
+import es.renlarel.pass2pay2.form2.json.extend.subclasses.Message;
 
 /**
  * Gson model of the coupon section. It holds the same five field arrays, each read as an empty
@@ -61,7 +61,7 @@ public class Coupon {
         );
     }
 
-    public List<TariffItem> getAllMessages(String defaultLanguage) {
+    public List<Message> getAllMessages(String defaultLanguage) {
         return FieldFinder.findMessages(getAllFields(), defaultLanguage);
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 import unnamed.BarcodeTextHelper;
 import unnamed.FieldFinder;
-import unnamed.TariffItem;
+import es.renlarel.pass2pay2.form2.json.extend.subclasses.Message;
 
 /**
  * Gson model of the event-ticket section. Missing arrays read as empty.
@@ -43,7 +43,7 @@ public class EventTicket {
         );
     }
 
-    public List<TariffItem> getAllMessages(String defaultLanguage) {
+    public List<Message> getAllMessages(String defaultLanguage) {
         return FieldFinder.findMessages(getAllFields(), defaultLanguage);
     }
 

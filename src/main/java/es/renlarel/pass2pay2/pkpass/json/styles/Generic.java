@@ -9,7 +9,7 @@ import java.util.List;
 
 import unnamed.BarcodeTextHelper;
 import unnamed.FieldFinder;
-import unnamed.TariffItem;
+import es.renlarel.pass2pay2.form2.json.extend.subclasses.Message;
 
 /**
  * Gson model of the generic section. Missing arrays read as empty.
@@ -60,7 +60,7 @@ public class Generic {
         );
     }
 
-    public List<TariffItem> getAllMessages(String defaultLanguage) {
+    public List<Message> getAllMessages(String defaultLanguage) {
         return FieldFinder.findMessages(getAllFields(), defaultLanguage);
     }
 

@@ -8,9 +8,9 @@ import es.renlarel.pass2pay2.pkpass.json.model.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TariffItem;
+import es.renlarel.pass2pay2.form2.json.extend.subclasses.Message;
 import unnamed.BarcodeTextHelper;
-import unnamed.FieldHelper;
+import unnamed.FieldFinder;
 
 /**
  * Store-card section of a pass. Any field group may be missing from the JSON, so each getter
@@ -42,13 +42,13 @@ public class StoreCard {
      * adds nothing, so a card with no fields gives an empty array.
      */
     public Field[] getAllFields() {
-        return BarcodeTextHelper.concatArrays(BarcodeTextHelper.concatArrays(BarcodeTextHelper.concatArrays(BarcodeTextHelper.concatArrays(getHeaderFields(),
+        return BarcodeTextHelper.join(BarcodeTextHelper.join(BarcodeTextHelper.join(BarcodeTextHelper.join(getHeaderFields(),
                 getPrimaryFields()
         ), getSecondaryFields()), getAuxiliaryFields()), getBackFields());
     }
 
-    public List<TariffItem> getAllMessages(String locale) {
-        return FieldHelper.collectMessages(getAllFields(), locale);
+    public List<Message> getAllMessages(String locale) {
+        return FieldFinder.findMessages(getAllFields(), locale);
     }
 
     public Field[] getAuxiliaryFields() {
@@ -67,9 +67,9 @@ public class StoreCard {
      * Only the primary fields are searched for the balance, under the key "balance".
      */
     public Field getLoyaltyPointsBalance() {
-        ArrayList<FieldHelper.FieldSource> sources = new ArrayList<>();
-        sources.add(new FieldHelper.FieldSource(getPrimaryFields(), "balance"));
-        return FieldHelper.findBalance(sources);
+        ArrayList<FieldFinder.FieldQuery> sources = new ArrayList<>();
+        sources.add(new FieldFinder.FieldQuery(getPrimaryFields(), "balance"));
+        return FieldFinder.find(sources);
     }
 
     public Field[] getPrimaryFields() {

@@ -29,7 +29,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.NestedScrollView;
 
 import com.bumptech.glide.Glide;
@@ -82,18 +88,18 @@ import unnamed.BarcodeScannerDialog;
 import unnamed.BarcodeTextHelper;
 import unnamed.BarcodeTypePicker;
 import unnamed.ClickListener;
-import unnamed.CheckedListener;
+import unnamed.BoolCallback;
 import unnamed.ColorPickerDialog;
 import unnamed.CoordinateParser;
-import unnamed.DetectedBarcode;
-import unnamed.DrawableLoader;
+import unnamed.BarcodeData;
 import unnamed.EncoderOptions;
 import unnamed.ErrorDialogHelper;
 import unnamed.EventParam;
 import unnamed.FileExporter;
 import unnamed.FormBuilder;
 import unnamed.GroupingOption;
-import unnamed.GroupPickerDialog;
+import unnamed.GroupingPickerDialog;
+import unnamed.HistoryPreferences;
 import unnamed.ImageCallback;
 import unnamed.ImageFetcher;
 import unnamed.LocationPickerDialog;
@@ -102,25 +108,20 @@ import unnamed.MessageDialog;
 import unnamed.OcrResult;
 import unnamed.PassEncoder;
 import unnamed.PassGroups;
-import unnamed.PassTypeDialog;
-import unnamed.PermissionHelper;
-import unnamed.PermissionRequester;
-import unnamed.ResultCallback;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
-import unnamed.ScreenActions;
-import unnamed.SolvedErrorHelper;
-import unnamed.SuggestionsProvider;
+import unnamed.PassTypePicker;
+import unnamed.ErrorSolvedDialogHelper;
+import unnamed.ParameterStore;
 import unnamed.Analytics;
+import unnamed.WalletActions;
 import unnamed.WalletPassCreator;
-import unnamed.ActivityHost;
+import unnamed.WalletSupport;
 
 /**
  * Base screen for the pass editors. Subclasses supply the preview viewer, and this class loads the
  * Form2 from the launching intent, wires every shared field and sends the result to a wallet.
  * getForm() returns null until the first task in setupScreen has run.
  */
-public abstract class ActivityComun extends ActivityResultableRewarded implements ScreenActions, ActivityHost
+public abstract class ActivityComun extends ActivityResultableRewarded implements WalletSupport, WalletActions
 {
     /**
      * Two threads, so that loading the form and reading the remote flags in setupScreen run side
@@ -259,7 +260,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                                     {
                                         if (bitmap != null)
                                         {
-                                            Glide.with(getActivity()).asBitmap().load(bitmap).diskCacheStrategy(DiskCacheStrategy.b).into((ImageView) findViewById(R.id.t_barcode_image));
+                                            Glide.with(getActivity()).asBitmap().load(bitmap).diskCacheStrategy(DiskCacheStrategy.NONE).into((ImageView) findViewById(R.id.t_barcode_image));
                                         }
                                     }
                                     catch (Throwable e)
@@ -387,7 +388,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                     {
                         Point point = new Point();
                         accumulateOffset(scrollView, view.getParent(), view, point);
-                        scrollView.V(0, point.y, 3000);
+                        scrollView.smoothScrollTo(0, point.y, 3000);
                     }
                     catch (Throwable e)
                     {
@@ -716,10 +717,10 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
         compoundButtons.bind(this, this);
         findPreviewButtons().bind(this, this);
         setLoadingVisible(true);
-        final ResultLauncher launcher = registerForActivityResult(new ResultContract(), new ResultCallback<ActivityResult>()
+        final ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>()
         {
             @Override
-            public void onResult(ActivityResult result)
+            public void onActivityResult(ActivityResult result)
             {
                 try
                 {
@@ -752,14 +753,14 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                                 BarcodeDetector.detect(bitmap, false, false, true, null, 0, new BarcodeDetector.DetectCallback()
                                 {
                                     @Override
-                                    public void onDetected(ArrayList<DetectedBarcode> resultList)
+                                    public void onDetected(ArrayList<BarcodeData> resultList)
                                     {
                                         // Only the first detected barcode is used, and its value
                                         // also fills the alternate text.
                                         if (!resultList.isEmpty())
                                         {
-                                            getForm().setBarcode(resultList.get(0).getValue(), resultList.get(0).getType());
-                                            setButtonText(R.id.barcodeType, resultList.get(0).getType());
+                                            getForm().setBarcode(resultList.get(0).getValue(), resultList.get(0).getFormat());
+                                            setButtonText(R.id.barcodeType, resultList.get(0).getFormat());
                                             setAutoCompleteTextAlt(R.id.t_barcodeValue, resultList.get(0).getValue());
                                             setAutoCompleteTextAlt(R.id.t_barcodeAlternateText, resultList.get(0).getValue());
                                         }
@@ -892,8 +893,8 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                             // colour throws, and the button keeps its default look.
                             MaterialButton bu1 = findViewById(R.id.seleccionar_color_fondo);
                             bu1.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(getForm().getHexBackgroundColor())));
-                            bu1.setTextColor(Form2Viewer.getContrastColor(Color.parseColor(getForm().getHexBackgroundColor())));
-                            bu1.setIconTint(ColorStateList.valueOf(Form2Viewer.getContrastColor(Color.parseColor(getForm().getHexBackgroundColor()))));
+                            bu1.setTextColor(Form2Viewer.contrastColor(Color.parseColor(getForm().getHexBackgroundColor())));
+                            bu1.setIconTint(ColorStateList.valueOf(Form2Viewer.contrastColor(Color.parseColor(getForm().getHexBackgroundColor()))));
                         }
                         catch (Throwable e)
                         {
@@ -926,8 +927,8 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                                             {
                                                 MaterialButton bu1 = findViewById(R.id.seleccionar_color_fondo);
                                                 bu1.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(getForm().getHexBackgroundColor())));
-                                                bu1.setTextColor(Form2Viewer.getContrastColor(Color.parseColor(getForm().getHexBackgroundColor())));
-                                                bu1.setIconTint(ColorStateList.valueOf(Form2Viewer.getContrastColor(Color.parseColor(getForm().getHexBackgroundColor()))));
+                                                bu1.setTextColor(Form2Viewer.contrastColor(Color.parseColor(getForm().getHexBackgroundColor())));
+                                                bu1.setIconTint(ColorStateList.valueOf(Form2Viewer.contrastColor(Color.parseColor(getForm().getHexBackgroundColor()))));
                                             }
                                             catch (Exception e)
                                             {
@@ -950,10 +951,10 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                                 getActivityController().applyTheme();
                                 try
                                 {
-                                    PassTypeDialog.show(getForm().getPass2pay_type(), getActivity(), new PassTypeDialog.Callback()
+                                    PassTypePicker.show(getForm().getPass2pay_type(), getActivity(), new PassTypePicker.PassTypePickListener()
                                     {
                                         @Override
-                                        public void onTypeSelected(String type)
+                                        public void onPicked(String type)
                                         {
                                             // Field values are copied into the form before the
                                             // type changes, so they survive the switch. The type
@@ -1089,10 +1090,10 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                         });
                         
                         //Casilla "sin código de barras"
-                        getActivityController().setTrackedCheckBox(R.id.checkNoBarcode2, R.id.buttonNoBarcode2, false, "seleccion_no_barcode", new CheckedListener()
+                        getActivityController().setTrackedCheckBox(R.id.checkNoBarcode2, R.id.buttonNoBarcode2, false, "seleccion_no_barcode", new BoolCallback()
                         {
                             @Override
-                            public void onChecked(boolean checked)
+                            public void onResult(boolean checked)
                             {
                                 getActivityController().setVisible(R.id.contenedor_barcode, !checked);
                                 if (checked)
@@ -1147,7 +1148,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                                 getActivityController().applyTheme();
                                 // Without the camera permission, this tap only asks for it
                                 // (request code 7). The scanner is not opened until a later tap.
-                                if (PermissionHelper.checkPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+                                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
                                 {
                                     new BarcodeScannerDialog(new BarcodeScannerDialog.ScanCallback()
                                     {
@@ -1180,7 +1181,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                                 }
                                 else
                                 {
-                                    PermissionRequester.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 7);
+                                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 7);
                                 }
                                 
                             }
@@ -1193,10 +1194,10 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                             public void onClick(View view)
                             {
                                 getActivityController().applyTheme();
-                                BarcodeTypePicker.show(getForm().getBarcode().getType(), getActivity(), new BarcodeTypePicker.Callback()
+                                BarcodeTypePicker.show(getForm().getBarcode().getType(), getActivity(), new BarcodeTypePicker.BarcodeTypePickListener()
                                 {
                                     @Override
-                                    public void onTypeSelected(String barcodeType)
+                                    public void onPicked(String barcodeType)
                                     {
                                         // A fresh Barcode holding only the type replaces the old
                                         // one, so the form loses its value and alternate text
@@ -1227,10 +1228,10 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                             public void onClick(View view)
                             {
                                 getActivityController().applyTheme();
-                                new GroupPickerDialog(new GroupPickerDialog.Callback()
+                                new GroupingPickerDialog(new GroupingPickerDialog.GroupingPickListener()
                                 {
                                     @Override
-                                    public void onGroupPicked(GroupingOption option)
+                                    public void onPicked(GroupingOption option)
                                     {
                                         // The option id goes into the form and the label onto the
                                         // button.
@@ -1408,7 +1409,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                         {
                             listSuggestion.addAll(ocrList);
                         }
-                        listSuggestion.addAll(BarcodeTextHelper.toStringList(SuggestionsProvider.getSuggestions(ActivityComun.this)));
+                        listSuggestion.addAll(BarcodeTextHelper.toStringList(ParameterStore.getParameters(ActivityComun.this)));
                         ArrayAdapter<String> arrayAdapter = new ArrayAdapter(ActivityComun.this,
                                 R.layout.autocompletetextview_item, R.id.texto,
                                 listSuggestion.toArray(new String[listSuggestion.size()]));
@@ -1493,7 +1494,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                             {
                                 try
                                 {
-                                    SolvedErrorHelper.showSolvedDialog(getActivity());
+                                    ErrorSolvedDialogHelper.showSolvedDialog(getActivity());
                                 }
                                 catch (Throwable e)
                                 {
@@ -1591,13 +1592,13 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
      */
     protected void refreshFormViews()
     {
-        setAutoCompleteTextAlt(R.id.t_barcodeValue, BarcodeTextHelper.valueOrDefault(getForm().getBarcode().getValue(), getEditText(R.id.t_barcodeValue)));
-        setButtonText(R.id.barcodeType, BarcodeTextHelper.valueOrDefault(getForm().getBarcode().getType(), getButtonText(R.id.barcodeType)));
-        setAutoCompleteTextAlt(R.id.t_barcodeAlternateText, BarcodeTextHelper.valueOrDefault(getForm().getBarcode().getAlternateText(), getEditText(R.id.t_barcodeAlternateText)));
+        setAutoCompleteTextAlt(R.id.t_barcodeValue, BarcodeTextHelper.firstNonEmpty(getForm().getBarcode().getValue(), getEditText(R.id.t_barcodeValue)));
+        setButtonText(R.id.barcodeType, BarcodeTextHelper.firstNonEmpty(getForm().getBarcode().getType(), getButtonText(R.id.barcodeType)));
+        setAutoCompleteTextAlt(R.id.t_barcodeAlternateText, BarcodeTextHelper.firstNonEmpty(getForm().getBarcode().getAlternateText(), getEditText(R.id.t_barcodeAlternateText)));
         if (!getForm().getLocations().isEmpty())
         {
-            setAutoCompleteTextAlt(R.id.t_latitude, BarcodeTextHelper.valueOrDefault(getForm().getLocations().get(0).getLatitude(), getEditText(R.id.t_latitude)));
-            setAutoCompleteTextAlt(R.id.t_longitude, BarcodeTextHelper.valueOrDefault(getForm().getLocations().get(0).getLongitude(), getEditText(R.id.t_longitude)));
+            setAutoCompleteTextAlt(R.id.t_latitude, BarcodeTextHelper.firstNonEmpty(getForm().getLocations().get(0).getLatitude(), getEditText(R.id.t_latitude)));
+            setAutoCompleteTextAlt(R.id.t_longitude, BarcodeTextHelper.firstNonEmpty(getForm().getLocations().get(0).getLongitude(), getEditText(R.id.t_longitude)));
         }
         
         try
@@ -1608,7 +1609,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
             {
                 // An animated placeholder, started before it is handed to Glide. If loading it
                 // fails, the request just has no placeholder.
-                loadingDrawable = (AnimatedVectorDrawable) DrawableLoader.getDrawable(getActivity().getResources(), R.drawable.placeholder_loading, null);
+                loadingDrawable = (AnimatedVectorDrawable) ResourcesCompat.getDrawable(getActivity().getResources(), R.drawable.placeholder_loading, null);
                 if (loadingDrawable != null)
                 {
                     loadingDrawable.start();
@@ -1625,7 +1626,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                 // without a listener, so it does not retry endlessly. Returning false lets Glide
                 // show the error drawable.
                 Glide.with(getActivity()).asBitmap().load(getForm().getLogo().getImageUrl())
-                        .C0(new RequestListener<Bitmap>()
+                        .listener(new RequestListener<Bitmap>()
                         {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource)
@@ -1633,9 +1634,9 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                                 try
                                 {
                                     Glide.with(getActivity()).asBitmap().load(getForm().getLogo().getImageUrl())
-                                            .X(avd).d().g0(5000)
-                                            .i(R.drawable.fail_ia)
-                                            .diskCacheStrategy(DiskCacheStrategy.d)
+                                            .placeholder(avd).centerInside().timeout(5000)
+                                            .error(R.drawable.fail_ia)
+                                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                             .into((ImageView) findViewById(R.id.imagenLogo));
                                 }
                                 catch (Throwable e2)
@@ -1650,11 +1651,11 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                                 return false;
                             }
                         })
-                        .X(avd)
-                        .d()
-                        .g0(5000)
-                        .i(R.drawable.fail_ia)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .placeholder(avd)
+                        .centerInside()
+                        .timeout(5000)
+                        .error(R.drawable.fail_ia)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into((ImageView) findViewById(R.id.imagenLogo));
                 
                 // The default logo shows the select icon. Any other logo shows the trash icon,
@@ -1694,7 +1695,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                     AnimatedVectorDrawable loadingDrawableStrip = null;
                     try
                     {
-                        loadingDrawableStrip = (AnimatedVectorDrawable) DrawableLoader.getDrawable(getActivity().getResources(), R.drawable.placeholder_loading, null);
+                        loadingDrawableStrip = (AnimatedVectorDrawable) ResourcesCompat.getDrawable(getActivity().getResources(), R.drawable.placeholder_loading, null);
                         try
                         {
                             if (loadingDrawableStrip != null)
@@ -1712,7 +1713,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                     final AnimatedVectorDrawable avdStrip = loadingDrawableStrip;
                     
                     Glide.with(getActivity()).asBitmap().load(getForm().getHeroImage().getImageUrl())
-                            .C0(new RequestListener<Bitmap>()
+                            .listener(new RequestListener<Bitmap>()
                             {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource)
@@ -1720,10 +1721,10 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                                     try
                                     {
                                         Glide.with(getActivity()).asBitmap().load(getForm().getHeroImage().getImageUrl())
-                                                .c().g0(5000)
-                                                .X(avdStrip)
-                                                .i(R.drawable.fail_ia)
-                                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                                .centerCrop().timeout(5000)
+                                                .placeholder(avdStrip)
+                                                .error(R.drawable.fail_ia)
+                                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                                 .into((ImageView) findViewById(R.id.imagenStrip));
                                     }
                                     catch (Throwable r)
@@ -1738,10 +1739,10 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                                     return false;
                                 }
                             })
-                            .c().g0(5000)
-                            .X(avdStrip)
-                            .i(R.drawable.fail_ia)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop().timeout(5000)
+                            .placeholder(avdStrip)
+                            .error(R.drawable.fail_ia)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into((ImageView) findViewById(R.id.imagenStrip));
                     
                     getActivityController().showView(R.id.imagenStrip);
@@ -1952,6 +1953,8 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                             }
                             inputStream.close();
                             outputStream.close();
+                            // An exported pass goes to the history like one saved to a wallet.
+                            HistoryPreferences.savePass(getForm(), getActivity());
                             if (!isFinishing())
                             {
                                 runOnUiThread(new Runnable()
@@ -1991,7 +1994,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
             // Stays visible until the listener's success or error task hides it.
             setLoading(true);
             getLogger().logEvent("event_data", new EventParam("value", "start_generating_pass_samsung"));
-            Form2ToSamsung.a(getActivity(), getForm(), new SamsungResultListener(this));
+            Form2ToSamsung.createPassAsync(getActivity(), getForm(), new SamsungResultListener(this));
         }
         else
         {
@@ -2000,13 +2003,25 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
     }
     
     @Override
-    public boolean isSamsungAvailable()
+    public boolean isSamsungWalletAvailable()
     {
         return true;
     }
     
     @Override
-    public boolean isHuaweiAvailable()
+    public boolean isHuaweiWalletAvailable()
+    {
+        return true;
+    }
+    
+    @Override
+    public boolean isGoogleWalletAvailable()
+    {
+        return true;
+    }
+    
+    @Override
+    public boolean isPass2PayAvailable()
     {
         return true;
     }
@@ -2037,7 +2052,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
         {
             setLoading(true);
             getLogger().logEvent("event_data", new EventParam("value", "start_generating_pass_huawei"));
-            Form2ToHuawei.a(getActivity(), getForm(), new HuaweiResultListener(this));
+            Form2ToHuawei.createPassAsync(getActivity(), getForm(), new HuaweiResultListener(this));
         }
         else
         {
@@ -2084,10 +2099,10 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
     
     public void setAutoCompleteAdapter(ArrayAdapter<String> adapter2)
     {
-        BarcodeTextHelper.attachAdapter((AutoCompleteTextView) findViewById(R.id.t_barcodeValue), adapter2);
-        BarcodeTextHelper.attachAdapter((AutoCompleteTextView) findViewById(R.id.t_barcodeAlternateText), adapter2);
-        BarcodeTextHelper.attachAdapter((AutoCompleteTextView) findViewById(R.id.t_latitude), adapter2);
-        BarcodeTextHelper.attachAdapter((AutoCompleteTextView) findViewById(R.id.t_longitude), adapter2);
+        BarcodeTextHelper.bindAdapter((AutoCompleteTextView) findViewById(R.id.t_barcodeValue), adapter2);
+        BarcodeTextHelper.bindAdapter((AutoCompleteTextView) findViewById(R.id.t_barcodeAlternateText), adapter2);
+        BarcodeTextHelper.bindAdapter((AutoCompleteTextView) findViewById(R.id.t_latitude), adapter2);
+        BarcodeTextHelper.bindAdapter((AutoCompleteTextView) findViewById(R.id.t_longitude), adapter2);
     }
     
     /**

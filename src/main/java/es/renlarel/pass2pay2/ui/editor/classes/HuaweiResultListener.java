@@ -16,14 +16,14 @@ class HuaweiResultListener implements Form2ToHuawei.OnFormResult {
     }
 
     @Override
-    public void a(SaveUrlSource saveUrlSource) {
+    public void onSuccess(SaveUrlSource saveUrlSource) {
         if (!this.activity.isFinishing()) {
             this.activity.runOnUiThread(new HuaweiSuccessTask(this, saveUrlSource));
         }
     }
 
     @Override
-    public void b(String error) {
+    public void onError(String error) {
         if (!this.activity.isFinishing()) {
             this.activity.runOnUiThread(new HuaweiErrorTask(this, error));
         }

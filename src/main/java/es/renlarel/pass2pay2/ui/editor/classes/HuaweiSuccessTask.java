@@ -17,6 +17,6 @@ class HuaweiSuccessTask implements Runnable {
 
     public void run() {
         this.listener.activity.setLoading(false);
-        this.listener.activity.getDelegate().showAd(new HuaweiPassCallback(this));
+        this.listener.activity.createActivityDelegate().showAd(new HuaweiPassCallback(this));
     }
 }

@@ -16,14 +16,14 @@ class SamsungResultListener implements Form2ToSamsung.OnFormResult {
     }
 
     @Override
-    public void a(SaveUrlSource saveUrlSource) {
+    public void onSuccess(SaveUrlSource saveUrlSource) {
         if (!this.activity.isFinishing()) {
             this.activity.runOnUiThread(new SamsungSuccessTask(this, saveUrlSource));
         }
     }
 
     @Override
-    public void b(String error) {
+    public void onError(String error) {
         if (!this.activity.isFinishing()) {
             this.activity.runOnUiThread(new SamsungErrorTask(this, error));
         }

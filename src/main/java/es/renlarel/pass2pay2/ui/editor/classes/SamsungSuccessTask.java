@@ -24,7 +24,7 @@ class SamsungSuccessTask implements Runnable {
         if (this.listener.activity.getLogger().getBoolean(AppConstants.getKey("samsung_wallet_free_try"), false)) {
             samsungPassCallback.onDone();
         } else {
-            this.listener.activity.getDelegate().showAd(samsungPassCallback);
+            this.listener.activity.createActivityDelegate().showAd(samsungPassCallback);
         }
     }
 }

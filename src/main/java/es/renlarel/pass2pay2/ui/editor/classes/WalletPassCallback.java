@@ -2,7 +2,7 @@ package es.renlarel.pass2pay2.ui.editor.classes;
 
 import unnamed.EventParam;
 import unnamed.MonetizationManager;
-import unnamed.PassRepository;
+import unnamed.HistoryPreferences;
 
 /**
  * Runs after the ad. It stamps the pass URL and the current epoch milliseconds as a decimal
@@ -19,10 +19,10 @@ class WalletPassCallback implements MonetizationManager.Callback {
     @Override
     public void onDone() {
         task.listener.activity.getLogger().logEvent("event_data", new EventParam("value", "finish_generating_pass_wallet"));
-        String url = task.result.getUrl(task.listener.activity.getActivity());
+        String url = task.result.getSaveUrl(task.listener.activity.getActivity());
         task.listener.activity.getForm().setPass2pay_url(url);
         task.listener.activity.getForm().setPass2pay_date(String.valueOf(System.currentTimeMillis()));
-        PassRepository.savePass(task.listener.activity.getForm(), task.listener.activity.getActivity());
+        HistoryPreferences.savePass(task.listener.activity.getForm(), task.listener.activity.getActivity());
         ActivityComun.openWalletUrl(url, task.listener.activity.getActivity());
     }
 }

@@ -17,6 +17,6 @@ class WalletSuccessTask implements Runnable {
 
     public void run() {
         this.listener.activity.setLoading(false);
-        this.listener.activity.getDelegate().showAd(new WalletPassCallback(this));
+        this.listener.activity.createActivityDelegate().showAd(new WalletPassCallback(this));
     }
 }

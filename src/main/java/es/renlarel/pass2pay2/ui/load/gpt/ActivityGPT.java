@@ -23,8 +23,8 @@ import java.util.ArrayList;
 
 import unnamed.GptQuota;
 import unnamed.MonetizationManager;
-import unnamed.ScannedBarcode;
-import unnamed.ScannedText;
+import unnamed.BarcodeData;
+import unnamed.OcrResult;
 import unnamed.ClickListener;
 import unnamed.CacheFiles;
 
@@ -35,8 +35,8 @@ import unnamed.CacheFiles;
 public class ActivityGPT extends ActivityBaseIntersticialForced {
 
     GptQuota passLimit;
-    ArrayList<ScannedText> texts = new ArrayList<>();
-    ArrayList<ScannedBarcode> barcodes = new ArrayList<>();
+    ArrayList<OcrResult> texts = new ArrayList<>();
+    ArrayList<BarcodeData> barcodes = new ArrayList<>();
     private String image;
     String passType = "generic";
 
@@ -50,7 +50,7 @@ public class ActivityGPT extends ActivityBaseIntersticialForced {
      * The lists travel as Serializable extras. NEW_TASK lets a non-activity context start this
      * screen.
      */
-    public static void start(ArrayList<ScannedBarcode> barcodes, ArrayList<ScannedText> texts, String path, Context context){
+    public static void start(ArrayList<BarcodeData> barcodes, ArrayList<OcrResult> texts, String path, Context context){
         Intent intent = new Intent(context, ActivityGPT.class);
         intent.putExtra("barcodes", barcodes);
         intent.putExtra("texts", texts);
@@ -66,14 +66,14 @@ public class ActivityGPT extends ActivityBaseIntersticialForced {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_gpt);
 
-        getActivityController().initLoading(R.id.container_loading);
+        getActivityController().bindEmptyClick(R.id.container_loading);
         getActivityController().hide(R.id.container_loading);
 
         // A missing or wrong-typed extra is swallowed here. The null and size check below then
         // sends the user back to the menu.
         try {
-            barcodes = (ArrayList<ScannedBarcode>) getExtrasOrEmpty().getSerializable("barcodes");
-            texts = (ArrayList<ScannedText>) getExtrasOrEmpty().getSerializable("texts");
+            barcodes = (ArrayList<BarcodeData>) getExtrasOrEmpty().getSerializable("barcodes");
+            texts = (ArrayList<OcrResult>) getExtrasOrEmpty().getSerializable("texts");
             image = getExtrasOrEmpty().getString("image");
         }catch (Throwable ignore){}
 
@@ -219,12 +219,12 @@ public class ActivityGPT extends ActivityBaseIntersticialForced {
             // Every occurrence of the literal "10" in the resource text is replaced by the count.
             // For example, 3 remaining turns "10" into "3".
             getActivityController().setText(R.id.quedan_x_pases, getResources().getString(R.string.te_quedan_x_pases).replace("10", passLimit.getRemainingPasses() + ""));
-            getActivityController().show(R.id.quedan_x_pases);
+            getActivityController().showView(R.id.quedan_x_pases);
             getActivityController().hide(R.id.button_free);
             getActivityController().hide(R.id.loading_ad);
             getActivityController().hide(R.id.loading_ad2);
             getActivityController().hide(R.id.button_manual);
-            getActivityController().setButton(R.id.button_premium, "gpt_premium", new ClickListener() {
+            getActivityController().setTrackedClick(R.id.button_premium, "gpt_premium", new ClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The quota is passed so generate consumes a pass and a failure can refund it.
@@ -237,7 +237,7 @@ public class ActivityGPT extends ActivityBaseIntersticialForced {
             getActivityController().hide(R.id.loading_ad);
             getActivityController().hide(R.id.loading_ad2);
             getActivityController().hide(R.id.button_manual);
-            getActivityController().setButton(R.id.button_premium, "gpt_local_key", new ClickListener() {
+            getActivityController().setTrackedClick(R.id.button_premium, "gpt_local_key", new ClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Local-key mode passes no quota, so nothing is consumed or refunded.
@@ -249,21 +249,21 @@ public class ActivityGPT extends ActivityBaseIntersticialForced {
             getActivityController().hide(R.id.button_manual);
             getActivityController().hide(R.id.quedan_x_pases);
             getActivityController().hide(R.id.button_premium);;
-            getActivityController().show(R.id.loading_ad);
+            getActivityController().showView(R.id.loading_ad);
             MaterialButton buttonFree = findViewById(R.id.button_free);
             // The free button stays disabled until onRewardedClosed enables it.
             buttonFree.setEnabled(false);
             // If the button is still disabled after 5 s, the manual editor button is offered
             // instead. Any error in this delayed task is swallowed.
-            getActivityController().postDelayed(5 * 1000L, new Runnable() {
+            getActivityController().postDelayed2(5 * 1000L, new Runnable() {
                 @Override
                 public void run() {
                     try {
                         if (!buttonFree.isEnabled()) {
                             getActivityController().hide(R.id.loading_ad);
-                            getActivityController().show(R.id.loading_ad2);
-                            getActivityController().show(R.id.button_manual);
-                            getActivityController().setButton(R.id.button_manual, "ask_select_manual_no_ad_loaded", new ClickListener() {
+                            getActivityController().showView(R.id.loading_ad2);
+                            getActivityController().showView(R.id.button_manual);
+                            getActivityController().setTrackedClick(R.id.button_manual, "ask_select_manual_no_ad_loaded", new ClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     Form2 form2 = new Form2();
@@ -282,7 +282,7 @@ public class ActivityGPT extends ActivityBaseIntersticialForced {
                 }
             });
         }
-        getActivityController().setClickListener(R.id.ai_privacy_policy, new ClickListener() {
+        getActivityController().setClick(R.id.ai_privacy_policy, new ClickListener() {
             @Override
             public void onClick(View v) {
                 // Failure to open the policy page, such as no app to handle the view intent, is
@@ -310,7 +310,7 @@ public class ActivityGPT extends ActivityBaseIntersticialForced {
         }
 
         getActivityController().hide(R.id.botones);
-        getActivityController().show(R.id.container_loading);
+        getActivityController().showView(R.id.container_loading);
         // The callback keeps the same quota reference (null for local and ad modes) so the failure
         // task knows whether to refund.
         GptFormRequester.generateForm(passType, barcodes, texts, image, mode, getActivity(), new GptCallback(this, limit));
@@ -340,7 +340,7 @@ public class ActivityGPT extends ActivityBaseIntersticialForced {
                     getActivityController().hide(R.id.loading_ad2);
                     MaterialButton buttonFree = findViewById(R.id.button_free);
                     buttonFree.setEnabled(true);
-                    getActivityController().setButton(R.id.button_free, "gpt_ad_rewarded", new ClickListener() {
+                    getActivityController().setTrackedClick(R.id.button_free, "gpt_ad_rewarded", new ClickListener() {
                         @Override
                         public void onClick(View v) {
                             getAdsManager().showRewarded(new MonetizationManager.Callback() {

@@ -17,23 +17,22 @@ import java.util.ArrayList;
 
 import unnamed.GptQuota;
 import unnamed.DataRequestBuilder;
-import unnamed.ScannedBarcode;
+import unnamed.BarcodeData;
 import unnamed.PreferenceKeys;
-import unnamed.ScannedText;
+import unnamed.OcrResult;
 import unnamed.Log;
 import unnamed.ClickListener;
-import unnamed.CacheFiles;
 
 /**
  * Screen shown only when the user has neither passes nor a local key, free data is ready, and
  * there are more than five texts. It offers premium, a custom key, the manual editor or an ad.
  */
 public class ActivityGPTAsk extends ActivityBaseCheckable {
-    ArrayList<ScannedText> texts = new ArrayList<>();
-    ArrayList<ScannedBarcode> barcodes = new ArrayList<>();
+    ArrayList<OcrResult> texts = new ArrayList<>();
+    ArrayList<BarcodeData> barcodes = new ArrayList<>();
     String image;
 
-    public static void start(ArrayList<ScannedBarcode> barcodes, ArrayList<ScannedText> texts, String path, Context context){
+    public static void start(ArrayList<BarcodeData> barcodes, ArrayList<OcrResult> texts, String path, Context context){
         route(false, barcodes, texts, path, context);
     }
 
@@ -42,7 +41,7 @@ public class ActivityGPTAsk extends ActivityBaseCheckable {
      * screen is needed. isBase is true from this activity's own onCreate, so it does not start
      * itself again.
      */
-    public static boolean route(boolean isBase, ArrayList<ScannedBarcode> barcodes, ArrayList<ScannedText> texts, String path, Context context){
+    public static boolean route(boolean isBase, ArrayList<BarcodeData> barcodes, ArrayList<OcrResult> texts, String path, Context context){
         // AI routing needs more than five texts. Five or fewer go straight to the editor with no
         // pass type set.
         if (texts.size() > 5) {
@@ -115,11 +114,11 @@ public class ActivityGPTAsk extends ActivityBaseCheckable {
         paused = false;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_gpt_ask2);
-        getActivityController().initLoading(R.id.container_loading);
-        getActivityController().show(R.id.container_loading);
+        getActivityController().bindEmptyClick(R.id.container_loading);
+        getActivityController().showView(R.id.container_loading);
         try {
-            barcodes = (ArrayList<ScannedBarcode>) getExtrasOrEmpty().getSerializable("barcodes");
-            texts = (ArrayList<ScannedText>) getExtrasOrEmpty().getSerializable("texts");
+            barcodes = (ArrayList<BarcodeData>) getExtrasOrEmpty().getSerializable("barcodes");
+            texts = (ArrayList<OcrResult>) getExtrasOrEmpty().getSerializable("texts");
             image = getExtrasOrEmpty().getString("image");
         }catch (Throwable ignore){}
 
@@ -134,18 +133,18 @@ public class ActivityGPTAsk extends ActivityBaseCheckable {
             finish();
         }else{
             GptQuota quota = new GptQuota(getActivity());
-            if (quota.hasRemainingPasses() && !quota.isLimitReached()){
+            if (!quota.hasRemainingPasses() && quota.isLimitReached()){
                 getActivityController().hide(R.id.button_premium);
-                getActivityController().show(R.id.limite_alcanzado);
+                getActivityController().showView(R.id.limite_alcanzado);
             }else{
                 getActivityController().hide(R.id.limite_alcanzado);
             }
             // The key button is shown when either a custom key or a configured key is present.
             boolean hasKey = quota.hasCustomKey() || quota.hasKeyConfigured();
             if (hasKey) {
-                getActivityController().show(R.id.button_custom_key);
-                getActivityController().show(R.id.explicacion_premium_ia);
-                getActivityController().setClickListener(R.id.button_custom_key, new ClickListener() {
+                getActivityController().showView(R.id.button_custom_key);
+                getActivityController().showView(R.id.explicacion_premium_ia);
+                getActivityController().setClick(R.id.button_custom_key, new ClickListener() {
                     @Override
                     public void onClick(View v) {
                         ActivityGPTLocalKey.start(getActivity());
@@ -155,13 +154,13 @@ public class ActivityGPTAsk extends ActivityBaseCheckable {
                 getActivityController().hide(R.id.explicacion_premium_ia);
                 getActivityController().hide(R.id.button_custom_key);
             }
-            getActivityController().setButton(R.id.button_premium, "ask_select_premium", new ClickListener() {
+            getActivityController().setTrackedClick(R.id.button_premium, "ask_select_premium", new ClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getPremiumManager().getScreenController().showPremium(getActivity());
+                    getPremiumManager().getScreenController().openPurchases(getActivity());
                 }
             });
-            getActivityController().setButton(R.id.button_manual, "ask_select_manual", new ClickListener() {
+            getActivityController().setTrackedClick(R.id.button_manual, "ask_select_manual", new ClickListener() {
                 @Override
                 public void onClick(View v) {
                     Form2 form2 = new Form2();
@@ -175,9 +174,9 @@ public class ActivityGPTAsk extends ActivityBaseCheckable {
             });
             // The ad button appears only when the "free_ai_availiable" flag is set. It defaults to
             // false.
-            boolean freeAiAvailiable = getLogger().getFlag(PreferenceKeys.forKey("free_ai_availiable"), false);
+            boolean freeAiAvailiable = getLogger().getFlag(PreferenceKeys.keyFor("free_ai_availiable"), false);
             if (freeAiAvailiable) {
-                getActivityController().setButton(R.id.button_anuncio, "ask_select_ad", new ClickListener() {
+                getActivityController().setTrackedClick(R.id.button_anuncio, "ask_select_ad", new ClickListener() {
                     @Override
                     public void onClick(View v) {
                         // ActivityGPT checks the quota again. With no passes and no key it takes
@@ -189,13 +188,15 @@ public class ActivityGPTAsk extends ActivityBaseCheckable {
             }else{
                 getActivityController().hide(R.id.button_anuncio);
             }
+            getActivityController().hide(R.id.container_loading);
         }
     }
 
+    // The image cache is not cleared here: the next screen (ActivityGPT, or this screen again)
+    // receives the image file's path and clears the cache itself.
     @Override
     public void onDestroy(){
         super.onDestroy();
-        CacheFiles.clearCacheDirectory("image", getApplicationContext());
     }
     @Override
     protected void onPause() {

@@ -15,8 +15,8 @@ import es.renlarel.pass2pay2.ui.editor.classes.ActivityComun;
 
 import java.util.ArrayList;
 
-import unnamed.ScannedBarcode;
-import unnamed.ScannedText;
+import unnamed.BarcodeData;
+import unnamed.OcrResult;
 import unnamed.ClickListener;
 
 /**
@@ -25,13 +25,13 @@ import unnamed.ClickListener;
  */
 public class ActivityGPTError extends ActivityBaseNormal {
     String passType;
-    ArrayList<ScannedText> texts = new ArrayList<>();
-    ArrayList<ScannedBarcode> barcodes = new ArrayList<>();
+    ArrayList<OcrResult> texts = new ArrayList<>();
+    ArrayList<BarcodeData> barcodes = new ArrayList<>();
 
     /**
      * passType is required. A null type sends the user to the menu when the screen opens.
      */
-    public static void start(String passType, ArrayList<ScannedBarcode> barcodes, ArrayList<ScannedText> texts, Context context){
+    public static void start(String passType, ArrayList<BarcodeData> barcodes, ArrayList<OcrResult> texts, Context context){
         Intent intent = new Intent(context, ActivityGPTError.class);
         intent.putExtra("passType", passType);
         intent.putExtra("barcodes", barcodes);
@@ -48,8 +48,8 @@ public class ActivityGPTError extends ActivityBaseNormal {
 
         try {
             passType = getExtrasOrEmpty().getString("passType");
-            barcodes = (ArrayList<ScannedBarcode>) getExtrasOrEmpty().getSerializable("barcodes");
-            texts = (ArrayList<ScannedText>) getExtrasOrEmpty().getSerializable("texts");
+            barcodes = (ArrayList<BarcodeData>) getExtrasOrEmpty().getSerializable("barcodes");
+            texts = (ArrayList<OcrResult>) getExtrasOrEmpty().getSerializable("texts");
         }catch (Throwable ignore){}
 
         // Any missing extra, or fewer than five texts, returns to the menu instead of showing the
@@ -58,7 +58,7 @@ public class ActivityGPTError extends ActivityBaseNormal {
             ActividadMenu.start(true, getActivity());
             finish();
         }else {
-            getActivityController().setClickListener(R.id.button_free, new ClickListener() {
+            getActivityController().setClick(R.id.button_free, new ClickListener() {
                 @Override
                 public void onClick(View v) {
                     Form2 form2 = new Form2();

@@ -66,10 +66,10 @@ public class ActivityGPTLocalKey extends ActivityBaseNormal {
         final MaterialButton button = (MaterialButton) findViewById(R.id.button_save);
 
         // Guardar la clave
-        getActivityController().setOnClick(R.id.button_save, new SaveKeyListener(this, button, text, layout));
+        getActivityController().setClick(R.id.button_save, new SaveKeyListener(this, button, text, layout));
 
         // Eliminar la clave
-        getActivityController().setOnClick(R.id.button_delete, new ClickListener() {
+        getActivityController().setClick(R.id.button_delete, new ClickListener() {
             @Override
             public void onClick(View view) {
                 // Clears both the field and the stored copy, and no validation is involved in

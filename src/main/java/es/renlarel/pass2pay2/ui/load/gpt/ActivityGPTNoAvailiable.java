@@ -18,18 +18,18 @@ import java.util.ArrayList;
 import unnamed.BarcodeData;
 import unnamed.CacheFiles;
 import unnamed.ClickListener;
-import unnamed.OcrText;
+import unnamed.OcrResult;
 
 /**
  * Lets the user contact support or continue to the editor with the first barcode and the OCR
  * texts.
  */
 public class ActivityGPTNoAvailiable extends ActivityBaseNormal {
-    ArrayList<OcrText> texts = new ArrayList<>();
+    ArrayList<OcrResult> texts = new ArrayList<>();
     ArrayList<BarcodeData> barcodes = new ArrayList<>();
 
     // Llamada para abrir la actividad
-    public static void start(ArrayList<BarcodeData> barcodeList, ArrayList<OcrText> textList, Context context) {
+    public static void start(ArrayList<BarcodeData> barcodeList, ArrayList<OcrResult> textList, Context context) {
         Intent intent = new Intent(context, ActivityGPTNoAvailiable.class);
         // The lists travel as Serializable extras, and onCreate reads them back under the same
         // keys.
@@ -51,26 +51,26 @@ public class ActivityGPTNoAvailiable extends ActivityBaseNormal {
             // Any failure reading or casting the extras is swallowed. The check below then rejects
             // missing data.
             barcodes = (ArrayList<BarcodeData>) getExtrasOrEmpty().getSerializable("barcodes");
-            texts = (ArrayList<OcrText>) getExtrasOrEmpty().getSerializable("texts");
+            texts = (ArrayList<OcrResult>) getExtrasOrEmpty().getSerializable("texts");
         } catch (Throwable ignored) {
         }
 
-        // Needs at least one barcode and at least five OCR texts. With four texts the user is sent
-        // to the menu, even if a barcode exists.
-        if (barcodes == null || barcodes.isEmpty() || texts == null || texts.size() < 5) {
+        // Needs at least five OCR texts. An empty barcode list is accepted, as a scan without a
+        // barcode is routed here too; with four texts the user is sent to the menu.
+        if (barcodes == null || texts == null || texts.size() < 5) {
             ActividadMenu.start(true, getActivity());
             finish();
             return;
         }
 
-        getActivityController().setOnClick(R.id.button_contact, new ClickListener() {
+        getActivityController().setClick(R.id.button_contact, new ClickListener() {
             @Override
             public void onClick(View view) {
-                getConfig().openContact("AI Error", "", getActivity());
+                getConfig().sendFeedback("AI Error", "", getActivity());
             }
         });
 
-        getActivityController().setOnClick(R.id.button_ok, new ClickListener() {
+        getActivityController().setClick(R.id.button_ok, new ClickListener() {
             @Override
             public void onClick(View view) {
                 Form2 form2 = new Form2();

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import unnamed.BarcodeData;
 import unnamed.ClickListener;
-import unnamed.OcrText;
+import unnamed.OcrResult;
 
 /**
  * Lets the user continue to the editor with the pass type, the first barcode if any, and the OCR
@@ -26,11 +26,11 @@ import unnamed.OcrText;
 public class ActivityGPTNoCuenta extends ActivityBaseNormal {
 
     String passType;
-    ArrayList<OcrText> texts = new ArrayList<>();
+    ArrayList<OcrResult> texts = new ArrayList<>();
     ArrayList<BarcodeData> barcodes = new ArrayList<>();
 
     // Llamada para abrir la actividad
-    public static void start(String pass2PayType, ArrayList<BarcodeData> barcodeList, ArrayList<OcrText> textList, Context context) {
+    public static void start(String pass2PayType, ArrayList<BarcodeData> barcodeList, ArrayList<OcrResult> textList, Context context) {
         Intent intent = new Intent(context, ActivityGPTNoCuenta.class);
         // passType is required, and onCreate returns to the menu when it is missing.
         intent.putExtra("passType", pass2PayType);
@@ -52,7 +52,7 @@ public class ActivityGPTNoCuenta extends ActivityBaseNormal {
         try {
             passType = getExtrasOrEmpty().getString("passType");
             barcodes = (ArrayList<BarcodeData>) getExtrasOrEmpty().getSerializable("barcodes");
-            texts = (ArrayList<OcrText>) getExtrasOrEmpty().getSerializable("texts");
+            texts = (ArrayList<OcrResult>) getExtrasOrEmpty().getSerializable("texts");
         } catch (Throwable ignored) {
         }
 
@@ -64,7 +64,7 @@ public class ActivityGPTNoCuenta extends ActivityBaseNormal {
             return;
         }
 
-        getActivityController().setOnClick(R.id.button_free, new ClickListener() {
+        getActivityController().setClick(R.id.button_free, new ClickListener() {
             @Override
             public void onClick(View view) {
                 Form2 form2 = new Form2();

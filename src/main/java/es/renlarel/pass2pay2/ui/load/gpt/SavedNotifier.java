@@ -16,6 +16,6 @@ class SavedNotifier implements Runnable {
         // attempt.
         task.listener.button.setEnabled(true);
         task.listener.layout.setError(null);
-        task.listener.activity.getActivityController().showMessage(R.string.saved);
+        task.listener.activity.getActivityController().setTextFromRes(R.string.saved);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.BannerHolder;
+import android.view.View;
 /**
  * A FrameLayout container that holds banner ad views.
  */
@@ -17,7 +17,7 @@ public final class BannerContainerView extends FrameLayout {
 
     private final AtomicBoolean active = new AtomicBoolean(true);
 
-    private BannerHolder[] holders;
+    private View[] holders;
 
     private int currentPosition = -1;
 

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * A point given by latitude and longitude in degrees.
+ */
+public class LatLongPoint2 implements Serializable {
+    private double latitude;
+    private double longitude;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+}

@@ -1,0 +1,298 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host that starts the app as the launcher would, under Robolectric: the Application that the
+ * manifest names, then the launcher activity's MAIN/LAUNCHER intent. Every activity the app starts
+ * is started in turn; every intent for another app is kept in {@link #outside}. Script steps drive
+ * the foreground screen like a user.
+ */
+public final class AppHost {
+
+    private final Application app;
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    public final List<Intent> outside = new ArrayList<>();
+    private final PrintStream out;
+    private Activity pendingForResult;
+    private int pendingRequestCode;
+
+    public AppHost(PrintStream out) {
+        this.app = RuntimeEnvironment.getApplication();
+        this.out = out;
+    }
+
+    /** Starts the launcher activity and lets the app run for a moment. */
+    public AppHost start() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().queryIntentActivities(launcher, 0).get(0);
+        launcher.setComponent(new ComponentName(app.getPackageName(), info.activityInfo.name));
+        launchActivity(launcher);
+        settle();
+        return this;
+    }
+
+    /** Runs one script step. */
+    public void step(String line) throws IOException {
+        String[] parts = line.trim().split("\\s+", 3);
+        switch (parts[0]) {
+            case "click":
+                view(parts[1]).performClick();
+                break;
+            case "click-text":
+                clickText(line.trim().substring("click-text".length()).trim());
+                break;
+            case "type":
+                ((EditText) view(parts[1])).setText(parts.length > 2 ? parts[2] : "");
+                break;
+            case "open":
+                launchActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(contentUri(parts[1]), parts[2]));
+                break;
+            case "share":
+                launchActivity(new Intent(Intent.ACTION_SEND).setType(parts[2]).putExtra(Intent.EXTRA_STREAM, contentUri(parts[1])));
+                break;
+            case "pick":
+                pick(parts[1]);
+                break;
+            case "back":
+                ((androidx.activity.ComponentActivity) foreground()).getOnBackPressedDispatcher().onBackPressed();
+                break;
+            case "wait":
+                waitFor(Long.parseLong(parts[1]));
+                break;
+            case "shot":
+                shot(parts[1]);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
+        }
+        settle();
+    }
+
+    /** The screen the user sees: the newest activity that has not finished. */
+    public Activity foreground() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the visible views of the foreground screen and of an open dialog. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        Activity activity = foreground();
+        if (activity != null) {
+            collect(activity.getWindow().getDecorView(), texts);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    public void print(String step) {
+        Activity activity = foreground();
+        out.println("== " + step);
+        out.println("screen: " + (activity == null ? "(none)" : activity.getClass().getName()));
+        out.println("texts: " + texts());
+        for (Intent intent : outside) {
+            out.println("outside: " + intent.toUri(0));
+        }
+        outside.clear();
+    }
+
+    /** Lets the clock, the main looper and the app's background threads run for the given time. */
+    public void waitFor(long millis) {
+        for (long done = 0; done < millis; done += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            startNewActivities();
+        }
+    }
+
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        startNewActivities();
+    }
+
+    private void startNewActivities() {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
+            boolean own = next.getComponent() != null
+                    ? next.getComponent().getPackageName().equals(app.getPackageName())
+                    : info != null && app.getPackageName().equals(info.activityInfo.packageName);
+            if (own) {
+                launchActivity(next);
+            } else {
+                rememberForResult(next);
+                outside.add(next);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private void rememberForResult(Intent intent) {
+        for (ActivityController<? extends Activity> controller : activities) {
+            ShadowActivity shadow = shadowOf(controller.get());
+            ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
+            if (forResult != null) {
+                pendingForResult = controller.get();
+                pendingRequestCode = forResult.requestCode;
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launchActivity(Intent intent) {
+        try {
+            if (intent.getComponent() == null) {
+                ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+                intent.setComponent(new ComponentName(app.getPackageName(), info.activityInfo.name));
+            }
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            activities.add(controller);
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void pick(String file) {
+        if (pendingForResult == null) {
+            throw new IllegalStateException("the app asked for no file");
+        }
+        Intent data = new Intent().setData(contentUri(file));
+        shadowOf(pendingForResult).receiveResult(new Intent(), Activity.RESULT_OK, data);
+        pendingForResult = null;
+        System.setProperty("pass2pay.cameraPicture", new File(file).getAbsolutePath());
+    }
+
+    /** A content Uri whose stream is the file, as another app would hand it over. */
+    private Uri contentUri(String path) {
+        File file = new File(path);
+        Uri uri = Uri.parse("content://host.files/" + Uri.encode(file.getName()));
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return uri;
+    }
+
+    private View view(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View root = foreground().getWindow().getDecorView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (view == null) {
+            view = root.findViewById(id);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + idName + " on " + foreground().getClass().getName());
+        }
+        return view;
+    }
+
+    private void clickText(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View found = dialog != null && dialog.isShowing() ? findText(dialog.getWindow().getDecorView(), text) : null;
+        if (found == null) {
+            found = findText(foreground().getWindow().getDecorView(), text);
+        }
+        if (found == null) {
+            throw new IllegalArgumentException("no view shows " + text);
+        }
+        while (!found.isClickable() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private void shot(String png) throws IOException {
+        View root = foreground().getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream stream = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+}
