@@ -59,6 +59,8 @@ public class App extends ApplicationBase {
             return App.this.getPackageName();
         }
 
+        /** Free to run while it shows its ads (an ad blocker stops it). */ @Override public unnamed.Feature[] getRequiredFeatures() { return new unnamed.Feature[]{unnamed.Feature.FEATURE_RUNNABLE}; }
+
         @Override
         public boolean isInternal() {
             return false;

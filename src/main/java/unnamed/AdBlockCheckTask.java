@@ -12,11 +12,12 @@ public final class AdBlockCheckTask implements Runnable {
     @Override
     public void run() {
         try {
-            // The listener receives whether consent is missing as its adBlockDetected flag.
-            final boolean isConsentMissing = ConsentChecker.isConsentMissing(this.monetization);
+            // The check is recorded as the ad-block state before the listener hears it.
+            final boolean adBlocked = AdBlockDetector.isAdBlocked(this.monetization);
+            this.monetization.stateChecker.setShowing(adBlocked);
             try {
                 // The listener is called on the main thread; if posting fails it is never called.
-                ActivityRestarter.runOnMainThread(new AdBlockResultTask(this.listener, isConsentMissing, this.monetization));
+                ActivityRestarter.runOnMainThread(new AdBlockResultTask(this.listener, adBlocked, this.monetization));
             } catch (final Throwable error) {
                 this.monetization.logger.logError(LogCategory.SDK, "Error configuring data", error);
             }

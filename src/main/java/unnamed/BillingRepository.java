@@ -15,6 +15,8 @@ public final class BillingRepository {
     private final List<Purchase2> donations = new ArrayList<>();
     private final List<Purchase2> subscriptions = new ArrayList<>();
     private final List<Purchase2> restored = new ArrayList<>();
+    /** Lists the store is reporting in full, so their next update replaces them. */
+    private final List<List<Purchase2>> reporting = new ArrayList<>();
     private boolean ready;
 
     public BillingRepository(Monetization monetization) {
@@ -37,9 +39,16 @@ public final class BillingRepository {
         load();
     }
 
-    /** The store is about to report every purchase again. */
+    /**
+     * The store is about to report every purchase again: the next update of each list replaces
+     * it. Other updates (a purchase just made) add to the list.
+     */
     public final synchronized void beginUpdate() {
         restored.clear();
+        reporting.clear();
+        reporting.add(products);
+        reporting.add(donations);
+        reporting.add(subscriptions);
         ready = true;
     }
 
@@ -100,15 +109,19 @@ public final class BillingRepository {
             }
         }
         int removed = 0;
-        for (Purchase2 purchase : kept) {
-            if (!containsToken(list, purchase.getToken())) {
-                removed++;
+        if (reporting.removeIf(reported -> reported == kept)) {
+            for (Purchase2 purchase : kept) {
+                if (!containsToken(list, purchase.getToken())) {
+                    removed++;
+                }
             }
+            kept.clear();
+            kept.addAll(list);
+        } else {
+            kept.addAll(added);
         }
-        kept.clear();
-        kept.addAll(list);
         StringBuilder stored = new StringBuilder();
-        for (Purchase2 purchase : list) {
+        for (Purchase2 purchase : kept) {
             stored.append(purchase.serialize()).append('\n');
         }
         new PreferencesStore(PREFS).setString(key, stored.toString());

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.function.Consumer$_CC;
-
 import java.io.Closeable;
 import java.util.function.Consumer;
 
@@ -18,6 +16,6 @@ public final class CloseQuietlyConsumer implements Consumer {
    }
 
    public Consumer andThen(Consumer after) {
-      return Consumer$_CC.$default$andThen(this, after);
+      return Consumer.super.andThen(after);
    }
 }

@@ -53,8 +53,8 @@ object DialogPresenter {
                             val lang = Locale.getDefault().language
                             // Dialogs with content are shown only while consent is required.
                             if (ActivityUtils.isActivityAlive(context) &&
-                                (ck.hasContent() && BasePrivacyManager.isConsentRequired()) ||
-                                !ck.hasContent()
+                                ((ck.hasContent() && BasePrivacyManager.isConsentRequired()) ||
+                                !ck.hasContent())
                             ) {
                                 // The dialog is marked as shown before it is built, so if building
                                 // or showing throws, a non-repeatable dialog is still never

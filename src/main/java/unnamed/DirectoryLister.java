@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.stream.Stream;
-import java.util.stream.Stream$VivifiedWrapper;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -13,7 +12,7 @@ public final class DirectoryLister {
     public static Stream list(Path path) {
         try {
             // Any IOException is rethrown unchanged even though it is not declared.
-            return Stream$VivifiedWrapper.convert(Files.list(path));
+            return Files.list(path);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -29,7 +29,7 @@ public abstract class ExternalLinkHandler {
 			// A null or empty URL is ignored: no browser is opened and no dialog is shown.
 			if (url.length() == 0) {
 				// Do nothing
-			} else if (StringUtils.startsWith(url, "https://", false, 2, null) || StringUtils.startsWith(url, "http://", false, 2, null)) {
+			} else if (url.startsWith("https://") || url.startsWith("http://")) {
 				// Only http and https URLs go to a browser. NEW_TASK lets a non-Activity context
 				// start it.
 				Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -39,9 +39,9 @@ public abstract class ExternalLinkHandler {
 			} else {
 				// Any other non-empty text is shown word for word as the dialog message.
 				MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
-				builder.d(true);
-				builder.v(getDialogTitle());
-				builder.j(url);
+				builder.setCancelable(true);
+				builder.setTitle(getDialogTitle());
+				builder.setMessage(url);
 				androidx.appcompat.app.AlertDialog.Builder dialog;
 				dialog = builder.setPositiveButton(R.string.app_basic_accept, new AcceptButtonListener());
 				Intrinsics.checkNotNullExpressionValue(dialog, "setPositiveButton(...)");

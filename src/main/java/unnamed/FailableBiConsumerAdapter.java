@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.function.BiConsumer$_CC;
-
 import java.util.function.BiConsumer;
 
 import org.apache.commons.lang3.Functions;
@@ -27,6 +25,6 @@ public final class FailableBiConsumerAdapter implements BiConsumer {
     }
 
     public BiConsumer andThen(BiConsumer consumer) {
-        return BiConsumer$_CC.$default$andThen(this, consumer);
+        return BiConsumer.super.andThen(consumer);
     }
 }

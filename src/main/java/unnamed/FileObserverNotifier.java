@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.function.Consumer$_CC;
-
 import java.util.function.Consumer;
 
 import org.apache.commons.io.monitor.FileAlterationObserver;
@@ -17,6 +15,6 @@ public final class FileObserverNotifier implements Consumer {
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

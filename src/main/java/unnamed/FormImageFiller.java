@@ -79,12 +79,12 @@ public class FormImageFiller {
                     }
                     // Replaces the colour only while it still equals the default colour.
                     if (form.getHexBackgroundColor().equalsIgnoreCase(DEFAULT_COLOR)) {
-                        PaletteColor[] paletteList = PaletteLoader.load(form.getImageUrls(), context);
+                        PaletteEntry[] paletteList = PaletteLoader.load(form.getImageUrls(), context);
                         if (paletteList != null && paletteList.length > 0) {
                             String hexColor = paletteList[0].getHexColor();
                             // Keeps the first palette colour that differs from the default. If
                             // every entry equals the default, the default stays.
-                            for (PaletteColor pl : paletteList) {
+                            for (PaletteEntry pl : paletteList) {
                                 if (hexColor.equalsIgnoreCase(DEFAULT_COLOR)) {
                                     hexColor = pl.getHexColor();
                                 }

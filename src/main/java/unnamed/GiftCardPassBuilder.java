@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.google.api.client.googleapis.json.GoogleJsonResponseException;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.walletobjects.model.Barcode;
 import com.google.api.services.walletobjects.model.DateTime;
 import com.google.api.services.walletobjects.model.GiftCardClass;
@@ -137,7 +138,7 @@ public class GiftCardPassBuilder extends WalletPassSaver {
     public String createClassSuffix() {
         String classJson;
         try {
-            classJson = this.classResource.toPrettyString();
+            classJson = GsonFactory.getDefaultInstance().toPrettyString(this.classResource);
         } catch (Exception e) {
             classJson = this.classResource.toString();
         }
@@ -148,7 +149,7 @@ public class GiftCardPassBuilder extends WalletPassSaver {
     public String createObjectSuffix(){
         String objJson;
         try {
-            objJson = this.objectResource.toPrettyString();
+            objJson = GsonFactory.getDefaultInstance().toPrettyString(this.objectResource);
         } catch (Exception e) {
             objJson = this.objectResource.toString();
         }

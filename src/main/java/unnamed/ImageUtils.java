@@ -38,7 +38,7 @@ public final class ImageUtils {
       String base64Data = dataUri;
       // The PNG data URI prefix is exactly 22 characters long. Data with any other prefix is
       // decoded as given.
-      if (StringUtils.startsWith(dataUri, "data:image/png;base64,", false, 2, null)) {
+      if (dataUri.startsWith("data:image/png;base64,")) {
         base64Data = base64Data.substring(22);
         Intrinsics.checkNotNullExpressionValue(base64Data, "substring(...)");
       }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.function.IntConsumer$_CC;
-
 import java.util.function.IntConsumer;
 
 import org.apache.commons.io.function.IOIntConsumer;
@@ -20,12 +18,12 @@ public final class IntConsumerAdapter implements IntConsumer {
     @Override
     public final void accept(final int t) {
         // IntConsumer cannot declare IOException, so the call goes through
-        // IOIntConsumerDefaults.acceptUnchecked.
-        IOIntConsumerDefaults.acceptUnchecked(delegate, t);
+        // IOIntConsumers.acceptUnchecked.
+        IOIntConsumers.acceptUnchecked(delegate, t);
     }
 
     public IntConsumer andThen(IntConsumer consumer) {
-        // Uses the desugared default andThen.
-        return IntConsumer$_CC.$default$andThen(this, consumer);
+        // Uses the default andThen.
+        return IntConsumer.super.andThen(consumer);
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.function.IntConsumer$_CC;
-
 import java.util.function.IntConsumer;
 
 import org.apache.commons.compress.harmony.pack200.IntList;
@@ -17,7 +15,7 @@ public final class IntListAppender implements IntConsumer {
     }
 
     public IntConsumer andThen(IntConsumer intConsumer) {
-        return IntConsumer$_CC.$default$andThen(this, intConsumer);
+        return IntConsumer.super.andThen(intConsumer);
     }
 
     @Override // java.util.function.IntConsumer

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.function.Consumer$_CC;
-
 import java.util.function.Consumer;
 
 import org.apache.commons.io.function.IOIntConsumer;
@@ -19,7 +17,7 @@ public final class IoIntConsumerAdapter implements java.util.function.Consumer {
     }
 
     public Consumer andThen(final Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 
     public final IOIntConsumer consumer;

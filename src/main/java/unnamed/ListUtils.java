@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.util.DesugarCollections;
+import java.util.Collections;
 import java.util.Objects;
 
 import java.util.ArrayList;
@@ -17,6 +17,6 @@ public final class ListUtils {
             Objects.requireNonNull(element);
             list.add(element);
         }
-        return DesugarCollections.unmodifiableList(list);
+        return Collections.unmodifiableList(list);
     }
 }

@@ -6,6 +6,6 @@ public final class ListUtils2 {
 
   public static List listOf(Object value) {
     // Wraps the single value in a new one-element array before making it unmodifiable.
-    return ImmutableLists.asUnmodifiableList(new Object[]{value});
+    return ListUtils.unmodifiableListOf(new Object[]{value});
   }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.google.api.client.googleapis.json.GoogleJsonResponseException;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.walletobjects.model.Barcode;
 import com.google.api.services.walletobjects.model.DateTime;
 import com.google.api.services.walletobjects.model.Image;
@@ -156,7 +157,7 @@ public class LoyaltyPassBuilder extends WalletPassSaver {
         try {
             // Pretty JSON is preferred. If it throws, toString is used instead, and either result
             // is padded.
-            classSuffix = this.loyaltyClass.toPrettyString();
+            classSuffix = GsonFactory.getDefaultInstance().toPrettyString(this.loyaltyClass);
         } catch (Exception e) {
             classSuffix = this.loyaltyClass.toString();
         }
@@ -167,7 +168,7 @@ public class LoyaltyPassBuilder extends WalletPassSaver {
     public String createObjectSuffix() {
         String objectSuffix;
         try {
-            objectSuffix = this.loyaltyObject.toPrettyString();
+            objectSuffix = GsonFactory.getDefaultInstance().toPrettyString(this.loyaltyObject);
         } catch (Exception e) {
             objectSuffix = this.loyaltyObject.toString();
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.google.api.client.googleapis.json.GoogleJsonResponseException;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.client.json.GenericJson;
 import com.google.api.services.walletobjects.model.Barcode;
 import com.google.api.services.walletobjects.model.DateTime;
@@ -110,7 +111,7 @@ public abstract class ModelPassBuilder<C extends GenericJson, O extends GenericJ
 
     private static String json(GenericJson resource) {
         try {
-            return resource.toPrettyString();
+            return GsonFactory.getDefaultInstance().toPrettyString(resource);
         } catch (Exception e) {
             return resource.toString();
         }

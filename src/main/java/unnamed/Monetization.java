@@ -59,6 +59,11 @@ public final class Monetization extends BaseMonetization {
         return getBillingConfig().isBillingEnabled() && !getBillingConfig().getProducts().isEmpty();
     }
 
+    /** What the purchases screen offers now. */
+    public final BillingState getBillingState() {
+        return new BillingState(getBillingConfig(), isBillingAvailable());
+    }
+
     public final SupportPages getAppInfo() {
         return getAdsProvider().getSupportPages();
     }

@@ -138,6 +138,12 @@ class MonetizationManager(context: ApplicationBase) {
         return premiumChecker.isPremium && adsProvider.defaultFeatures?.any { it == feature } == true
     }
 
+    /** Whether this app runs with its monetization part (ApplicationBase.isAdEnabled). */
+    fun isEnabled(): Boolean = (context as ApplicationBase).isAdEnabled()
+
+    /** Whether the current screen may run: no licence, premium or ads prompt is due. */
+    fun hasAccess(): Boolean = state == AdState.STATE_OK
+
     fun hasNoAds(): Boolean {
         return hasFeature(
             Feature.FEATURE_NO_ADS,

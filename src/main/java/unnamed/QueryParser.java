@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -28,7 +30,7 @@ public final class QueryParser {
       while (queries.hasNext()) {
         String query = queries.next();
         Intrinsics.checkNotNull(query);
-        List<String> nvp = new StringSplitter("=").split(query, 0);
+        List<String> nvp = new Regex("=").split(query, 0);
         // Drop trailing empty parts
         Collection trimmed;
         // Trailing empty parts are removed, so "a=" splits to ["a", ""], becomes ["a"], and is
@@ -39,12 +41,12 @@ public final class QueryParser {
             ListIterator<String> iterator = nvp.listIterator(nvp.size());
             while (iterator.hasPrevious()) {
               if (iterator.previous().length() != 0) {
-                trimmed = Lists.take(nvp, iterator.nextIndex() + 1);
+                trimmed = CollectionsKt.take(nvp, iterator.nextIndex() + 1);
                 break trim;
               }
             }
           }
-          trimmed = Lists.emptyList();
+          trimmed = CollectionsKt.emptyList();
         }
         String[] parts = (String[]) trimmed.toArray(new String[0]);
         if (parts.length == 1) {

@@ -44,7 +44,7 @@ public final class StringUtils {
         }
         String str2 = "";
         for (int i = 0; i < str.length(); i++) {
-            if (StringsKt.contains$default(dic, "" + str.charAt(i), false, 2, null)) {
+            if (dic.contains("" + str.charAt(i))) {
                 str2 = str2 + str.charAt(i);
             }
         }

@@ -1,14 +1,12 @@
 package unnamed;
 
-import java.util.function.Predicate$_CC;
-
 import java.util.function.Predicate;
 
 import org.apache.commons.lang3.ThreadUtils;
 
 /**
  * Lets a ThreadUtils.ThreadGroupPredicate be used as a general Predicate. and, or and negate use
- * the desugared default implementations.
+ * the default implementations.
  */
 public final class ThreadGroupPredicateAdapter implements Predicate {
 
@@ -20,17 +18,17 @@ public final class ThreadGroupPredicateAdapter implements Predicate {
 
     @Override
     public Predicate and(Predicate other) {
-        return Predicate$_CC.$default$and(this, other);
+        return Predicate.super.and(other);
     }
 
     @Override
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     @Override
     public Predicate or(Predicate other) {
-        return Predicate$_CC.$default$or(this, other);
+        return Predicate.super.or(other);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.time.Instant;
-import java.time.TimeConversions;
 
 import java.nio.file.attribute.FileTime;
 
@@ -13,8 +12,6 @@ public final class TimeConverter {
      * @return `FileTime` for the given `Instant`
      */
     public static FileTime toFileTime(Instant instant) {
-        // FileTime.from accepts only a java.time.Instant, so the backported Instant is converted
-        // first.
-        return FileTime.from(TimeConversions.convert(instant));
+        return FileTime.from(instant);
     }
 }

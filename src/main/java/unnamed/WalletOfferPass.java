@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.google.api.client.googleapis.json.GoogleJsonResponseException;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.walletobjects.model.Barcode;
 import com.google.api.services.walletobjects.model.DateTime;
 import com.google.api.services.walletobjects.model.Image;
@@ -124,7 +125,7 @@ public class WalletOfferPass extends WalletPassSaver {
    public String createClassSuffix() {
       String json;
       try {
-         json = this.offerClass.toPrettyString();
+         json = GsonFactory.getDefaultInstance().toPrettyString(this.offerClass);
       } catch (Exception e) {
          json = this.offerClass.toString();
       }
@@ -136,7 +137,7 @@ public class WalletOfferPass extends WalletPassSaver {
    public String createObjectSuffix() {
       String json;
       try {
-         json = this.offerObject.toPrettyString();
+         json = GsonFactory.getDefaultInstance().toPrettyString(this.offerObject);
       } catch (Exception e) {
          json = this.offerObject.toString();
       }

@@ -421,7 +421,7 @@ public abstract class WalletPassSaver implements SaveUrlSource {
      * The alphabet is rebuilt on every call, so padding one string can rebuild it up to 60 times.
      */
     private static String randomChar() {
-         String alphabet=ChecksumBuilder.create().
+         String alphabet=ChecksumBuilder.companion.create().
                  appendStepBravo().
                  appendStepFoxtrot().
                  appendStepIndia().
@@ -626,9 +626,10 @@ public abstract class WalletPassSaver implements SaveUrlSource {
          counter1++;
            try{
            status=insertClass();
-            // Only INVALID_ID gets a new suffix. Other non-OK results retry with the same id.
+            // Only INVALID_ID gets a new suffix, a random one: the one made from the class again
+            // would be the same taken id. Other non-OK results retry with the same id.
             if(status==ResultCode.INVALID_ID) {
-                classSuffix=createClassSuffix();
+                classSuffix=buildPaddedString(null);
                 prepareClass();
             }
            }catch(Throwable e) {
@@ -650,7 +651,7 @@ public abstract class WalletPassSaver implements SaveUrlSource {
                 try{
                     status=insertObject();
                     if(status==ResultCode.INVALID_ID) {
-                        objectSuffix=createObjectSuffix();
+                        objectSuffix=buildPaddedString(null);
                        prepareObject();
                     }
                 }catch(Throwable e) {

@@ -34,7 +34,7 @@ public class RSA {
         throws NoSuchAlgorithmException, InvalidKeySpecException {
         PublicKey publicKey = null;
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(Base64Utils.decodeFromString(base64PublicKey));
-        KeyFactory keyFactory = KeyFactory.getInstance(ChecksumBuilder.create()
+        KeyFactory keyFactory = KeyFactory.getInstance(ChecksumBuilder.companion.create()
             .appendStepRomeoLower()
             .appendStepSierraLower()
             .appendStepAlphaLower()
@@ -63,7 +63,7 @@ public class RSA {
      */
     public static String sign(String data, String privateKeyString) {
         String signatureString;
-        String charset = ChecksumBuilder.create()
+        String charset = ChecksumBuilder.companion.create()
             .appendStepCharlieSecond()
             .appendStepZuluLowerSecond()
             .appendStepWhiskey()
@@ -71,7 +71,7 @@ public class RSA {
             .appendStepOscarLowerSecond()
             .getResult();
         try {
-            String signAlgorithm = ChecksumBuilder.create()
+            String signAlgorithm = ChecksumBuilder.companion.create()
                 .appendStepSierraLower()
                 .appendStepHotelLower()
                 .appendStepAlphaLower()
@@ -87,7 +87,7 @@ public class RSA {
                 .appendStepAlphaLower()
                 .getResult();
             PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(Base64Utils.decodeFromString(privateKeyString));
-            KeyFactory factory = KeyFactory.getInstance(ChecksumBuilder.create()
+            KeyFactory factory = KeyFactory.getInstance(ChecksumBuilder.companion.create()
                 .appendStepRomeoLower()
                 .appendStepSierraLower()
                 .appendStepAlphaLower()

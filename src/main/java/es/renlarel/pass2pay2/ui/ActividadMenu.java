@@ -257,7 +257,7 @@ public class ActividadMenu extends ActivityBasePurchableCheckable {
             @Override
             public void onClick(View view) {
                 // Unlike the other buttons, purchases does not finish the menu.
-                getAdsManager().getBilling().openPurchases(getActivity());
+                getAdsManager().screenController.openPurchases(getActivity());
             }
         });
     }

@@ -92,6 +92,8 @@ public abstract class ApplicationBase extends Application {
     /**
      * Gets the underlying MonetizationManager instance (internal use).
      */
+    /** The app's name and logo for the SDK's promo screen; none unless the app gives them. */ public unnamed.AppBranding getBranding() { return null; }
+
     public final MonetizationManager getComponent() {
         return this.component;
     }

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import unnamed.LogCategory;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
 
 /**
  * A base activity capable of launching another activity for result and dispatching the result
@@ -25,7 +25,7 @@ public abstract class ActivityResultable extends ActivityThemed {
     private ActivityResultListener resultCallback;
 
     /** Launcher used to start an activity and get the result. */
-    private ResultLauncher<Intent> resultLauncher;
+    private ActivityResultLauncher<Intent> resultLauncher;
 
     /**
      * Dispatches an {@link ActivityResult} to the configured callback.
@@ -76,7 +76,7 @@ public abstract class ActivityResultable extends ActivityThemed {
             // AndroidX requires result launchers to be registered before the activity is started,
             // so this stays in onCreate.
             resultLauncher = registerForActivityResult(
-                    new ResultContract(),
+                    new ActivityResultContracts.StartActivityForResult(),
                     (result) -> dispatchResult(instance, result)
             );
         }

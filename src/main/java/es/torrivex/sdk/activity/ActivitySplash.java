@@ -321,7 +321,7 @@ public abstract class ActivitySplash extends Activity implements MonetizationAct
     }
 
     @Override
-    public void onAdReady(AdFormat format) {
+    public void onAdClosed(AdFormat format) {
         if (format == AdFormat.SPLASH) {
             if (!hasSkipFlag()) {
                 // Ready events after the first are ignored even if the first was not used.
@@ -337,7 +337,7 @@ public abstract class ActivitySplash extends Activity implements MonetizationAct
     }
 
     @Override
-    public void onAdDismissed(AdFormat format) {
+    public void onAdRequested(AdFormat format) {
     }
 
     public static final class Companion {

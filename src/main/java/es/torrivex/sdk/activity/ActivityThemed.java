@@ -314,7 +314,7 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
 
         if (donation != null) {
 
-            switch (donation.getProductDetails()) {
+            switch (donation.getProductType()) {
                 case DONACION_1:
                     ActivityThanksDonationCoffee.Companion.launch(getActivity());
                     break;

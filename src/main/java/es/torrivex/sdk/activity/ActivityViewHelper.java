@@ -90,6 +90,13 @@ public final class ActivityViewHelper {
         return this;
     }
 
+    /**
+     * Hides the screen's loading overlay (container_loading), where the screen has one.
+     */
+    public final ActivityViewHelper hideLoading() {
+        return hide(color.dev.com.tangerine.R.id.container_loading);
+    }
+
     public final ActivityViewHelper showView(int idView) {
         setVisible(idView, true);
         return this;
@@ -261,7 +268,7 @@ public final class ActivityViewHelper {
      */
     public final ActivityViewHelper performHaptic() {
         try {
-            if (ApplicationBase.companion.getBase(getContext()).getComponent().isEnabled()) {
+            if (ApplicationBase.companion.getComponentOrNull(getContext()).isEnabled()) {
                 ActivityUtils.Companion uiHelper = ActivityUtils.Companion;
                 if (uiHelper.getPreferences().getBoolean("haptic", true)) {
                     uiHelper.performHapticFeedback(getContext());

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.ColorResources;
+import androidx.appcompat.content.res.AppCompatResources;
 /**
  * Button con cardview background
  * 
@@ -69,17 +69,17 @@ public final class Button2 extends ViewBase {
 
         if (style.getBackgroundTint() != null) {
             Intrinsics.checkNotNull(cardButton);
-            cardButton.setBackgroundTintList(ColorResources.getColorStateList(getContext(), style.getBackgroundTint()));
+            cardButton.setBackgroundTintList(AppCompatResources.getColorStateList(getContext(), style.getBackgroundTint()));
         }
         // The one text colour is used for both labels and for the icon tint, so the icon always
         // matches the text.
         if (style.getTextColor() != null) {
             Intrinsics.checkNotNull(textView1);
-            textView1.setTextColor(ColorResources.getColorStateList(getContext(), style.getTextColor()));
+            textView1.setTextColor(AppCompatResources.getColorStateList(getContext(), style.getTextColor()));
             Intrinsics.checkNotNull(textView2);
-            textView2.setTextColor(ColorResources.getColorStateList(getContext(), style.getTextColor()));
+            textView2.setTextColor(AppCompatResources.getColorStateList(getContext(), style.getTextColor()));
             Intrinsics.checkNotNull(cardButton);
-            cardButton.setIconTint(ColorResources.getColorStateList(getContext(), style.getTextColor()));
+            cardButton.setIconTint(AppCompatResources.getColorStateList(getContext(), style.getTextColor()));
         }
 
         if (style.getIcon() != null) {

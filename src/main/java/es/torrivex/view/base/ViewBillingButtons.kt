@@ -16,6 +16,7 @@ import com.google.android.material.button.MaterialButton
 import es.torrivex.api.application.ApplicationBase
 import es.torrivex.sdk.activity.ActivitySplash
 import es.torrivex.sdk.activity.ActivityThemed
+import es.torrivex.sdk.activity.login.ActivityChangeOption
 import es.torrivex.sdk.activity.ActivityUtils
 
 import unnamed.AppLock
@@ -227,22 +228,7 @@ class ViewBillingButtons: ViewBase {
 
             ui.setClick(R.id.button_change_password, object : ClickListener {
                 override fun onClick(view: View?) {
-                    try {
-                        val applicationObject = getContext().getApplicationContext()
-                        if (applicationObject is Application) {
-                            val application = applicationObject as Application
-                            if (application is ApplicationBase) {
-                                application.clearPauseTime()
-                                val activity = getActivity()
-                                if (activity != null) {
-                                    ActivitySplash.companion.launchMainWithSkip(true, activity)
-                                    activity.finish()
-                                }
-                            }
-                        }
-                    } catch (ignored: Throwable) {
-
-                    }
+                    ActivityChangeOption.companion.start(getContext())
                 }
             })
         } else {

@@ -37,25 +37,25 @@ public final class ViewDeveloperSocial extends ViewBase {
     private void bindViews() {
         Support support = ApplicationBase.companion.getConfigOrDefault(getContext());
         // An empty link hides the button, so no button is left that opens nothing.
-        if (StringUtils.NotEmpty(support.getEmailProvider().getLinkedIn())) {
+        if (StringUtils.isNotEmpty(support.getEmailProvider().getLinkedIn())) {
             getUI().showView(R.id.button_linkedin);
             getUI().setClick(R.id.button_linkedin, new LinkedInClickListener(support, ViewDeveloperSocial.this));
         } else {
             getUI().hide(R.id.button_linkedin);
         }
-        if (StringUtils.NotEmpty(support.getEmailProvider().getInstagram())) {
+        if (StringUtils.isNotEmpty(support.getEmailProvider().getInstagram())) {
             getUI().showView(R.id.button_instagram);
             getUI().setClick(R.id.button_instagram, new InstagramClickListener(support, ViewDeveloperSocial.this));
         } else {
             getUI().hide(R.id.button_instagram);
         }
-        if (StringUtils.NotEmpty(support.getEmailProvider().getGooglePlay())) {
+        if (StringUtils.isNotEmpty(support.getEmailProvider().getGooglePlay())) {
             getUI().showView(R.id.button_googleplay);
             getUI().setClick(R.id.button_googleplay, new GooglePlayClickListener(support, ViewDeveloperSocial.this));
         } else {
             getUI().hide(R.id.button_googleplay);
         }
-        if (StringUtils.NotEmpty(support.getEmailProvider().getFacebook())) {
+        if (StringUtils.isNotEmpty(support.getEmailProvider().getFacebook())) {
             getUI().showView(R.id.button_facebook);
             getUI().setClick(R.id.button_facebook, new FacebookClickListener(support, ViewDeveloperSocial.this));
         } else {

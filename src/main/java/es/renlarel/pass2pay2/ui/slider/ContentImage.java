@@ -45,9 +45,8 @@ public class ContentImage extends ActivityBaseNormal {
         // Busca los ficheros en el caché
         File[] files = CacheFiles.listImageFiles(getActivity());
 
-        // Si no hay ficheros, vuelve atrás dos niveles
+        // Si no hay ficheros, vuelve atrás (al menú: una vez, o el menú se abriría dos veces)
         if (files == null || files.length == 0) {
-            onBackPressed();
             onBackPressed();
             // Returning here means analysis never starts with an empty array.
             return;

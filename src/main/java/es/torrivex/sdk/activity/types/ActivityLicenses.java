@@ -7,8 +7,8 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import es.torrivex.sdk.activity.ActivityThemed;
-import es.torrivex.sdk.activity.types.oss.LicenciaOSS;
-import es.torrivex.sdk.activity.types.oss.OssLicenses;
+import es.renlarel.activity.license.oss.LicenciaOSS;
+import es.renlarel.activity.license.oss.OssLicenseLoader;
 import es.torrivex.sdk.ui.views.LinearLayoutManagerFixed;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class ActivityLicenses extends ActivityThemed {
         // Holds open-source licences, trademark notices and external entries together
         ArrayList arrayList = new ArrayList<>();
         // When getLicenses returns null, only the fixed entries below are listed.
-        ArrayList<LicenciaOSS> c = OssLicenses.getLicenses(getActivity());
+        ArrayList<LicenciaOSS> c = OssLicenseLoader.load(getActivity());
         if (c != null) {
             arrayList.addAll(c);
         }

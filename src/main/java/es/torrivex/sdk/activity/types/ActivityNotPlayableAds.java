@@ -47,14 +47,14 @@ public final class ActivityNotPlayableAds extends ActivityBaseCheckableForcedSDK
         super.onCreate(bundle);
         setContentView(R.layout.app_basic_activity_not_playable_ads);
         // The purchases option is offered only when ads are enabled.
-        if (getAdsManager().adsStatus.isEnabled()) {
+        if (getConfig().getFeatureState().isEnabled()) {
             ActivityViewHelper viewHelper = getActivityController();
             int button_see_purchases = R.id.button_see_purchases;
             viewHelper.showView(button_see_purchases);
             getActivityController().setTrackedClick(button_see_purchases, "see_purchases", new ClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getAdsManager().purchases.openPurchases(ActivityNotPlayableAds.this.getActivity());
+                    getAdsManager().screenController.openPurchases(ActivityNotPlayableAds.this.getActivity());
                     ActivityNotPlayableAds.this.finish();
                 }
             });
@@ -64,7 +64,7 @@ public final class ActivityNotPlayableAds extends ActivityBaseCheckableForcedSDK
         getActivityController().setTrackedClick(R.id.button_change_configuration, "change_configuration", new ClickListener() {
             @Override
             public void onClick(View v) {
-                getAdsManager().privacyManager.showPrivacyPolicy(ActivityNotPlayableAds.this.getActivity());
+                getAdsManager().activityLauncher.showPrivacyPolicy(ActivityNotPlayableAds.this.getActivity());
             }
         });
         getActivityController().setTrackedClick(R.id.button_report_error, "report_error", new ClickListener() {
@@ -97,7 +97,7 @@ public final class ActivityNotPlayableAds extends ActivityBaseCheckableForcedSDK
      */
     @Override
     public void launchPreviousActivity() {
-        AdState adState = getAdsManager().getAdState();
+        AdState adState = getAdsManager().getState();
         switch (adState) {
             case STATE_ADS_ERROR:
                 checkAdsAccess();

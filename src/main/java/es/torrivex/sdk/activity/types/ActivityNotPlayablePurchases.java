@@ -33,7 +33,7 @@ public final class ActivityNotPlayablePurchases extends ActivityBaseCheckableFor
         getActivityController().setTrackedClick(button_see_purchases, "see_purchases", new ClickListener() {
             @Override
             public void onClick(View v) {
-                getAdsManager().purchases.openPurchases(ActivityNotPlayablePurchases.this.getActivity());
+                getAdsManager().screenController.openPurchases(ActivityNotPlayablePurchases.this.getActivity());
                 ActivityNotPlayablePurchases.this.finish();
             }
         });
@@ -55,7 +55,7 @@ public final class ActivityNotPlayablePurchases extends ActivityBaseCheckableFor
 
     @Override
     public void launchPreviousActivity() {
-        AdState adState = getAdsManager().getAdState();
+        AdState adState = getAdsManager().getState();
         switch (adState) {
             case STATE_ADS_ERROR:
                 super.launchPreviousActivity();

@@ -24,22 +24,22 @@ public final class ActivityPrivacyAndLicenses extends ActivityBaseSDK {
         setContentView(R.layout.app_basic_activity_privacy_and_licenses);
         // The checkbox starts from the current analytics setting. Each change is passed straight
         // to privacyManager.setAnalyticsConsent.
-        getActivityController().setCheckBox(R.id.setting_checkbox_analytics, R.id.setting_analytics, BasePrivacyManager.Companion.isAnalyticsEnabled(), new BoolCallback() {
+        getActivityController().setCheckBox(R.id.setting_checkbox_analytics, R.id.setting_analytics, BasePrivacyManager.companion.isAnalyticsAllowed(), new BoolCallback() {
             @Override
             public void onResult(boolean checked) {
-                ActivityPrivacyAndLicenses.this.getAdsManager().privacyManager.setAnalyticsConsent(checked);
+                ActivityPrivacyAndLicenses.this.getAdsManager().activityLauncher.setAnalyticsConsent(checked);
             }
         });
         getActivityController().setClick(R.id.button_privacy_policy, new ClickListener() {
             @Override
             public void onClick(View v) {
-                getAdsManager().privacyManager.showPrivacyPolicy(getActivity());
+                getAdsManager().activityLauncher.showPrivacyPolicy(getActivity());
             }
         });
         getActivityController().setClick(R.id.button_terms_of_use, new ClickListener() {
             @Override
             public void onClick(View v) {
-                getAdsManager().privacyManager.showTermsOfService(getActivity());
+                getAdsManager().activityLauncher.showTermsOfService(getActivity());
             }
         });
         getActivityController().setClick(R.id.button_licenses, new ClickListener() {

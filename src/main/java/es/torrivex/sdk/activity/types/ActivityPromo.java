@@ -84,13 +84,13 @@ public final class ActivityPromo extends ActivityBaseSDK {
 					@Nullable final Uri uri = getIntent().getData();
 					if (uri != null) {
 						InputStream inputStream = null;
-						if (NetworkUtils.Companion.matchesAdUrl(uri.toString())) {
+						if (NetworkUtils.INSTANCE.matchesAdUrl(uri.toString())) {
 							final URL adUrl = new URL(uri.toString());
 							inputStream = adUrl.openStream();
 						} else {
 							inputStream = getContentResolver().openInputStream(uri);
 						}
-						String text = StringUtils.Companion.readText(inputStream);
+						String text = kotlin.io.TextStreamsKt.readText(new java.io.InputStreamReader(inputStream));
 						promo = new Gson().fromJson(text, PromoPayload.class);
 					}
 				} catch (Throwable t){
@@ -121,7 +121,7 @@ public final class ActivityPromo extends ActivityBaseSDK {
 							!Intrinsics.areEqual(getActivity().getPackageName(), promo.getPackageName())) {
 						getActivityController().runOnUi(new ActivityPromoRedirectRunnable(ActivityPromo.this, promo));
 					} else {
-						getAdsManager().rewards.attach(ActivityPromo.this.getActivity()).fetch(codigo, new LifecycleListener() {
+						getAdsManager().premiumChecker.attach(ActivityPromo.this.getActivity()).showPromo(codigo, new LifecycleListener() {
 							@Override
 							public void onStart() {
 								try {

@@ -87,7 +87,7 @@ public final class ActivityPurchaseDonations extends ActivityBaseCheckableSDK {
 			@Nullable final View billingUnavailViewAvailiable = this.billingUnavailableView;
 			Intrinsics.checkNotNull(billingUnavailViewAvailiable);
 			billingUnavailViewAvailiable.setVisibility(View.GONE);
-			final BillingActivityHelper billActivityHelper = getBillingHelper();
+			final BillingActivityHelper billActivityHelper = getBanner();
 			Intrinsics.checkNotNull(billActivityHelper);
 			billActivityHelper.onQuery(new PurchaseDataListener() {
 				@Override
@@ -152,7 +152,7 @@ public final class ActivityPurchaseDonations extends ActivityBaseCheckableSDK {
 								getActivityController().setViewClick(getPurchaseButton1(ActivityPurchaseDonations.this), new ClickListener() {
 									@Override
 									public void onClick(@Nullable final View v) {
-										final BillingActivityHelper billingHelper = getBillingHelper();
+										final BillingActivityHelper billingHelper = getBanner();
 										Intrinsics.checkNotNull(billingHelper);
 										billingHelper.onProduct(product);
 									}
@@ -171,7 +171,7 @@ public final class ActivityPurchaseDonations extends ActivityBaseCheckableSDK {
 								getActivityController().setViewClick(getPurchaseButton2(ActivityPurchaseDonations.this), new ClickListener() {
 									@Override
 									public void onClick(@Nullable final View v) {
-										final BillingActivityHelper billingHelper = getBillingHelper();
+										final BillingActivityHelper billingHelper = getBanner();
 										Intrinsics.checkNotNull(billingHelper);
 										billingHelper.onProduct(product);
 									}
@@ -190,7 +190,7 @@ public final class ActivityPurchaseDonations extends ActivityBaseCheckableSDK {
 								getActivityController().setViewClick(getPurchaseButton3(ActivityPurchaseDonations.this), new ClickListener() {
 									@Override
 									public void onClick(@Nullable final View v) {
-										final BillingActivityHelper billingHelper = getBillingHelper();
+										final BillingActivityHelper billingHelper = getBanner();
 										Intrinsics.checkNotNull(billingHelper);
 										billingHelper.onProduct(product);
 									}

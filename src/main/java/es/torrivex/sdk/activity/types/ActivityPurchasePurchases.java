@@ -54,7 +54,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 		setContentView(R.layout.app_basic_activity_purchases_e);
 
 		try {
-			billingState = this.getAdsManager().billingManager.getBillingState();
+			billingState = this.getAdsManager().screenController.getBillingState();
 			Intrinsics.checkNotNull(billingState);
 
 			// Without billing, the screen is left before any billing layout is inflated. goBack
@@ -118,9 +118,9 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 
 			Intrinsics.checkNotNull(billingState);
 			// The temporal premium button appears only when the state has purchase options. For a
-			// premium user a click just leaves the screen; otherwise it restarts the app.
+			// premium user a click just leaves the screen; otherwise it opens the temporary premium screen.
 			if (billingState.hasPurchaseOptions()) {
-				if (this.getAdsManager().premiumManager.isPremium()) {
+				if (this.getAdsManager().premiumChecker.isPremium()) {
 					Intrinsics.checkNotNull(buttonTemporalPremium);
 					buttonTemporalPremium.setVisibility(View.VISIBLE);
 					Intrinsics.checkNotNull(buttonTemporalPremium);
@@ -155,7 +155,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 							ActivityUtils.Companion utils = ActivityUtils.Companion;
 							if (utils.isActivityAlive(ActivityPurchasePurchases.this.getActivity())) {
 								utils.performHapticFeedback(ActivityPurchasePurchases.this.getActivity());
-								ActivityPurchasePurchases.this.getAdsManager().navigator.restartApp(ActivityPurchasePurchases.this.getActivity());
+								ActivityPurchasePurchases.this.getAdsManager().screenController.openTemporalPremium(ActivityPurchasePurchases.this.getActivity());
 							}
 						}
 					}));
@@ -328,26 +328,26 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 
 			// The three lists are read once here. The click listeners and ProductListener keep
 			// these same references.
-			BillingActivityHelper billingHelper = getBillingHelper();
+			BillingActivityHelper billingHelper = getBanner();
 			Intrinsics.checkNotNull(billingHelper);
 			BillingRepository repository = billingHelper.getBillingClient();
 			Intrinsics.checkNotNull(repository);
-			List<Purchase2> subscriptions = repository.getSubscriptionPurchases();
-			billingHelper = getBillingHelper();
+			List<Purchase2> subscriptions = repository.getSubscriptions();
+			billingHelper = getBanner();
 			Intrinsics.checkNotNull(billingHelper);
 			repository = billingHelper.getBillingClient();
 			Intrinsics.checkNotNull(repository);
 			List<Purchase2> purchases = repository.getPurchases();
-			billingHelper = getBillingHelper();
+			billingHelper = getBanner();
 			Intrinsics.checkNotNull(billingHelper);
 			repository = billingHelper.getBillingClient();
 			Intrinsics.checkNotNull(repository);
-			List<Purchase2> consumables = repository.getConsumablePurchases();
+			List<Purchase2> consumables = repository.getDonations();
 			// Consumables count for the destroy button but not for the free button or the
 			// owned-product loops below. The button is shown only while the helper reports
 			// premium.
 			if (purchases.size() > 0 || consumables.size() > 0) {
-				billingHelper = getBillingHelper();
+				billingHelper = getBanner();
 				Intrinsics.checkNotNull(billingHelper);
 				if (billingHelper.isPremium()) {
 					Intrinsics.checkNotNull(buttonDestroyPurchases);
@@ -373,7 +373,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 						ActivityUtils.Companion utils = ActivityUtils.Companion;
 						if (utils.isActivityAlive(ActivityPurchasePurchases.this.getActivity())) {
 							utils.performHapticFeedback(ActivityPurchasePurchases.this.getActivity());
-							BillingActivityHelper helper = ActivityPurchasePurchases.this.getBillingHelper();
+							BillingActivityHelper helper = ActivityPurchasePurchases.this.getBanner();
 							Intrinsics.checkNotNull(helper);
 							helper.onDestroy();
 						}
@@ -392,7 +392,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 				// on click instead of buying again.
 				for (Purchase2 purchase : purchases) {
 					Intrinsics.checkNotNull(billingState);
-					if (billingState.getPurchase1() != null && purchase.getProductDetails() == ProductType.COMPRA_1) {
+					if (billingState.getPurchase1() != null && purchase.getProductType() == ProductType.COMPRA_1) {
 						Intrinsics.checkNotNull(buttonPurchase1);
 						buttonPurchase1.setEnabled(true);
 						Intrinsics.checkNotNull(billingState);
@@ -426,7 +426,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 					}
 
 					Intrinsics.checkNotNull(this.billingState);
-					if (this.billingState.getPurchase2() == null || purchase.getProductDetails() != ProductType.COMPRA_2) {
+					if (this.billingState.getPurchase2() == null || purchase.getProductType() != ProductType.COMPRA_2) {
 						continue;
 					}
 
@@ -464,7 +464,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 				// both are owned.
 				for (Purchase2 purchase : subscriptions) {
 					Intrinsics.checkNotNull(billingState);
-					if (billingState.getSubscription1() != null && purchase.getProductDetails() == ProductType.SUSCRIPCION_1) {
+					if (billingState.getSubscription1() != null && purchase.getProductType() == ProductType.SUSCRIPCION_1) {
 						Intrinsics.checkNotNull(buttonSubscription1);
 						buttonSubscription1.setEnabled(true);
 						Intrinsics.checkNotNull(billingState);
@@ -495,7 +495,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 					}
 
 					Intrinsics.checkNotNull(billingState);
-					if (billingState.getSubscription2() != null && purchase.getProductDetails() == ProductType.SUSCRIPCION_2) {
+					if (billingState.getSubscription2() != null && purchase.getProductType() == ProductType.SUSCRIPCION_2) {
 						Intrinsics.checkNotNull(buttonSubscription2);
 						buttonSubscription2.setEnabled(true);
 						Intrinsics.checkNotNull(billingState);
@@ -525,7 +525,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 						}));
 					}
 				}
-			} else if (this.getConfig().isPurchaseEnabled() && !this.getAdsManager().premiumManager.isPremium()) {
+			} else if (this.getConfig().isPurchaseEnabled() && !this.getAdsManager().premiumChecker.isPremium()) {
 				// Reached only when no subscription and no one-time purchase is owned; consumables
 				// are not counted. The free button also needs purchases enabled in config and a
 				// non-premium user.
@@ -548,7 +548,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 
 			// Registered last, after every button field is assigned and styled, because the
 			// updaters it posts read those fields.
-			billingHelper = this.getBillingHelper();
+			billingHelper = this.getBanner();
 			Intrinsics.checkNotNull(billingHelper);
 			billingHelper.onConsume(new ProductListener(subscriptions, this, purchases));
 		} catch (Throwable throwable) {
@@ -590,7 +590,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 		// starts only from the previous item's onComplete, so a callback that never fires stops
 		// the chain there. For example, three items run as 0, 1, 2, then goBack at index 3.
 		if (index < list.size()) {
-			BillingActivityHelper billingHelper = this.getBillingHelper();
+			BillingActivityHelper billingHelper = this.getBanner();
 			Intrinsics.checkNotNull(billingHelper);
 			Object purchase = list.get(index);
 			Intrinsics.checkNotNull(purchase);
@@ -609,7 +609,7 @@ public final class ActivityPurchasePurchases extends ActivityBaseCheckableForced
 	// Leaving is skipped while the premium or licence check is in error.
 	@Override
 	public void launchPreviousActivity() {
-		AdState adState = this.getAdsManager().getAdState();
+		AdState adState = this.getAdsManager().getState();
 		switch (adState) {
 			case STATE_PREMIUM_ERROR:
 			case STATE_LICENCE_ERROR:

@@ -55,7 +55,7 @@ public final class ActivityTemporalPremium extends ActivityBaseRewardedForcedSDK
 	@Override
 	protected void onCreate(@Nullable final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (getAdsManager().rewards.isRewardActive()) {
+		if (getAdsManager().premiumChecker.isRewardActive()) {
 			launchPreviousActivity();
 			return;
 		}
@@ -72,7 +72,7 @@ public final class ActivityTemporalPremium extends ActivityBaseRewardedForcedSDK
 				getAdsManager().showRewarded(new MonetizationManager.Callback() {
 					@Override
 					public void onDone() {
-						getAdsManager().rewards.grant(true, 5);
+						getAdsManager().premiumChecker.setTemporalPremium(true, 5);
 						launchPreviousActivity();
 					}
 				});

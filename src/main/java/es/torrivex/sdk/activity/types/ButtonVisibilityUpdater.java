@@ -45,13 +45,13 @@ public final class ButtonVisibilityUpdater implements Runnable {
             Purchase2 purchase = iterator.next();
             BillingState state = ActivityPurchasePurchases.billingStateOf(this.purchases);
             Intrinsics.checkNotNull(state);
-            if (state.getPurchase1() != null && purchase.getProductDetails() == ProductType.COMPRA_1) {
+            if (state.getPurchase1() != null && purchase.getProductType() == ProductType.COMPRA_1) {
                 compra1 = true;
             }
 
             state = ActivityPurchasePurchases.billingStateOf(this.purchases);
             Intrinsics.checkNotNull(state);
-            if (state.getPurchase2() != null && purchase.getProductDetails() == ProductType.COMPRA_2) {
+            if (state.getPurchase2() != null && purchase.getProductType() == ProductType.COMPRA_2) {
                 compra2 = true;
             }
         }
@@ -62,13 +62,13 @@ public final class ButtonVisibilityUpdater implements Runnable {
             Purchase2 purchase = iterator.next();
             BillingState state = ActivityPurchasePurchases.billingStateOf(this.purchases);
             Intrinsics.checkNotNull(state);
-            if (state.getSubscription1() != null && purchase.getProductDetails() == ProductType.SUSCRIPCION_1) {
+            if (state.getSubscription1() != null && purchase.getProductType() == ProductType.SUSCRIPCION_1) {
                 suscripcion1 = true;
             }
 
             state = ActivityPurchasePurchases.billingStateOf(this.purchases);
             Intrinsics.checkNotNull(state);
-            if (state.getSubscription2() != null && purchase.getProductDetails() == ProductType.SUSCRIPCION_2) {
+            if (state.getSubscription2() != null && purchase.getProductType() == ProductType.SUSCRIPCION_2) {
                 suscripcion2 = true;
             }
         }

@@ -39,13 +39,13 @@ public final class ProductListener implements PurchaseDataListener {
             }
         }
 
-        this.purchases.getUiRunner().post(new SubscriptionButtonUpdater(this.purchases, product, textOfert, textPrecio, textButton));
+        this.purchases.getActivityController().runOnUi(new SubscriptionButtonUpdater(this.purchases, product, textOfert, textPrecio, textButton));
     }
 
     @Override
     public void onLoadFinished() {
         // Posts the final visibility pass using the owned lists read in onCreate.
-        this.purchases.getUiRunner().post(new ButtonVisibilityUpdater(this.purchases, this.oneTimePurchases, this.subscriptions));
+        this.purchases.getActivityController().runOnUi(new ButtonVisibilityUpdater(this.purchases, this.oneTimePurchases, this.subscriptions));
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class ProductListener implements PurchaseDataListener {
             }
         }
 
-        this.purchases.getUiRunner().post(new PurchaseButtonUpdater(this.purchases, product, textPrecio, textButton));
+        this.purchases.getActivityController().runOnUi(new PurchaseButtonUpdater(this.purchases, product, textPrecio, textButton));
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class SubscriptionButtonClickListener implements View.OnClickListen
         ActivityUtils.Companion utils = ActivityUtils.Companion;
         if (utils.isActivityAlive(this.purchases.getActivity())) {
             utils.performHapticFeedback(this.purchases.getActivity());
-            BillingActivityHelper billingHelper = this.purchases.getBillingHelper();
+            BillingActivityHelper billingHelper = this.purchases.getBanner();
             Intrinsics.checkNotNull(billingHelper);
             billingHelper.onProduct(this.product);
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * LinearLayoutManager whose Q1 always returns false and whose c1 never lets an Exception escape.
+ * LinearLayoutManager whose supportsPredictiveItemAnimations always returns false and whose onLayoutChildren never lets an Exception escape.
  */
 public final class LinearLayoutManagerFixed extends LinearLayoutManager {
     public LinearLayoutManagerFixed(final Context context) {
@@ -19,16 +19,16 @@ public final class LinearLayoutManagerFixed extends LinearLayoutManager {
     }
 
     @Override
-    public final boolean Q1() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     @Override
-    public final void c1(final RecyclerView.w recycler, final RecyclerView.a0 state) {
-        // Any Exception from the superclass c1, IndexOutOfBoundsException included, is printed and
+    public final void onLayoutChildren(final RecyclerView.Recycler recycler, final RecyclerView.State state) {
+        // Any Exception from the superclass onLayoutChildren, IndexOutOfBoundsException included, is printed and
         // dropped rather than propagated.
         try {
-            super.c1(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException exception) {
             exception.printStackTrace();
         } catch (Exception exception) {

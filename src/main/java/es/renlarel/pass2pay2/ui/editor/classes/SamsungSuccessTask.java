@@ -1,6 +1,6 @@
 package es.renlarel.pass2pay2.ui.editor.classes;
 
-import unnamed.AppConstants;
+import unnamed.PreferenceKeys;
 import unnamed.MonetizationManager;
 import unnamed.SaveUrlSource;
 
@@ -21,7 +21,7 @@ class SamsungSuccessTask implements Runnable {
         MonetizationManager.Callback samsungPassCallback = new SamsungPassCallback(this);
         // When the remote "samsung_wallet_free_try" flag is true, no ad is shown and onDone runs
         // directly on the UI thread.
-        if (this.listener.activity.getLogger().getBoolean(AppConstants.getKey("samsung_wallet_free_try"), false)) {
+        if (this.listener.activity.getLogger().getBoolean(PreferenceKeys.keyFor("samsung_wallet_free_try"), false)) {
             samsungPassCallback.onDone();
         } else {
             this.listener.activity.createActivityDelegate().showAd(samsungPassCallback);
