@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.lifecycle.ProcessLifecycleInitializer;
+import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.startup.AppInitializer;
 
 import com.google.android.material.color.DynamicColors;
@@ -139,7 +139,7 @@ public abstract class ApplicationBase extends Application {
         if (isAdEnabled()) {
             // DI with monetization
             DynamicColors.applyToActivitiesIfAvailable(this);
-            AppInitializer.getInstance(getApplicationContext()).initializeComponent(ProcessLifecycleInitializer.class);
+            AppInitializer.getInstance(getApplicationContext()).initializeComponent(ProfileInstallerInitializer.class);
             component = new MonetizationManager(this);
         } else {
             // DI without monetization

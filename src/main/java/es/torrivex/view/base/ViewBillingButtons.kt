@@ -168,7 +168,7 @@ class ViewBillingButtons: ViewBase {
                 // it to the list.
                 val card = inflater.inflate(R.layout.app_basic_view_developer_mode_options, null)
 
-                val button = card.findViewById<MaterialButton>(R.id.button_basic)
+                val button = card.findViewById<MaterialButton>(R.id.button_basic)!!
 
                 button.setText(action.getText())
 

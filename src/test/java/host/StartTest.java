@@ -1,0 +1,28 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import es.renlarel.pass2pay2.ui.ActividadMenu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+/** Job A1: the launcher start goes through the splash to the main menu. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void theLauncherStartReachesTheMenu() {
+        AppHost host = new AppHost(new PrintStream(new ByteArrayOutputStream())).start();
+
+        host.waitFor(5000);
+
+        assertEquals(ActividadMenu.class, host.foreground().getClass());
+        assertTrue(host.texts().contains("Open a .pkpass file"));
+    }
+}
