@@ -93,6 +93,7 @@ public class AbrirPKPASS extends ActivityBaseNormal {
         getActivityController().runInBackground(new Runnable() {
             @Override
             public void run() {
+                boolean success = false;
                 try {
                     Uri uri = null;
                     String typeChecked = null;
@@ -112,8 +113,6 @@ public class AbrirPKPASS extends ActivityBaseNormal {
                             typeChecked = "pkpass";
                         }
                     }
-
-                    boolean success = false;
 
                     if (typeChecked != null) {
                         // Bundles go to AbrirPKPASSes with the original data Uri. Any type
@@ -215,27 +214,14 @@ public class AbrirPKPASS extends ActivityBaseNormal {
                         }
                     }
 
-                    // Also reached when no type could be determined, meaning no data Uri and no
-                    // existing file.
-                    if (!success) {
-                        if (!isFinishing()) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    try {
-                                        ActividadError.start(AbrirPKPASS.this);
-                                        AbrirPKPASS.this.finish();
-                                    } catch (Throwable e) {
-                                        getLogger().log(LogCategory.ERROR, null, e);
-                                    }
-                                }
-                            });
-                        }
-                    }
                 } catch (Throwable e) {
                     // Any exception, including I/O and parse failures, ends at the error screen.
                     getLogger().log(LogCategory.ERROR, null, e);
+                }
 
+                // Also reached when no type could be determined, meaning no data Uri and no
+                // existing file.
+                if (!success) {
                     if (!isFinishing()) {
                         runOnUiThread(new Runnable() {
                             @Override

@@ -103,32 +103,22 @@ public class AbrirPKPASSes extends ActivityBaseNormal {
                         }
                     }
 
-                    // Reached for a null Uri, a type without "pkpasses", or when the activity was
-                    // finishing after reading.
-                    getActivityController().runOnUi(new Runnable() {
-                        @Override
-                        public void run() {
-                            try {
-                                ActividadError.start(AbrirPKPASSes.this);
-
-                                finish();
-                            } catch (Throwable e) {}
-                        }
-                    });
                 } catch (Throwable e) {
                     getLogger().log(LogCategory.ERROR, "Error cargando pases", e);
-
-                    getActivityController().runOnUi(new Runnable() {
-                        @Override
-                        public void run() {
-                            try {
-                                ActividadError.start(AbrirPKPASSes.this);
-
-                                finish();
-                            } catch (Throwable e) {}
-                        }
-                    });
                 }
+
+                // Reached for a null Uri, a type without "pkpasses", a failure, or when the
+                // activity was finishing after reading.
+                getActivityController().runOnUi(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            ActividadError.start(AbrirPKPASSes.this);
+
+                            finish();
+                        } catch (Throwable e) {}
+                    }
+                });
             }
         });
     }
