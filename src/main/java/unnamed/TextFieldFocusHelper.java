@@ -16,7 +16,7 @@ public final class TextFieldFocusHelper {
         if (field.hasFocus()) return;
       }
 
-      ViewUtils.n(v, false);
+      ViewUtils.hideKeyboard(v, false);
     };
 
     for (EditText field : fields) {
@@ -26,6 +26,6 @@ public final class TextFieldFocusHelper {
     var first = fields[0];
 
     // Runs on the first field 100 ms after the listeners are attached.
-    first.postDelayed(() -> ViewUtils.r(first, false), 100);
+    first.postDelayed(() -> ViewUtils.requestFocusAndShowKeyboard(first, false), 100);
   }
 }
