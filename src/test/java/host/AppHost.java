@@ -47,6 +47,7 @@ public final class AppHost {
     private final PrintStream out;
     private Activity pendingForResult;
     private int pendingRequestCode;
+    private Intent pendingRequest;
 
     public AppHost(PrintStream out) {
         this.app = RuntimeEnvironment.getApplication();
@@ -173,12 +174,14 @@ public final class AppHost {
     }
 
     private void rememberForResult(Intent intent) {
+        // The started-for-result list is one for the whole app: the asking screen is the one in front.
         for (ActivityController<? extends Activity> controller : activities) {
             ShadowActivity shadow = shadowOf(controller.get());
             ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
             if (forResult != null) {
-                pendingForResult = controller.get();
+                pendingForResult = foreground();
                 pendingRequestCode = forResult.requestCode;
+                pendingRequest = intent;
             }
         }
     }
@@ -204,7 +207,7 @@ public final class AppHost {
             throw new IllegalStateException("the app asked for no file");
         }
         Intent data = new Intent().setData(contentUri(file));
-        shadowOf(pendingForResult).receiveResult(new Intent(), Activity.RESULT_OK, data);
+        shadowOf(pendingForResult).receiveResult(pendingRequest, Activity.RESULT_OK, data);
         pendingForResult = null;
         System.setProperty("pass2pay.cameraPicture", new File(file).getAbsolutePath());
     }
@@ -216,6 +219,14 @@ public final class AppHost {
         shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> {
             try {
                 return new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        // A document the app asked to create is written to the file.
+        shadowOf(app.getContentResolver()).registerOutputStreamSupplier(uri, () -> {
+            try {
+                return new FileOutputStream(file);
             } catch (FileNotFoundException e) {
                 throw new IllegalStateException(e);
             }

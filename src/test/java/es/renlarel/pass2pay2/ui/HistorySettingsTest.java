@@ -4,24 +4,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.PopupMenu;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
 
+import color.dev.com.tangerine.R;
 import es.renlarel.pass2pay2.form2.json.Form2;
-import es.renlarel.pass2pay2.ui.editor.ActivityEditorGift;
+import es.renlarel.pass2pay2.ui.editor.ActivityEditorLoyalty;
+import es.renlarel.pass2pay2.ui.editor.classes.ActivityComun;
 import host.AppHost;
-import unnamed.HistoryPreferences;
+import unnamed.WalletTestForms;
 
-/** History, settings and prediction words in the running app. */
+/** E1–E3 as a user runs them: history, settings and prediction words in the started app. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HistorySettingsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private AppHost host;
 
@@ -31,50 +42,96 @@ public class HistorySettingsTest {
         host.waitFor(5000);
     }
 
-    @Test
-    public void historyListsSavedPassesOpensOneAndClears() throws Exception {
-        Form2 gift = new Form2();
-        gift.setPass2pay_type("gift");
-        gift.setIssuerName("Books");
-        HistoryPreferences.savePass(gift, host.foreground());
-        ActivityHistory.start(host.foreground());
+    /** Opens the pass, exports it from its editor and goes back to the menu. */
+    private void export(Form2 form) throws Exception {
+        WalletTestForms.open(host, form, folder.getRoot());
+        host.step("click button_pass2pay_wallet");
+        host.step("pick " + File.createTempFile("export", ".pass2pay", folder.getRoot()).getPath());
+        host.waitFor(1000);
+        leaveEditor();
+    }
+
+    /** An editor asks for back twice before it goes to the menu. */
+    private void leaveEditor() throws Exception {
+        host.step("back");
+        host.step("back");
+        host.waitFor(1000);
+    }
+
+    private void historyMenu(int item) throws Exception {
+        host.step("click button_menu");
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
         host.waitFor(300);
-        assertTrue(host.texts().toString(), host.texts().contains("Books \uD83C\uDF81"));
+    }
+
+    @Test
+    public void historyListsSavedPassesOpensOneClearsAndCanBeTurnedOff() throws Exception {
+        Form2 flight = WalletTestForms.flight();
+        Form2 loyalty = WalletTestForms.loyalty();
+        export(flight);
+        export(loyalty);
+        host.step("click button_menu_6");
+        host.waitFor(500);
+        assertTrue(host.texts().toString(), host.texts().contains(loyalty.getReadable_title()));
+        assertTrue(host.texts().toString(), host.texts().contains(flight.getReadable_title()));
 
         host.step("click button_history_open");
         host.waitFor(1500);
-        assertEquals(ActivityEditorGift.class, host.foreground().getClass());
+        assertEquals(ActivityEditorLoyalty.class, host.foreground().getClass());
+        assertEquals("Luna Points", ((ActivityComun) host.foreground()).getForm().getProgramName());
 
-        ActivityHistory.start(host.foreground());
-        host.waitFor(300);
-        host.step("click button_menu");
-        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(color.dev.com.tangerine.R.id.popup_delete_history));
-        host.waitFor(100);
-        assertFalse(host.texts().contains("Books \uD83C\uDF81"));
+        leaveEditor();
+        host.step("click button_menu_6");
+        host.waitFor(500);
+        historyMenu(R.id.popup_delete_history);
+        assertTrue(host.texts().contains(host.foreground().getString(R.string.historial_vacio)));
+        historyMenu(R.id.popup_save_history);
+
+        host.step("back");
+        export(flight);
+        host.step("click button_menu_6");
+        host.waitFor(500);
+        assertFalse(host.texts().contains(flight.getReadable_title()));
+    }
+
+    private String blankPassBarcodeType(String chosen) throws Exception {
+        host.step("click ajustes");
+        host.step("click barcodeType");
+        pickItem(host, chosen);
+        host.step("back");
+        host.step("click button_menu_5");
+        pickItem(host, host.foreground().getString(R.string.form_giftcard));
+        host.waitFor(1500);
+        String type = ((ActivityComun) host.foreground()).getForm().getBarcode().getType();
+        leaveEditor();
+        return type;
     }
 
     @Test
     public void defaultBarcodeTypeChosenInSettingsReachesABlankPass() throws Exception {
-        ActivitySettings.start(host.foreground());
-        host.waitFor(300);
-        host.step("click barcodeType");
-        pickItem(host, "AZTEC");
-        assertEquals("AZTEC", new Form2().getBarcode().getType());
+        assertEquals("AZTEC", blankPassBarcodeType("AZTEC"));
+        assertEquals("QR_CODE", blankPassBarcodeType("QR_CODE"));
     }
 
     @Test
-    public void aPredictionWordIsAddedAndAnEmptyOneRefused() throws Exception {
-        ActivityUserParameters.start(host.foreground());
-        host.waitFor(300);
+    public void aPredictionWordAddedStaysAfterARestartAndAnEmptyOneIsRefused() throws Exception {
+        host.step("click ajustes");
+        host.step("click prediccion");
         host.step("click nuevo");
         host.step("click-text OK");
         host.step("click nuevo");
         host.step("type t_campo_1_titulo Madrid");
         host.step("click-text OK");
         host.waitFor(200);
-        assertTrue(host.texts().contains("Madrid"));
         assertEquals(1, unnamed.ParameterStore.getParameters(host.foreground()).size());
+
+        host = new AppHost(new PrintStream(OutputStream.nullOutputStream())).start();
+        host.waitFor(5000);
+        host.step("click ajustes");
+        host.step("click prediccion");
+        host.waitFor(200);
+        assertTrue(host.texts().toString(), host.texts().contains("Madrid"));
     }
 
     /** Taps the entry of the open list dialog that reads label. */
