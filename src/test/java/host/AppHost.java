@@ -48,6 +48,7 @@ public final class AppHost {
     private Activity pendingForResult;
     private int pendingRequestCode;
     private Intent pendingRequest;
+    private int toastsPrinted;
 
     public AppHost(PrintStream out) {
         this.app = RuntimeEnvironment.getApplication();
@@ -131,6 +132,10 @@ public final class AppHost {
         out.println("== " + step);
         out.println("screen: " + (activity == null ? "(none)" : activity.getClass().getName()));
         out.println("texts: " + texts());
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toastsPrinted) {
+            toastsPrinted = org.robolectric.shadows.ShadowToast.shownToastCount();
+            out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         for (Intent intent : outside) {
             out.println("outside: " + intent.toUri(0));
         }
