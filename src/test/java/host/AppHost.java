@@ -47,6 +47,8 @@ public final class AppHost {
     private final PrintStream out;
     private Activity pendingForResult;
     private int pendingRequestCode;
+    private Intent pendingRequest;
+    private int toastsPrinted;
 
     public AppHost(PrintStream out) {
         this.app = RuntimeEnvironment.getApplication();
@@ -130,6 +132,10 @@ public final class AppHost {
         out.println("== " + step);
         out.println("screen: " + (activity == null ? "(none)" : activity.getClass().getName()));
         out.println("texts: " + texts());
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toastsPrinted) {
+            toastsPrinted = org.robolectric.shadows.ShadowToast.shownToastCount();
+            out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         for (Intent intent : outside) {
             out.println("outside: " + intent.toUri(0));
         }
@@ -173,12 +179,14 @@ public final class AppHost {
     }
 
     private void rememberForResult(Intent intent) {
+        // The started-for-result list is one for the whole app: the asking screen is the one in front.
         for (ActivityController<? extends Activity> controller : activities) {
             ShadowActivity shadow = shadowOf(controller.get());
             ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
             if (forResult != null) {
-                pendingForResult = controller.get();
+                pendingForResult = foreground();
                 pendingRequestCode = forResult.requestCode;
+                pendingRequest = intent;
             }
         }
     }
@@ -204,7 +212,7 @@ public final class AppHost {
             throw new IllegalStateException("the app asked for no file");
         }
         Intent data = new Intent().setData(contentUri(file));
-        shadowOf(pendingForResult).receiveResult(new Intent(), Activity.RESULT_OK, data);
+        shadowOf(pendingForResult).receiveResult(pendingRequest, Activity.RESULT_OK, data);
         pendingForResult = null;
         System.setProperty("pass2pay.cameraPicture", new File(file).getAbsolutePath());
     }
@@ -216,6 +224,14 @@ public final class AppHost {
         shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> {
             try {
                 return new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        // A document the app asked to create is written to the file.
+        shadowOf(app.getContentResolver()).registerOutputStreamSupplier(uri, () -> {
+            try {
+                return new FileOutputStream(file);
             } catch (FileNotFoundException e) {
                 throw new IllegalStateException(e);
             }
