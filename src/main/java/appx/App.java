@@ -7,12 +7,18 @@ import color.dev.com.tangerine.R;
 
 import es.torrivex.api.application.ApplicationBase;
 
+import java.util.Arrays;
+
 import unnamed.Analytics;
+import unnamed.HelpItem;
+import unnamed.Product;
 import unnamed.SecondaryConfig;
 import unnamed.SignatureBuilder;
+import unnamed.StatsConfig;
 import unnamed.SupportBase;
 import unnamed.SupportLinks;
 import unnamed.SupportPages;
+import unnamed.TextSource;
 
 /**
  * The app's Application: the maker's SDK with ads and monetization on, and the app's own
@@ -73,12 +79,43 @@ public class App extends ApplicationBase {
 
         @Override
         public SupportPages getSupportPages() {
-            return new SupportPages();
+            return new SupportPages("https://privacy.example/policy", "https://docs.example/terms");
         }
 
         @Override
         public SupportLinks getSupportLinks() {
-            return new SupportLinks();
+            SupportLinks links = new SupportLinks();
+            links.email = "soporte@mail.example";
+            return links;
+        }
+
+        /**
+         * Premium for good, or by subscription. The key the store signs purchases with is the one
+         * the app is published under; this build doesn't hold it, so no purchase passes the check.
+         */
+        @Override
+        public StatsConfig createStats() {
+            return new StatsConfig(true, true, null, Arrays.asList(product("compra_1", "purchase", "premium"), product("suscripcion_1", "subscription", "premium_subscription")));
+        }
+
+        private Product product(String id, String type, String sku) {
+            Product product = new Product();
+            product.productId = id;
+            product.setType(type);
+            product.activeSku = sku;
+            return product;
+        }
+
+        /** Help topics, two levels deep. */
+        @Override
+        public HelpItem getHelpItem() {
+            return new HelpItem("help").withTitle(new TextSource(R.string.app_basic_help_default_title)).withContent(new TextSource(R.string.help_content)).withOptions(
+                    new HelpItem("open").withTitle(new TextSource(R.string.help_open_title)).withSubtitle(new TextSource(R.string.help_open_subtitle)).withOptions(
+                            new HelpItem("open_pkpass").withTitle(new TextSource(R.string.help_open_pkpass_title)).withContent(new TextSource(R.string.help_open_pkpass_content)),
+                            new HelpItem("open_picture").withTitle(new TextSource(R.string.help_open_picture_title)).withContent(new TextSource(R.string.help_open_picture_content))),
+                    new HelpItem("wallet").withTitle(new TextSource(R.string.help_wallet_title)).withSubtitle(new TextSource(R.string.help_wallet_subtitle)).withOptions(
+                            new HelpItem("wallet_missing").withTitle(new TextSource(R.string.help_wallet_missing_title)).withContent(new TextSource(R.string.help_wallet_missing_content)),
+                            new HelpItem("wallet_error").withTitle(new TextSource(R.string.help_wallet_error_title)).withContent(new TextSource(R.string.help_wallet_error_content))));
         }
 
         @Override

@@ -155,7 +155,7 @@ public class ActividadMenu extends BaseActivity {
         licencias.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FeedbackLauncher.show(ActividadMenu.this);
+                es.renlarel.pass2pay2.ui.ActivityLicenses.start3(ActividadMenu.this);
             }
         });
 

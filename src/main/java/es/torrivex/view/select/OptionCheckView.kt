@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
 import es.torrivex.sdk.activity.ActivityUtils
 import es.torrivex.view.base.ViewBase
-import unnamed.DimensionUtils
+import unnamed.DisplayUtils
 class OptionCheckView : ViewBase {
     private var checked = false
     var colorUnselectedBackground = 0
@@ -53,16 +53,16 @@ class OptionCheckView : ViewBase {
                     colorSelectedBackground = values.getColor(R.styleable.OptionCheckView_colorSelectedContentBackground,-1)
                     colorSelectedIcon = values.getColor(R.styleable.OptionCheckView_colorSelectedContentIcon,-16777216)
                     colorSelectedText = values.getColor(R.styleable.OptionCheckView_colorSelectedContentText,-16777216)
-                    this.findViewById<RelativeLayout>(R.id.compound_check_view_externalcard).setBackgroundColor(
+                    this.findViewById<RelativeLayout>(R.id.compound_check_view_externalcard)!!.setBackgroundColor(
                         values.getColor(
                             R.styleable.OptionCheckView_colorSelectBackground,-16777216))
-                    this.findViewById<ImageView>(R.id.compound_check_view_check).setColorFilter(
+                    this.findViewById<ImageView>(R.id.compound_check_view_check)!!.setColorFilter(
                         values.getColor(R.styleable.OptionCheckView_colorOnSelectBackground,
                         -0x1))
-                    this.findViewById<ImageView>(R.id.compound_check_view_imageview).setImageDrawable(
+                    this.findViewById<ImageView>(R.id.compound_check_view_imageview)!!.setImageDrawable(
                         values.getDrawable(R.styleable.OptionCheckView_icono))
-                    this.findViewById<TextView>(R.id.compound_check_view_title).text = values.getString(R.styleable.OptionCheckView_titulo)
-                    this.findViewById<TextView>(R.id.compound_check_view_subtitle).text = values.getString(R.styleable.OptionCheckView_subtitulo)
+                    this.findViewById<TextView>(R.id.compound_check_view_title)!!.text = values.getString(R.styleable.OptionCheckView_titulo)
+                    this.findViewById<TextView>(R.id.compound_check_view_subtitle)!!.text = values.getString(R.styleable.OptionCheckView_subtitulo)
                     // A read that throws leaves every field assigned before it, and checked keeps
                     // false.
                     checked = values.getBoolean(R.styleable.OptionCheckView_checked,false)
@@ -71,7 +71,7 @@ class OptionCheckView : ViewBase {
             }
         }
 
-        this.findViewById<View>(R.id.compound_check_view_tarjeta).setOnClickListener(object : View.OnClickListener{
+        this.findViewById<View>(R.id.compound_check_view_tarjeta)!!.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(view: View) {
                     ActivityUtils.performHapticFeedback(activity)
                     // A click only ever checks the option; unchecking is possible only through
@@ -96,25 +96,25 @@ class OptionCheckView : ViewBase {
     fun setChecked(checked: Boolean) {
         this.checked = checked
 
-        val externalCard = findViewById<RelativeLayout>(R.id.compound_check_view_tarjeta)
+        val externalCard = findViewById<RelativeLayout>(R.id.compound_check_view_tarjeta)!!
         // Usar los colores predefinidos según el estado
         val bgColor = if (checked) colorSelectedBackground else colorUnselectedBackground
         externalCard.setBackgroundColor(bgColor)
 
-        val imageView = findViewById<ImageView>(R.id.compound_check_view_imageview)
+        val imageView = findViewById<ImageView>(R.id.compound_check_view_imageview)!!
         imageView.setColorFilter(if (checked) colorSelectedIcon else colorUnselectedIcon)
 
-        val title = findViewById<TextView>(R.id.compound_check_view_title)
+        val title = findViewById<TextView>(R.id.compound_check_view_title)!!
         title.setTextColor(if (checked) colorSelectedText else colorUnselectedText)
 
-        val subtitle = findViewById<TextView>(R.id.compound_check_view_subtitle)
+        val subtitle = findViewById<TextView>(R.id.compound_check_view_subtitle)!!
         subtitle.setTextColor(if (checked) colorSelectedText else colorUnselectedText)
 
 
 
         // Sizes are converted to pixels here, so margins and padding below are all in px.
-        val iconFinalSize = DimensionUtils.dpToPx(context, 68f)
-        val paddingFinal = DimensionUtils.dpToPx(context, 10f)
+        val iconFinalSize = DisplayUtils.dpToPx(68f, context)
+        val paddingFinal = DisplayUtils.dpToPx(10f, context)
 
 
         // When checked, the card is inset by the icon width on the left and by the padding on the
@@ -125,7 +125,7 @@ class OptionCheckView : ViewBase {
         val targetBottom = paddingFinal
 
         // Obtener referencia al MaterialCardView
-        val materialCard = findViewById<MaterialCardView>(R.id.compound_check_view_materialcard)
+        val materialCard = findViewById<MaterialCardView>(R.id.compound_check_view_materialcard)!!
 
         if (checked) {
             // Animar hacia los márgenes finales
@@ -162,7 +162,7 @@ class OptionCheckView : ViewBase {
         val initialTop = initialMargins[1]
         val initialRight = initialMargins[2]
         val initialBottom = initialMargins[3]
-        val imageView = findViewById<ImageView>(R.id.compound_check_view_check)
+        val imageView = findViewById<ImageView>(R.id.compound_check_view_check)!!
         val initialImageAlpha = imageView.alpha
         // This reads the field, so setChecked must assign it before calling this method.
         val targetImageAlpha = if (checked) 1.0f else 0.0f
