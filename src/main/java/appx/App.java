@@ -11,6 +11,7 @@ import java.util.Arrays;
 
 import unnamed.Analytics;
 import unnamed.HelpItem;
+import unnamed.MonetizationConfig;
 import unnamed.Product;
 import unnamed.SecondaryConfig;
 import unnamed.SignatureBuilder;
@@ -104,6 +105,12 @@ public class App extends ApplicationBase {
             product.setType(type);
             product.activeSku = sku;
             return product;
+        }
+
+        /** The dark and the light look of the screens, as the app's own screens use them. */
+        @Override
+        public MonetizationConfig createMonetizationConfig() {
+            return new MonetizationConfig(R.style.AppTheme_Dark, R.style.AppTheme);
         }
 
         /** Help topics, two levels deep. */

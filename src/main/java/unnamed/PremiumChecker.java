@@ -69,6 +69,7 @@ public final class PremiumChecker extends BaseMonetization {
     public final Dialog createPromoCodeDialog(final Activity activity) {
         final EditText input = new EditText(activity);
         input.setSingleLine(true);
+        input.setId(R.id.edit_text);
         return new MaterialAlertDialogBuilder(activity)
                 .setTitle(R.string.app_basic_promo_code_title)
                 .setView(input)

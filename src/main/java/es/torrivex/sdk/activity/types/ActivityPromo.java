@@ -199,6 +199,11 @@ public final class ActivityPromo extends ActivityBaseSDK {
 		});
 	}
 
+	/** A granted promo restarts the app from the continue button; restarting here would check the same code again, now used. */
+	@Override
+	public void restartActivity() {
+	}
+
 	/**
 	 * Gets the screen name.
 	 * @return The screen name.

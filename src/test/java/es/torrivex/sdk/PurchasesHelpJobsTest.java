@@ -1,0 +1,158 @@
+package es.torrivex.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.util.TypedValue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import es.renlarel.pass2pay2.ui.ActividadMenu;
+import es.renlarel.pass2pay2.ui.ActivitySettings;
+import es.torrivex.api.application.ApplicationBase;
+import es.torrivex.sdk.activity.types.ActivityHelp;
+import es.torrivex.sdk.activity.types.ActivityLicenses;
+import es.torrivex.sdk.activity.types.ActivityPromo;
+import es.torrivex.sdk.activity.types.ActivityPurchaseDonations;
+import es.torrivex.sdk.activity.types.ActivityPurchasePurchases;
+import host.AppHost;
+import makerserver.MakerServer;
+import unnamed.LoaderBase;
+
+/** Jobs E4-E7: purchases and promo codes, help and the support mail, privacy and licences, the settings block. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchasesHelpJobsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private AppHost host;
+
+    @Before
+    public void startApp() {
+        host = new AppHost(new PrintStream(OutputStream.nullOutputStream())).start();
+        host.waitFor(5000);
+    }
+
+    @After
+    public void clearServer() {
+        System.clearProperty(LoaderBase.SERVER_URL_PROPERTY);
+    }
+
+    @Test
+    public void thePurchasesScreenOpensFromTheMenuAndDonationsFindNoStore() throws Exception {
+        host.step("click compra");
+        host.waitFor(1000);
+        assertEquals(ActivityPurchasePurchases.class, host.foreground().getClass());
+        assertTrue(host.texts().toString(), host.texts().contains("Loading…") && host.texts().contains("FREE PREMIUM FOR A WHILE"));
+
+        host.step("back");
+        host.step("click ajustes");
+        host.step("click button_donate");
+        host.waitFor(1000);
+        assertEquals(ActivityPurchaseDonations.class, host.foreground().getClass());
+        assertTrue(host.texts().toString(), host.texts().contains("Purchases are not available on this device."));
+    }
+
+    @Test
+    public void aPromoCodeOfTheServersFileGrantsPremiumAndAnUnknownOneIsWrong() throws Exception {
+        File site = folder.newFolder();
+        File promos = new File(site, "v19/promos/promotions.json");
+        promos.getParentFile().mkdirs();
+        Files.write(promos.toPath(), ("{\"entries\": [{\"app\": \"" + host.foreground().getPackageName() + "\", \"code\": {\"value\": \"FREE7\"},"
+                + " \"start\": 0, \"end\": 9999999999999, \"content\": {\"text\": \"temporal_premium_days\", \"amount\": 7}}]}").getBytes(StandardCharsets.UTF_8));
+        MakerServer server = new MakerServer(0, site);
+        server.start();
+        try {
+            System.setProperty(LoaderBase.SERVER_URL_PROPERTY, server.getUrl());
+            host.step("click ajustes");
+            assertEquals("Promo applied", promo("FREE7"));
+            assertTrue(((ApplicationBase) host.foreground().getApplication()).getComponent().premiumChecker.isRewardActive());
+            host.step("back");
+            assertEquals("Invalid promo", promo("NOPE"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void helpOpensTwoLevelsBackReturnsAndTheSupportMailCarriesTheReport() throws Exception {
+        host.step("click ajustes");
+        host.step("click button_open_help");
+        assertEquals(ActivityHelp.class, host.foreground().getClass());
+        host.step("click-text Opening a pass");
+        host.step("click-text A .pkpass file");
+        assertTrue(host.texts().toString(), host.texts().contains("A .pkpass file") && !host.texts().contains("Opening a pass"));
+        host.step("back");
+        assertTrue(host.texts().contains("A .pkpass file") && host.texts().contains("A PDF or a picture"));
+        host.step("back");
+        assertTrue(host.texts().contains("Opening a pass") && host.texts().contains("Adding it to a wallet"));
+        host.step("back");
+        assertEquals(ActivitySettings.class, host.foreground().getClass());
+
+        host.step("click button_open_help");
+        host.outside.clear();
+        host.step("click button_send_mail");
+        Intent mail = host.outside.get(0);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("soporte@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("[HELP] "));
+        String report = mail.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(report, report.contains("Monetization") && report.contains("Device Info") && report.contains("SDK: V19"));
+    }
+
+    @Test
+    public void privacyLeadsToTheLicenceList() throws Exception {
+        host.step("click ajustes");
+        host.step("click button_privacy_and_licenses");
+        host.outside.clear();
+        host.step("click button_privacy_policy");
+        assertEquals("https://privacy.example/policy", host.outside.get(0).getDataString());
+        host.step("click button_licenses");
+        host.waitFor(500);
+        assertEquals(ActivityLicenses.class, host.foreground().getClass());
+        assertTrue(host.texts().toString(), host.texts().contains("AndroidX") && host.texts().contains("Bouncy Castle"));
+    }
+
+    @Test
+    public void theDarkThemeOfTheSettingsBlockRethemesTheMenu() throws Exception {
+        assertTrue(isLight());
+        host.step("click ajustes");
+        host.step("click roscuro");
+        host.waitFor(500);
+        host.step("back");
+        host.waitFor(500);
+        assertEquals(ActividadMenu.class, host.foreground().getClass());
+        assertFalse(isLight());
+    }
+
+    private String promo(String code) throws Exception {
+        host.step("click button_promo_code");
+        host.step("type edit_text " + code);
+        host.step("click-text OK");
+        for (int i = 0; i < 100 && !(host.foreground() instanceof ActivityPromo && host.texts().contains("Continue")); i++) {
+            host.waitFor(100);
+        }
+        return host.texts().get(0);
+    }
+
+    private boolean isLight() {
+        TypedValue value = new TypedValue();
+        host.foreground().getTheme().resolveAttribute(android.R.attr.isLightTheme, value, true);
+        return value.data != 0;
+    }
+}
