@@ -29,9 +29,13 @@ import es.torrivex.sdk.activity.types.ActivityLicenses;
 import es.torrivex.sdk.activity.types.ActivityPromo;
 import es.torrivex.sdk.activity.types.ActivityPurchaseDonations;
 import es.torrivex.sdk.activity.types.ActivityPurchasePurchases;
+import es.torrivex.sdk.activity.types.ActivityThanksPurchase;
+import es.torrivex.sdk.activity.types.ActivityThanksSubscription;
 import host.AppHost;
 import makerserver.MakerServer;
 import unnamed.LoaderBase;
+import unnamed.Monetization;
+import unnamed.Purchase2;
 
 /** Jobs E4-E7: purchases and promo codes, help and the support mail, privacy and licences, the settings block. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +70,21 @@ public class PurchasesHelpJobsTest {
         host.waitFor(1000);
         assertEquals(ActivityPurchaseDonations.class, host.foreground().getClass());
         assertTrue(host.texts().toString(), host.texts().contains("Purchases are not available on this device."));
+    }
+
+    @Test
+    public void aVerifiedPurchaseOrSubscriptionOpensItsThanksScreen() throws Exception {
+        host.step("click compra");
+        ActivityPurchasePurchases screen = (ActivityPurchasePurchases) host.foreground();
+        Monetization billing = screen.getAdsManager().screenController;
+        screen.handlePurchaseResult(Purchase2.FACTORY.create("premium", 1L, "token1", "GPA.1", billing), null, null, false);
+        host.waitFor(300);
+        assertEquals(ActivityThanksPurchase.class, host.foreground().getClass());
+        host.step("click button_cerrar");
+        screen = (ActivityPurchasePurchases) host.foreground();
+        screen.handlePurchaseResult(null, null, Purchase2.FACTORY.create("premium_subscription", 1L, "token2", "GPA.2", billing), false);
+        host.waitFor(300);
+        assertEquals(ActivityThanksSubscription.class, host.foreground().getClass());
     }
 
     @Test
