@@ -58,7 +58,7 @@ public class PurchasesHelpJobsTest {
     }
 
     @Test
-    public void thePurchasesScreenOpensFromTheMenuAndDonationsFindNoStore() throws Exception {
+    public void thePurchasesScreenOpensFromTheMenuDonationsFindNoStoreAndAVideoGivesPremiumForAWhile() throws Exception {
         host.step("click compra");
         host.waitFor(1000);
         assertEquals(ActivityPurchasePurchases.class, host.foreground().getClass());
@@ -70,6 +70,13 @@ public class PurchasesHelpJobsTest {
         host.waitFor(1000);
         assertEquals(ActivityPurchaseDonations.class, host.foreground().getClass());
         assertTrue(host.texts().toString(), host.texts().contains("Purchases are not available on this device."));
+
+        host.step("back");
+        host.step("click button_temporal_premium");
+        host.step("click button_show_rewarded");
+        host.waitFor(500);
+        assertTrue(((ApplicationBase) host.foreground().getApplication()).getComponent().premiumChecker.isRewardActive());
+        assertFalse(host.texts().contains("Premium for a while"));
     }
 
     @Test
