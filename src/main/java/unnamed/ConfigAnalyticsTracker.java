@@ -167,7 +167,7 @@ public final class ConfigAnalyticsTracker extends Analytics
 								// The parsed result must be an Object[]. Any other result, or
 								// malformed JSON, is caught below and logged, and the next source
 								// is tried.
-								Object[] newInstance = (Object[]) gson.fromJson(resolved, TypeToken.get(arrayType).getType());
+								Object[] newInstance = (Object[]) gson.fromJson(resolved, TypeToken.getArray(arrayType).getType());
 								if (newInstance != null) {
 									Log.debugTagged("Configuration", "Value from " + namedValueSource.getName() + " / " + key + " => " + resolved);
 									return (T[]) newInstance;
@@ -209,7 +209,7 @@ public final class ConfigAnalyticsTracker extends Analytics
 						String e3 = ConfigValueResolver.resolve(rawValue.subSequence(start, end).toString(), this.fallbackPrefix);
 						if (e3 != null) {
 							try {
-								Type type = TypeToken.get(arrayType).getType();
+								Type type = TypeToken.getArray(arrayType).getType();
 								// trim the resolved value again before parsing
 								int valueEnd = e3.length() - 1;
 								int valueStart = 0;

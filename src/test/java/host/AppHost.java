@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -247,6 +248,13 @@ public final class AppHost {
             throw new IllegalArgumentException("no view shows " + text);
         }
         while (!found.isClickable() && found.getParent() instanceof View) {
+            if (found.getParent() instanceof AdapterView) {
+                // A row of a list (a picker dialog's items): the list's item click.
+                AdapterView<?> list = (AdapterView<?>) found.getParent();
+                int position = list.getPositionForView(found);
+                list.performItemClick(found, position, list.getItemIdAtPosition(position));
+                return;
+            }
             found = (View) found.getParent();
         }
         found.performClick();

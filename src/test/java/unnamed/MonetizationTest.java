@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +29,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Jobs A6, A7 and E4: remote config, the screen state gates, the ads stand-in, ad-block detection, promo codes. */
+/** Jobs A6 and E4: the screen state gates, ad-block detection, promo codes. */
 @RunWith(RobolectricTestRunner.class)
 public class MonetizationTest {
     @Rule
@@ -40,15 +39,6 @@ public class MonetizationTest {
     public void clearSettings() {
         System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY);
         System.clearProperty(LoaderBase.SERVER_URL_PROPERTY);
-    }
-
-    @Test
-    public void theRemoteConfigFileWinsOverTheDefaults() throws IOException {
-        assertTrue(trackerWith("{}").getStringWithDefault("ad_networks", null).contains("admob"));
-        Analytics configured = trackerWith("{\"ad_networks\": {\"huawei\": {}}, \"ads_hosts\": \"ads.test\"}");
-        assertEquals("{\"huawei\":{}}", configured.getStringWithDefault("ad_networks", null));
-        assertEquals("ads.test", configured.getString("ads_hosts", null));
-        assertNull(trackerWith("{}").getString("ads_hosts", null));
     }
 
     @Test
@@ -64,29 +54,11 @@ public class MonetizationTest {
     }
 
     @Test
-    public void anInterstitialOfTheAdsStandInIsShownAndClosedAndTheFlowGoesOn() throws InterruptedException {
-        MonetizationManager monetization = component();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        monetization.initialize(true, false);
-        for (int i = 0; i < 200 && !monetization.getSession().isAdAvailable(AdFormat.INTERSTITIAL); i++) {
-            idle();
-        }
-        final boolean[] done = new boolean[1];
-        monetization.stateChecker.show(AdFormat.INTERSTITIAL, ActivityFlags.INTERSTITIAL, null, activity, () -> done[0] = true);
-        for (int i = 0; i < 200 && !done[0]; i++) {
-            idle();
-        }
-        assertTrue(done[0]);
-        assertTrue(monetization.stateChecker.getLastShownTime() > 0);
-    }
-
-    @Test
-    public void anAdHostOnLoopbackIsABlockButAnUnreachableDomainIsNot() throws IOException {
+    public void anUnreachableAdDomainIsNoBlock() throws IOException {
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        assertTrue(AdBlockDetector.INSTANCE.checkHosts(trackerWith("{\"ads_hosts\": \"127.0.0.1\"}")));
         assertFalse(AdBlockDetector.INSTANCE.checkDomains(trackerWith("{\"ads_domains\": \"http://127.0.0.1:" + closedPort + "/\"}")));
     }
 

@@ -71,11 +71,13 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    /** Reads the file named by the system property; true when it changed the active values. */
+    /** Reads the file named by the system property (none: defaults only); true when it changed the active values. */
     public synchronized Task<Boolean> fetchAndActivate() {
         String path = System.getProperty(FILE_PROPERTY);
         if (path == null || path.length() == 0) {
-            return Tasks.forResult(false);
+            boolean changed = !activated.isEmpty();
+            activated.clear();
+            return Tasks.forResult(changed);
         }
         try (Reader reader = new InputStreamReader(new FileInputStream(new File(path)), StandardCharsets.UTF_8)) {
             JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
