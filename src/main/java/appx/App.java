@@ -73,7 +73,8 @@ public class App extends ApplicationBase {
 
         @Override
         public SupportPages getSupportPages() {
-            return new SupportPages();
+            // The pages the app's older screens (privacy screen, menu) link to.
+            return new SupportPages("https://privacy.example/policy", "https://docs.example/terms");
         }
 
         @Override
