@@ -66,7 +66,11 @@ public class App extends ApplicationBase {
             return App.this.getPackageName();
         }
 
-        /** Free to run while it shows its ads (an ad blocker stops it). */ @Override public unnamed.Feature[] getRequiredFeatures() { return new unnamed.Feature[]{unnamed.Feature.FEATURE_RUNNABLE}; }
+        /** Free to run while it shows its ads (an ad blocker stops it). */
+        @Override
+        public unnamed.Feature[] getRequiredFeatures() {
+            return new unnamed.Feature[]{unnamed.Feature.FEATURE_RUNNABLE};
+        }
 
         @Override
         public boolean isInternal() {
@@ -80,6 +84,7 @@ public class App extends ApplicationBase {
 
         @Override
         public SupportPages getSupportPages() {
+            // The pages the app's older screens (privacy screen, menu) link to.
             return new SupportPages("https://privacy.example/policy", "https://docs.example/terms");
         }
 
