@@ -47,6 +47,7 @@ public final class AppHost {
     private final PrintStream out;
     private Activity pendingForResult;
     private int pendingRequestCode;
+    private Intent pendingIntent;
 
     public AppHost(PrintStream out) {
         this.app = RuntimeEnvironment.getApplication();
@@ -84,6 +85,10 @@ public final class AppHost {
                 break;
             case "pick":
                 pick(parts[1]);
+                break;
+            case "allow":
+            case "deny":
+                answerPermissions(parts[0].equals("allow"));
                 break;
             case "back":
                 ((androidx.activity.ComponentActivity) foreground()).getOnBackPressedDispatcher().onBackPressed();
@@ -177,8 +182,9 @@ public final class AppHost {
             ShadowActivity shadow = shadowOf(controller.get());
             ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
             if (forResult != null) {
-                pendingForResult = controller.get();
+                pendingForResult = foreground();
                 pendingRequestCode = forResult.requestCode;
+                pendingIntent = intent;
             }
         }
     }
@@ -199,14 +205,34 @@ public final class AppHost {
         }
     }
 
+    /** Answers the open permission dialog as a user would: allow or deny what the app asked for. */
+    private void answerPermissions(boolean allow) {
+        if (pendingForResult == null || !"android.content.pm.action.REQUEST_PERMISSIONS".equals(pendingIntent.getAction())) {
+            throw new IllegalStateException("the app asked for no permission");
+        }
+        String[] permissions = shadowOf(pendingForResult).getLastRequestedPermission().requestedPermissions;
+        int[] results = new int[permissions.length];
+        if (allow) {
+            shadowOf(app).grantPermissions(permissions);
+        } else {
+            shadowOf(app).denyPermissions(permissions);
+            java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+        }
+        Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(pendingForResult).receiveResult(pendingIntent, Activity.RESULT_OK, data);
+        pendingForResult = null;
+    }
+
     private void pick(String file) {
+        System.setProperty("pass2pay.cameraPicture", new File(file).getAbsolutePath());
         if (pendingForResult == null) {
-            throw new IllegalStateException("the app asked for no file");
+            // No picker is open: the picture is the one the camera takes next.
+            return;
         }
         Intent data = new Intent().setData(contentUri(file));
-        shadowOf(pendingForResult).receiveResult(new Intent(), Activity.RESULT_OK, data);
+        shadowOf(pendingForResult).receiveResult(pendingIntent, Activity.RESULT_OK, data);
         pendingForResult = null;
-        System.setProperty("pass2pay.cameraPicture", new File(file).getAbsolutePath());
     }
 
     /** A content Uri whose stream is the file, as another app would hand it over. */
@@ -247,6 +273,13 @@ public final class AppHost {
             throw new IllegalArgumentException("no view shows " + text);
         }
         while (!found.isClickable() && found.getParent() instanceof View) {
+            if (found.getParent() instanceof android.widget.AdapterView) {
+                // A list row is picked through its list, as a tap on it does.
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) found.getParent();
+                int position = list.getPositionForView(found);
+                list.performItemClick(found, position, list.getItemIdAtPosition(position));
+                return;
+            }
             found = (View) found.getParent();
         }
         found.performClick();
