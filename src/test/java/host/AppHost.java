@@ -48,6 +48,7 @@ public final class AppHost {
     private Activity pendingForResult;
     private int pendingRequestCode;
     private Intent pendingIntent;
+    private String lastToast;
 
     public AppHost(PrintStream out) {
         this.app = RuntimeEnvironment.getApplication();
@@ -135,6 +136,11 @@ public final class AppHost {
         out.println("== " + step);
         out.println("screen: " + (activity == null ? "(none)" : activity.getClass().getName()));
         out.println("texts: " + texts());
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            out.println("toast: " + toast);
+        }
+        lastToast = toast;
         for (Intent intent : outside) {
             out.println("outside: " + intent.toUri(0));
         }

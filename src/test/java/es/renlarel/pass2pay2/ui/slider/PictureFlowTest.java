@@ -1,14 +1,14 @@
 package es.renlarel.pass2pay2.ui.slider;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
@@ -18,115 +18,178 @@ import com.google.zxing.common.BitMatrix;
 import color.dev.com.tangerine.R;
 
 import es.renlarel.pass2pay2.form2.json.Form2;
-import es.renlarel.pass2pay2.ui.camera.ActivityCameraX;
-import es.renlarel.pass2pay2.ui.load.AbrirImagen;
-import es.renlarel.pass2pay2.ui.load.ActivityBarcodeNotFound;
+
+import host.AppHost;
 
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.CacheFiles;
+import standin.pdf.ShadowPdfRenderer;
 import unnamed.OcrResult;
 
-/** Jobs B5, B6 and B7: a picture (shared or taken) is analysed and leads to the next screen. */
+/** Jobs B4–B8 as a user runs them: a PDF, a picture or a photo leads to the editor or the not-found screen. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class PictureFlowTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private File picture(String code128, String... lines) throws Exception {
-        BufferedImage image = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
+    private AppHost host;
+
+    @Before
+    public void startApp() {
+        host = new AppHost(new PrintStream(OutputStream.nullOutputStream())).start();
+        host.waitFor(5000);
+    }
+
+    /** A white picture with a QR code or a Code 128 barcode (format null: none) and text lines below it. */
+    public static BufferedImage picture(BarcodeFormat format, String code, String... lines) throws Exception {
+        BufferedImage image = new BufferedImage(600, 300 + 45 * lines.length, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 600, 400);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
         g.setColor(Color.BLACK);
-        if (code128 != null) {
-            BitMatrix matrix = new MultiFormatWriter().encode(code128, BarcodeFormat.CODE_128, 400, 100);
+        if (format != null) {
+            BitMatrix matrix = new MultiFormatWriter().encode(code, format, format == BarcodeFormat.QR_CODE ? 220 : 400, format == BarcodeFormat.QR_CODE ? 220 : 100);
             for (int y = 0; y < matrix.getHeight(); y++) {
                 for (int x = 0; x < matrix.getWidth(); x++) {
                     if (matrix.get(x, y)) {
-                        g.fillRect(100 + x, 20 + y, 1, 1);
+                        g.fillRect(40 + x, 20 + y, 1, 1);
                     }
                 }
             }
         }
         g.setFont(new Font("SansSerif", Font.PLAIN, 28));
         for (int i = 0; i < lines.length; i++) {
-            g.drawString(lines[i], 40, 180 + 45 * i);
+            g.drawString(lines[i], 40, 290 + 45 * i);
         }
         g.dispose();
-        File file = folder.newFile();
-        ImageIO.write(image, "png", file);
-        return file;
+        return image;
     }
 
-    private static Intent nextStarted() throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(25);
-        }
-        return null;
+    public static String png(File file, BufferedImage image) throws Exception {
+        ImageIO.write(image, "png", file);
+        return file.getAbsolutePath();
+    }
+
+    private Form2 editorForm(String editor) {
+        host.waitFor(15000);
+        Activity screen = host.foreground();
+        assertEquals(editor, screen.getClass().getSimpleName());
+        return new Gson().fromJson(screen.getIntent().getStringExtra("form2"), Form2.class);
     }
 
     @Test
-    public void aSharedPictureWithACode128ReachesTheEditorWithItsValue() throws Exception {
-        Intent share = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture("TICKET-0042", "CONCERT HALL")));
-        Robolectric.buildActivity(AbrirImagen.class, share).setup();
-        Intent content = nextStarted();
-        assertEquals(ContentImage.class.getName(), content.getComponent().getClassName());
+    public void pageTwoOfAPdfIsPickedAndItsQrCodeReachesTheEditor() throws Exception {
+        File pdf = folder.newFile("two-pages.pdf");
+        try (PDDocument document = new PDDocument()) {
+            for (int page = 1; page <= 2; page++) {
+                PDPage pdPage = new PDPage(PDRectangle.A4);
+                document.addPage(pdPage);
+                try (PDPageContentStream content = new PDPageContentStream(document, pdPage)) {
+                    BufferedImage image = page == 2 ? picture(BarcodeFormat.QR_CODE, "EVENT-2024-ROW7", "ROW 7") : picture(null, null, "CONCERT HALL");
+                    content.drawImage(LosslessFactory.createFromImage(document, image), 60, 300, image.getWidth() / 2f, image.getHeight() / 2f);
+                }
+            }
+            document.save(pdf);
+        }
+        host.step("click button_menu_2");
+        host.step("pick " + pdf.getAbsolutePath());
+        host.waitFor(8000);
 
-        Robolectric.buildActivity(ContentImage.class, content).setup();
-        Intent editor = nextStarted();
-        Form2 form = new Gson().fromJson(editor.getStringExtra("form2"), Form2.class);
+        Activity selector = host.foreground();
+        assertEquals(ContentSelector.class, selector.getClass());
+        ViewPager pager = selector.findViewById(R.id.viewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if ("2 / 2".contentEquals(((TextView) page.findViewById(R.id.title)).getText())) {
+                page.findViewById(R.id.button_usar_imagen).performClick();
+            }
+        }
+
+        assertEquals("EVENT-2024-ROW7", editorForm("ActivityEditorLoyalty").getBarcode().getValue());
+    }
+
+    @Test
+    public void aPngWithACode128SharedFromAnotherAppReachesTheEditor() throws Exception {
+        String png = png(folder.newFile("ticket.png"), picture(BarcodeFormat.CODE_128, "TICKET-0042", "CONCERT HALL"));
+
+        host.step("share " + png + " image/png");
+
+        Form2 form = editorForm("ActivityEditorLoyalty");
         assertEquals("TICKET-0042", form.getBarcode().getValue());
         assertEquals("CODE_128", form.getBarcode().getType());
     }
 
     @Test
     public void aPictureWithoutBarcodeReachesBarcodeNotFoundWithItsLines() throws Exception {
-        CacheFiles.saveImageFromFile(picture(null, "CONCERT HALL", "ROW 12 SEAT 7"), RuntimeEnvironment.getApplication());
+        String png = png(folder.newFile("lines.png"), picture(null, null, "CONCERT HALL", "ROW 12 SEAT 7"));
 
-        Robolectric.buildActivity(ContentImage.class).setup();
-        Intent notFound = nextStarted();
-        assertEquals(ActivityBarcodeNotFound.class.getName(), notFound.getComponent().getClassName());
+        host.step("click button_menu_3");
+        host.step("pick " + png);
+        host.waitFor(15000);
+
+        assertEquals("ActivityBarcodeNotFound", host.foreground().getClass().getSimpleName());
         ArrayList<String> lines = new ArrayList<>();
-        for (Object line : (ArrayList<?>) notFound.getSerializableExtra("texts")) {
+        for (Object line : (ArrayList<?>) host.foreground().getIntent().getSerializableExtra("texts")) {
             lines.add(((OcrResult) line).getText());
         }
-        assertTrue(lines.toString(), lines.contains("CONCERT HALL"));
+        assertTrue(lines.toString(), lines.contains("CONCERT HALL") && lines.contains("ROW 12 SEAT 7"));
     }
 
     @Test
-    public void theCameraStoresItsPictureForTheAnalysis() throws Exception {
-        File photo = picture("TICKET-0042");
-        System.setProperty("pass2pay.cameraPicture", photo.getAbsolutePath());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    public void aRefusedCameraIsNotAskedAgainAndAnAllowedOneTakesThePicture() throws Exception {
+        String png = png(folder.newFile("photo.png"), picture(BarcodeFormat.CODE_128, "TICKET-0042"));
 
-        ActivityCameraX camera = Robolectric.buildActivity(ActivityCameraX.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        camera.findViewById(R.id.capture).performClick();
+        host.step("click button_menu_4");
+        host.outside.clear();
+        host.step("deny");
+        assertEquals("ActividadMenu", host.foreground().getClass().getSimpleName());
+        assertTrue(host.outside.isEmpty());
 
-        assertEquals(ContentImage.class.getName(), nextStarted().getComponent().getClassName());
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(CacheFiles.listImageFiles(camera)[0].toPath()));
+        host.step("click button_menu_4");
+        host.step("allow");
+        host.step("pick " + png);
+        host.waitFor(1000);
+        host.step("click capture");
+
+        assertEquals("TICKET-0042", editorForm("ActivityEditorLoyalty").getBarcode().getValue());
+    }
+
+    @Test
+    public void theBlankPassPickerOpensTheChosenEditorWithAnEmptyForm() throws Exception {
+        host.step("click button_menu_5");
+        host.step("click-text Event ticket");
+
+        Form2 form = editorForm("ActivityEditorEvent");
+        assertEquals("event", form.getPass2pay_type());
+        assertNull(form.getEventName());
+        assertNull(form.getBarcode().getValue());
     }
 }
