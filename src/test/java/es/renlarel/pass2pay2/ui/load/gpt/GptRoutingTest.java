@@ -6,12 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import color.dev.com.tangerine.R;
 
+import host.AppHost;
+
 import java.io.File;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 
 import org.junit.Rule;
@@ -22,20 +27,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import es.torrivex.api.application.ApplicationBase;
 
 import unnamed.BarcodeData;
 import unnamed.CacheFiles;
+import unnamed.GptQuota;
 import unnamed.GptKeyStorage;
 import unnamed.OcrResult;
 
 /** Job C1: where a scan with more than five lines goes, and the Ask screen's choices. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GptRoutingTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private final ArrayList<OcrResult> texts = GptTestSupport.lines("CONCERT HALL", "MADRID ARENA", "ROW 12", "SEAT 7", "DOORS 20:00", "ADULT");
+    private final ArrayList<OcrResult> texts = GptTestSupport.lines(GptTestSupport.SIX_LINES);
 
     private Intent scan(Class<?> screen, ArrayList<BarcodeData> barcodes, String image) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("barcodes", barcodes).putExtra("texts", texts).putExtra("image", image);
@@ -63,19 +73,39 @@ public class GptRoutingTest {
     }
 
     @Test
-    public void withoutKeyOrPassesTheAskScreenOffersItsChoicesWithTheOverlayHidden() throws Exception {
+    public void withoutKeyOrPassesTheAskScreenOffersItsFourChoicesAndTheAdLeadsToActivityGpt() throws Exception {
         GptTestSupport.remoteConfig(folder.getRoot(), true, true);
+        AppHost host = new AppHost(new PrintStream(OutputStream.nullOutputStream())).start();
+        host.waitFor(5000);
+        host.step("click button_menu_3");
+        host.step("pick " + GptTestSupport.sixLinePicture(folder.getRoot()));
+        host.waitFor(15000);
+        host.step("click-text Continue without a barcode");
 
-        ActivityGPTAsk ask = Robolectric.buildActivity(ActivityGPTAsk.class, scan(ActivityGPTAsk.class, new ArrayList<>(), null)).setup().get();
-
-        assertFalse(ask.isFinishing());
+        Activity ask = host.foreground();
+        assertEquals(ActivityGPTAsk.class, ask.getClass());
         assertEquals(View.GONE, ask.findViewById(R.id.container_loading).getVisibility());
         assertEquals(View.GONE, ask.findViewById(R.id.limite_alcanzado).getVisibility());
         for (int choice : new int[] {R.id.button_premium, R.id.button_custom_key, R.id.button_manual, R.id.button_anuncio}) {
             assertEquals(View.VISIBLE, ask.findViewById(choice).getVisibility());
         }
-        ask.findViewById(R.id.button_anuncio).performClick();
-        assertEquals(ActivityGPT.class.getName(), nextScreen());
+        host.step("click button_anuncio");
+        assertEquals(ActivityGPT.class, host.foreground().getClass());
+    }
+
+    @Test
+    public void aPremiumUserWhoSpentTheMonthsPassesIsToldTheLimitIsReached() throws Exception {
+        GptTestSupport.remoteConfig(folder.getRoot(), true, true);
+        ((ApplicationBase) RuntimeEnvironment.getApplication()).getComponent().premiumChecker.setTemporalPremium(true, 1);
+        GptQuota quota = new GptQuota(RuntimeEnvironment.getApplication());
+        while (quota.hasRemainingPasses()) {
+            quota.consume();
+        }
+
+        ActivityGPTAsk ask = Robolectric.buildActivity(ActivityGPTAsk.class, scan(ActivityGPTAsk.class, new ArrayList<>(), null)).setup().get();
+
+        assertEquals(View.VISIBLE, ask.findViewById(R.id.limite_alcanzado).getVisibility());
+        assertEquals(View.GONE, ask.findViewById(R.id.button_premium).getVisibility());
     }
 
     @Test

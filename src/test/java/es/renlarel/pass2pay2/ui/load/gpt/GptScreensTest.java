@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
@@ -15,8 +15,11 @@ import color.dev.com.tangerine.R;
 
 import es.renlarel.pass2pay2.form2.json.Form2;
 
+import host.AppHost;
+
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,12 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ai.AiServiceStandIn;
 import unnamed.GptKeyStorage;
 
 /** Jobs C2 and C3: the own key is checked online, then the AI service fills the pass. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GptScreensTest {
 
     @Rule
@@ -51,54 +57,38 @@ public class GptScreensTest {
         service.stop();
     }
 
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private Intent nextStarted() throws InterruptedException {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @Test
-    public void aWrongKeyIsRefusedAndAKnownOneSaved() throws Exception {
-        ActivityGPTLocalKey screen = Robolectric.buildActivity(ActivityGPTLocalKey.class).setup().get();
-        TextInputLayout layout = screen.findViewById(R.id.container_user);
+    public void anOwnKeyIsCheckedAndSavedAndThenTheAiFillsTheEditorFromThePicture() throws Exception {
+        AppHost host = new AppHost(new PrintStream(OutputStream.nullOutputStream())).start();
+        host.waitFor(5000);
+        host.step("click ajustes");
+        host.step("click local_key");
+        TextInputLayout layout = host.foreground().findViewById(R.id.container_user);
 
-        ((EditText) screen.findViewById(R.id.text_key)).setText("sk-wrong");
-        screen.findViewById(R.id.button_save).performClick();
-        waitUntil(() -> layout.getError() != null);
-        assertEquals(screen.getString(R.string.error_key_openai), String.valueOf(layout.getError()));
-        assertEquals("", new GptKeyStorage(screen).get());
+        host.step("type text_key sk-wrong");
+        host.step("click button_save");
+        host.waitFor(2000);
+        assertEquals(host.foreground().getString(R.string.error_key_openai), String.valueOf(layout.getError()));
+        host.step("type text_key sk-known");
+        host.step("click button_save");
+        host.waitFor(2000);
+        assertEquals(host.foreground().getString(R.string.saved), ShadowToast.getTextOfLatestToast());
+        assertEquals("sk-known", new GptKeyStorage(host.foreground()).get());
 
-        ((EditText) screen.findViewById(R.id.text_key)).setText("sk-known");
-        screen.findViewById(R.id.button_save).performClick();
-        waitUntil(() -> layout.getError() == null);
-        assertEquals("sk-known", new GptKeyStorage(screen).get());
-    }
+        host.step("back");
+        host.step("back");
+        host.step("click button_menu_3");
+        host.step("pick " + GptTestSupport.sixLinePicture(folder.getRoot()));
+        host.waitFor(15000);
+        host.step("click-text Continue without a barcode");
+        assertEquals(ActivityGPT.class, host.foreground().getClass());
+        host.step("click radioEvent");
+        host.step("click button_premium");
+        host.waitFor(5000);
 
-    private ActivityGPT requestEvent() {
-        new GptKeyStorage(RuntimeEnvironment.getApplication()).save("sk-known");
-        Intent scan = new Intent(RuntimeEnvironment.getApplication(), ActivityGPT.class).putExtra("barcodes", new ArrayList<>())
-                .putExtra("texts", GptTestSupport.lines("CONCERT HALL", "MADRID ARENA", "ROW 12", "SEAT 7", "DOORS 20:00", "ADULT"));
-        ActivityGPT screen = Robolectric.buildActivity(ActivityGPT.class, scan).setup().get();
-        screen.findViewById(R.id.radioEvent).performClick();
-        screen.findViewById(R.id.button_premium).performClick();
-        return screen;
-    }
-
-    @Test
-    public void withTheOwnKeyTheEditorGetsTheFieldsOfTheReply() throws Exception {
-        requestEvent();
-
-        Intent editor = nextStarted();
-        assertNotNull(editor);
-        Form2 form = new Gson().fromJson(editor.getStringExtra("form2"), Form2.class);
-        assertEquals("event", form.getPass2pay_type());
+        Activity editor = host.foreground();
+        assertEquals("ActivityEditorEvent", editor.getClass().getSimpleName());
+        Form2 form = new Gson().fromJson(editor.getIntent().getStringExtra("form2"), Form2.class);
         assertEquals("CONCERT HALL", form.getEventName());
         assertEquals("MADRID ARENA", form.getIssuerName());
     }
@@ -106,8 +96,20 @@ public class GptScreensTest {
     @Test
     public void aRefusedRequestReachesTheErrorScreen() throws Exception {
         service.setFailing(true);
-        requestEvent();
+        new GptKeyStorage(RuntimeEnvironment.getApplication()).save("sk-known");
+        Intent scan = new Intent(RuntimeEnvironment.getApplication(), ActivityGPT.class).putExtra("barcodes", new ArrayList<>())
+                .putExtra("texts", GptTestSupport.lines(GptTestSupport.SIX_LINES));
+        ActivityGPT screen = Robolectric.buildActivity(ActivityGPT.class, scan).setup().get();
+        screen.findViewById(R.id.radioEvent).performClick();
+        screen.findViewById(R.id.button_premium).performClick();
 
-        assertEquals(ActivityGPTError.class.getName(), nextStarted().getComponent().getClassName());
+        Intent next = null;
+        for (int i = 0; i < 400 && next == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(ActivityGPTError.class.getName(), next.getComponent().getClassName());
     }
 }

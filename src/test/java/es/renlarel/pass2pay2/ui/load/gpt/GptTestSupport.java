@@ -8,6 +8,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
+import es.renlarel.pass2pay2.ui.slider.PictureFlowTest;
+
 import unnamed.OcrResult;
 
 /** Remote prompts and scan data for the AI tests. */
@@ -38,6 +40,13 @@ final class GptTestSupport {
         System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, file.getAbsolutePath());
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
     }
+
+    /** A picture of a ticket with the six lines of {@link #SIX_LINES} and no barcode. */
+    static String sixLinePicture(File dir) throws Exception {
+        return PictureFlowTest.png(new File(dir, "ticket.png"), PictureFlowTest.picture(null, null, SIX_LINES));
+    }
+
+    static final String[] SIX_LINES = {"CONCERT HALL", "MADRID ARENA", "ROW 12", "SEAT 7", "DOORS 20:00", "ADULT"};
 
     static ArrayList<OcrResult> lines(String... texts) {
         ArrayList<OcrResult> lines = new ArrayList<>();
