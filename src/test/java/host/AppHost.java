@@ -88,6 +88,10 @@ public final class AppHost {
             case "pick":
                 pick(parts[1]);
                 break;
+            case "allow":
+            case "deny":
+                answerPermissions(parts[0].equals("allow"));
+                break;
             case "back":
                 ((androidx.activity.ComponentActivity) foreground()).getOnBackPressedDispatcher().onBackPressed();
                 break;
@@ -208,14 +212,34 @@ public final class AppHost {
         }
     }
 
+    /** Answers the open permission dialog as a user would: allow or deny what the app asked for. */
+    private void answerPermissions(boolean allow) {
+        if (pendingForResult == null || !"android.content.pm.action.REQUEST_PERMISSIONS".equals(pendingRequest.getAction())) {
+            throw new IllegalStateException("the app asked for no permission");
+        }
+        String[] permissions = shadowOf(pendingForResult).getLastRequestedPermission().requestedPermissions;
+        int[] results = new int[permissions.length];
+        if (allow) {
+            shadowOf(app).grantPermissions(permissions);
+        } else {
+            shadowOf(app).denyPermissions(permissions);
+            java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+        }
+        Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(pendingForResult).receiveResult(pendingRequest, Activity.RESULT_OK, data);
+        pendingForResult = null;
+    }
+
     private void pick(String file) {
+        System.setProperty("pass2pay.cameraPicture", new File(file).getAbsolutePath());
         if (pendingForResult == null) {
-            throw new IllegalStateException("the app asked for no file");
+            // No picker is open: the picture is the one the camera takes next.
+            return;
         }
         Intent data = new Intent().setData(contentUri(file));
         shadowOf(pendingForResult).receiveResult(pendingRequest, Activity.RESULT_OK, data);
         pendingForResult = null;
-        System.setProperty("pass2pay.cameraPicture", new File(file).getAbsolutePath());
     }
 
     /** A content Uri whose stream is the file, as another app would hand it over. */
