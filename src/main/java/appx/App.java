@@ -23,6 +23,9 @@ public class App extends ApplicationBase {
     /** Whether the wallet selector may pick Huawei's wallet for a health certificate. */
     public static boolean isEnabled = true;
 
+    /** The id the app is published under; the package check compares the running package with it. */
+    private static final String APP_ID = "color.dev.com.tangerine";
+
     @Override
     public boolean isAdEnabled() {
         return true;
@@ -35,7 +38,7 @@ public class App extends ApplicationBase {
 
     @Override
     public SecondaryConfig createSecondaryConfig() {
-        return new SecondaryConfig(getPackageName(), null);
+        return new SecondaryConfig(APP_ID, null);
     }
 
     public Analytics getAnalytics() {

@@ -6,7 +6,8 @@ import java.text.DateFormat;
 import java.util.Date;
 
 /**
- * Counts the wrong passwords typed on the login screen since the last time the user saw them.
+ * Counts the wrong passwords typed on the login screen since the last time the user saw them;
+ * several of them (MAX_ATTEMPTS) lock the way on at ActivityLoginAttempts.
  */
 public final class LoginAttemptsHolder {
 
@@ -19,6 +20,7 @@ public final class LoginAttemptsHolder {
         private static final String FILE = "login_attempts";
         private static final String KEY_COUNT = "count";
         private static final String KEY_LAST = "last";
+        private static final int MAX_ATTEMPTS = 3;
 
         private AttemptsTracker() {
         }
@@ -29,9 +31,9 @@ public final class LoginAttemptsHolder {
             preferences.setLong(KEY_LAST, System.currentTimeMillis());
         }
 
-        /** Wrong passwords were typed that the user has not been shown yet. */
+        /** Too many wrong passwords were typed that the user has not been shown yet. */
         public boolean isBlocked(Context context) {
-            return getCount(context) > 0;
+            return getCount(context) >= MAX_ATTEMPTS;
         }
 
         public int getCount(Context context) {

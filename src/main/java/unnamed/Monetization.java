@@ -28,9 +28,12 @@ public final class Monetization extends BaseMonetization {
         return new BillingManager(this, activity);
     }
 
-    /** [Package check] True when the app runs under another package than its config names. */
+    /**
+     * [Package check] True when the app runs under another package than its config names: the
+     * not-original screen then takes this screen's place (on that screen itself, false).
+     */
     public final boolean isWrongPackage(Activity activity) {
-        return !activity.getPackageName().equals(getAdsProvider().getAppId());
+        return !activity.getPackageName().equals(getAdsProvider().getAppId()) && showLicensePrompt(activity);
     }
 
     public final BillingRepository getBillingRepository() {

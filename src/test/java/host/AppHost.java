@@ -94,10 +94,80 @@ public final class AppHost {
             case "shot":
                 shot(parts[1]);
                 break;
+            case "restart":
+                restart();
+                break;
+            case "crash":
+                crash(new IllegalStateException(parts.length > 1 ? line.trim().substring("crash".length()).trim() : "crash"));
+                break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
         }
         settle();
+    }
+
+    /**
+     * The app is closed and started again from the launcher: every screen is finished and
+     * destroyed, the app's stored data stay. The Application object is the same one (the host
+     * cannot make a second one), so what the app keeps only in memory stays too.
+     */
+    public AppHost restart() {
+        for (ActivityController<? extends Activity> controller : activities) {
+            controller.get().finish();
+            controller.close();
+        }
+        activities.clear();
+        shadowOf(app).clearNextStartedActivities();
+        pendingForResult = null;
+        return start();
+    }
+
+    /**
+     * An uncaught exception on the main thread, as a fault of the foreground screen raises it: as
+     * on Android it goes to the default handler the app installed. That handler ends the process
+     * with System.exit; the host stops the exit there, takes the process's screens as gone, and
+     * starts what the handler started.
+     */
+    public void crash(Throwable fault) {
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new ExitStop());
+        try {
+            handler.uncaughtException(Thread.currentThread(), fault);
+        } catch (ExitStop.Exit exit) {
+            out.println("exit: " + exit.status);
+            for (ActivityController<? extends Activity> controller : activities) {
+                controller.get().finish();
+            }
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        settle();
+    }
+
+    /** Lets everything through but System.exit, which throws {@link Exit} at its caller. */
+    private static final class ExitStop extends SecurityManager {
+        static final class Exit extends SecurityException {
+            final int status;
+
+            Exit(int status) {
+                super("System.exit(" + status + ")");
+                this.status = status;
+            }
+        }
+
+        @Override
+        public void checkExit(int status) {
+            throw new Exit(status);
+        }
+
+        @Override
+        public void checkPermission(java.security.Permission permission) {
+        }
+
+        @Override
+        public void checkPermission(java.security.Permission permission, Object context) {
+        }
     }
 
     /** The screen the user sees: the newest activity that has not finished. */
@@ -130,6 +200,13 @@ public final class AppHost {
         out.println("== " + step);
         out.println("screen: " + (activity == null ? "(none)" : activity.getClass().getName()));
         out.println("texts: " + texts());
+        List<String> errors = new ArrayList<>();
+        if (activity != null) {
+            collectErrors(activity.getWindow().getDecorView(), errors);
+        }
+        if (!errors.isEmpty()) {
+            out.println("errors: " + errors);
+        }
         for (Intent intent : outside) {
             out.println("outside: " + intent.toUri(0));
         }
@@ -282,6 +359,22 @@ public final class AppHost {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The errors shown on the visible fields (TextView.setError). */
+    public static void collectErrors(View view, List<String> errors) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getError() != null) {
+            errors.add(((TextView) view).getError().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectErrors(group.getChildAt(i), errors);
             }
         }
     }

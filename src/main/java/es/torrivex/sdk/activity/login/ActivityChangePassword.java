@@ -81,8 +81,8 @@ public final class ActivityChangePassword extends ActivityBaseSDK {
                 if (value1.equals(value2)) {
                     TextView textView2 = ActivityChangePassword.this.getSecondInput();
                     textView2.setError(null);
-                    // The mode comes from the stored "fingerprint" preference, not from the launch
-                    // extra: 2 when the preference is true, otherwise 1.
+                    // The mode comes from the "fingerprint" launch extra: 2 when it is true,
+                    // otherwise 1.
                     boolean fingerprint = ActivityChangePassword.this.getIntent().getBooleanExtra("fingerprint", false);
                     AuthManager.Companion.saveCredentials(value1, fingerprint ? 2 : 1, ActivityChangePassword.this.getActivity());
                     if (ActivityChangePassword.this.getApplication() instanceof ApplicationBase) {
