@@ -364,7 +364,7 @@ public final class AppHost {
     }
 
     /** The errors shown on the visible fields (TextView.setError). */
-    public static void collectErrors(View view, List<String> errors) {
+    private static void collectErrors(View view, List<String> errors) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
