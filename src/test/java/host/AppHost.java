@@ -44,6 +44,8 @@ public final class AppHost {
 
     private final Application app;
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final java.util.Set<ActivityController<? extends Activity>> resumed = new java.util.HashSet<>();
+    private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
     public final List<Intent> outside = new ArrayList<>();
     private final PrintStream out;
     private Activity pendingForResult;
@@ -124,6 +126,8 @@ public final class AppHost {
             controller.close();
         }
         activities.clear();
+        resumed.clear();
+        stopped.clear();
         shadowOf(app).clearNextStartedActivities();
         pendingForResult = null;
         return start();
@@ -235,12 +239,55 @@ public final class AppHost {
                 Thread.currentThread().interrupt();
             }
             startNewActivities();
+            syncLifecycle();
         }
     }
 
     private void settle() {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            startNewActivities();
+            syncLifecycle();
+            if (shadowOf(app).peekNextStartedActivity() == null) {
+                break;
+            }
+        }
+    }
+
+    /**
+     * As Android does: the screen in front is resumed (restarted first when it was stopped),
+     * the screens behind it are paused and stopped, and a finished screen is destroyed.
+     */
+    private void syncLifecycle() {
+        Activity top = foreground();
+        for (ActivityController<? extends Activity> controller : activities) {
+            Activity activity = controller.get();
+            if (activity == top || activity.isDestroyed()) {
+                continue;
+            }
+            if (activity.isFinishing()) {
+                resumed.remove(controller);
+                stopped.remove(controller);
+                controller.close();
+                continue;
+            }
+            if (resumed.remove(controller)) {
+                controller.pause();
+            }
+            if (stopped.add(controller)) {
+                controller.stop();
+            }
+        }
+        for (ActivityController<? extends Activity> controller : activities) {
+            if (controller.get() == top && !resumed.contains(controller)) {
+                if (stopped.remove(controller)) {
+                    controller.restart();
+                }
+                controller.resume();
+                resumed.add(controller);
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
-        startNewActivities();
     }
 
     private void startNewActivities() {
@@ -282,8 +329,14 @@ public final class AppHost {
             }
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            for (ActivityController<? extends Activity> covered : activities) {
+                if (covered.get() == foreground() && resumed.remove(covered)) {
+                    covered.pause();
+                }
+            }
             activities.add(controller);
             controller.setup();
+            resumed.add(controller);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
