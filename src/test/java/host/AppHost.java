@@ -49,7 +49,6 @@ public final class AppHost {
     public final List<Intent> outside = new ArrayList<>();
     private final PrintStream out;
     private Activity pendingForResult;
-    private int pendingRequestCode;
     private Intent pendingRequest;
     private int toastsPrinted;
 
@@ -195,13 +194,18 @@ public final class AppHost {
     /** The texts of the visible views of the foreground screen and of an open dialog. */
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
+        java.util.function.Consumer<TextView> keep = view -> {
+            if (view.getText().length() > 0) {
+                texts.add(view.getText().toString());
+            }
+        };
         Activity activity = foreground();
         if (activity != null) {
-            collect(activity.getWindow().getDecorView(), texts);
+            eachVisibleText(activity.getWindow().getDecorView(), keep);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            collect(dialog.getWindow().getDecorView(), texts);
+            eachVisibleText(dialog.getWindow().getDecorView(), keep);
         }
         return texts;
     }
@@ -217,7 +221,11 @@ public final class AppHost {
         }
         List<String> errors = new ArrayList<>();
         if (activity != null) {
-            collectErrors(activity.getWindow().getDecorView(), errors);
+            eachVisibleText(activity.getWindow().getDecorView(), view -> {
+                if (view.getError() != null) {
+                    errors.add(view.getError().toString());
+                }
+            });
         }
         if (!errors.isEmpty()) {
             out.println("errors: " + errors);
@@ -314,7 +322,6 @@ public final class AppHost {
             ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
             if (forResult != null) {
                 pendingForResult = foreground();
-                pendingRequestCode = forResult.requestCode;
                 pendingRequest = intent;
             }
         }
@@ -329,8 +336,9 @@ public final class AppHost {
             }
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            Activity top = foreground();
             for (ActivityController<? extends Activity> covered : activities) {
-                if (covered.get() == foreground() && resumed.remove(covered)) {
+                if (covered.get() == top && resumed.remove(covered)) {
                     covered.pause();
                 }
             }
@@ -449,33 +457,18 @@ public final class AppHost {
         return null;
     }
 
-    private static void collect(View view, List<String> texts) {
+    /** Hands each visible TextView under the view (itself included) to the consumer. */
+    private static void eachVisibleText(View view, java.util.function.Consumer<TextView> each) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
+        if (view instanceof TextView) {
+            each.accept((TextView) view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
-            }
-        }
-    }
-
-    /** The errors shown on the visible fields (TextView.setError). */
-    private static void collectErrors(View view, List<String> errors) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getError() != null) {
-            errors.add(((TextView) view).getError().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectErrors(group.getChildAt(i), errors);
+                eachVisibleText(group.getChildAt(i), each);
             }
         }
     }
