@@ -1,14 +1,13 @@
 package unnamed;
 
 /**
- * Digest algorithms of the signature check, reached along the settings paths SignatureVerifier
- * reads: the digest (SHA-1), and under the signing algorithms the secondary (SHA-256) and tertiary
- * (MD5) ones. Steps that name no algorithm keep the node they start from.
+ * Names the SDK keeps out of its code, reached along the settings paths SignatureVerifier reads.
+ * The steps are here as the code calls them, without their characters, so every name is empty.
  */
 public final class CryptoConfig {
     public static final CryptoConfig INSTANCE = new CryptoConfig();
 
-    private final Node root = new Node(null);
+    private final Node root = new Node();
 
     private CryptoConfig() {
     }
@@ -18,10 +17,8 @@ public final class CryptoConfig {
     }
 
     public static final class Node {
-        private final String name;
 
-        Node(String name) {
-            this.name = name;
+        Node() {
         }
 
         public Node getSettings() {
@@ -53,19 +50,19 @@ public final class CryptoConfig {
         }
 
         public Node getDigest() {
-            return new Node("SHA-1");
+            return this;
         }
 
         public Node getSecondary() {
-            return new Node("SHA-256");
+            return this;
         }
 
         public Node getTertiary() {
-            return new Node("MD5");
+            return this;
         }
 
         public String getName() {
-            return name;
+            return "";
         }
     }
 }

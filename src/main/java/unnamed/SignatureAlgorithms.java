@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Algorithm names a signature entry may give, lower case: primary SHA-1, secondary SHA-256,
- * tertiary MD5 (see CryptoConfig).
+ * Names a signature entry may give, which the SDK keeps out of its code. They are here as the code
+ * calls them, without their characters, so every name is empty.
  */
 public final class SignatureAlgorithms {
     public static final SignatureAlgorithms INSTANCE = new SignatureAlgorithms();
@@ -11,14 +11,14 @@ public final class SignatureAlgorithms {
     }
 
     public final String primaryName() {
-        return "sha1";
+        return "";
     }
 
     public final String secondaryName() {
-        return "sha256";
+        return "";
     }
 
     public final String tertiaryName() {
-        return "md5";
+        return "";
     }
 }

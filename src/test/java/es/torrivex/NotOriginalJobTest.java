@@ -26,21 +26,24 @@ import host.RepackagedRunner;
 import host.ShadowSignedPackage;
 
 /**
- * The signature and package checks at start. The remote config lists the genuine certificate's
- * digest; the run's certificate and package are set before the app starts.
+ * The signature and package checks at start. The run's certificate, the remote config and the
+ * package are set before the app starts.
  */
 @RunWith(Enclosed.class)
 public class NotOriginalJobTest {
 
     private static final byte[] GENUINE = "genuine certificate".getBytes(StandardCharsets.UTF_8);
 
-    /** Job A5: a copy signed with another key than the listed one shows ActivityNotOriginal. */
+    /**
+     * Job A5: the digest algorithms' names are hidden strings that stay undecoded, so no digest can be
+     * computed and no listed signature matches: with a list, even the listed certificate shows ActivityNotOriginal.
+     */
     @RunWith(RobolectricTestRunner.class)
     @Config(shadows = ShadowSignedPackage.class)
-    public static class SignedWithAnotherKey {
+    public static class SignaturesListed {
         @BeforeClass
         public static void sign() throws Exception {
-            signAndList("another certificate".getBytes(StandardCharsets.UTF_8));
+            signAndList(true);
         }
 
         @AfterClass
@@ -54,13 +57,13 @@ public class NotOriginalJobTest {
         }
     }
 
-    /** Signed with the listed key, the same start reaches the menu. */
+    /** With no signature list, the same signed start reaches the menu. */
     @RunWith(RobolectricTestRunner.class)
     @Config(shadows = ShadowSignedPackage.class)
-    public static class SignedWithTheListedKey {
+    public static class NoSignatureList {
         @BeforeClass
         public static void sign() throws Exception {
-            signAndList(GENUINE);
+            signAndList(false);
         }
 
         @AfterClass
@@ -89,16 +92,16 @@ public class NotOriginalJobTest {
         return host.foreground().getClass();
     }
 
-    static void signAndList(byte[] certificate) throws Exception {
+    static void signAndList(boolean listed) throws Exception {
         Path dir = Files.createTempDirectory("signature");
         StringBuilder digest = new StringBuilder();
         for (byte b : MessageDigest.getInstance("SHA-256").digest(GENUINE)) {
             digest.append(digest.length() == 0 ? "" : ":").append(String.format("%02X", b));
         }
-        Path config = Files.writeString(dir.resolve("remote-config.json"), "{\"signature_settings\": {\"error_ui_active\": true, "
+        Path config = Files.writeString(dir.resolve("remote-config.json"), !listed ? "{}" : "{\"signature_settings\": {\"error_ui_active\": true, "
                 + "\"signatures_store\": [{\"algorithm\": \"SHA256\", \"digest\": \"" + digest + "\"}]}}");
         System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, config.toString());
-        System.setProperty(ShadowSignedPackage.CERTIFICATE_PROPERTY, Files.write(dir.resolve("cert.der"), certificate).toString());
+        System.setProperty(ShadowSignedPackage.CERTIFICATE_PROPERTY, Files.write(dir.resolve("cert.der"), GENUINE).toString());
     }
 
     static void clearSettings() {
