@@ -1,16 +1,46 @@
 package es.torrivex.sdk.activity.types;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
+import com.google.android.material.R;
+
+import es.torrivex.api.activity.ActivityBaseSDK;
 import es.torrivex.sdk.activity.ActivityThemed;
+import es.torrivex.sdk.activity.ActivityUtils;
 
-public final class ActivityThanksPurchase extends ActivityThanks {
+import unnamed.ClickListener;
+public final class ActivityThanksPurchase extends ActivityBaseSDK {
 
 	@Override
-	protected int getLayout() {
-		return color.dev.com.tangerine.R.layout.app_activity_thanks_purchase;
+	public void onCreate(@Nullable final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTheme(R.style.Theme_AppCompat_DayNight_NoActionBar);
+		setContentView(color.dev.com.tangerine.R.layout.app_activity_thanks_purchase);
+		getActivityController().setClick(color.dev.com.tangerine.R.id.button_cerrar, new ClickListener() {
+			@Override
+			public void onClick(View view) {
+				launchPreviousActivity();
+				finish();
+			}
+		});
+	}
+
+	@Override
+	public void restartActivity() {
+		// do not restart
+	}
+
+	@NonNull
+	@Override
+	public String getScreenName() {
+		return "ActivityThanksPurchase";
 	}
 
 	public static final class Companion {
@@ -18,7 +48,14 @@ public final class ActivityThanksPurchase extends ActivityThanks {
 		}
 
 		public final void launch(@NonNull final ActivityThemed context) {
-			ActivityThanks.launch(context, ActivityThanksPurchase.class);
+			Intrinsics.checkNotNullParameter(context, "context");
+			final Intent intent = new Intent();
+			intent.setClass(context, ActivityThanksPurchase.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			final ActivityUtils.Companion companion = ActivityUtils.Companion;
+			companion.putPreviousActivityExtra(intent, context);
+			companion.startActivitySafely(intent, context);
+			context.finish();
 		}
 
 		public Companion(DefaultConstructorMarker constructorMarker) {
