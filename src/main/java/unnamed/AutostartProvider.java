@@ -48,7 +48,7 @@ public abstract class AutostartProvider {
             Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
             while (it.hasNext()) {
                 String line = (String) it.next();
-                if (StringUtils.contains(line, key, false, 2, (Object) null)) {
+                if (kotlin.text.StringsKt.contains(line, key, false)) {
                     return line;
                 }
             }
@@ -88,7 +88,7 @@ public abstract class AutostartProvider {
         Intrinsics.checkNotNullParameter(context, "context");
         ComponentInfo[] components = getAutostartComponents(context);
         if (components != null) {
-            Iterator iterator = arrayIterators.iteratorOf(components);
+            Iterator iterator = kotlin.jvm.internal.ArrayIteratorKt.iterator(components);
             while (iterator.hasNext()) {
                 ComponentInfo component = (ComponentInfo) iterator.next();
                 if (component.isAvailable(context)) {
@@ -109,7 +109,7 @@ public abstract class AutostartProvider {
         Intrinsics.checkNotNullParameter(context, "context");
         ComponentInfo[] components = getFallbackComponents(context);
         if (components != null) {
-            Iterator iterator = arrayIterators.iteratorOf(components);
+            Iterator iterator = kotlin.jvm.internal.ArrayIteratorKt.iterator(components);
             while (iterator.hasNext()) {
                 ComponentInfo component = (ComponentInfo) iterator.next();
                 if (component.isAvailable(context)) {

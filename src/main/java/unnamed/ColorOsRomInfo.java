@@ -34,7 +34,7 @@ public final class ColorOsRomInfo extends AutostartProvider {
         }
         String customOsVersionString = AutostartProvider.readProperty(properties, getBaseOsProperty());
         // Matches only when the base OS property value contains OPPO.
-        if (!TextUtils.isEmpty(customOsVersionString) && StringUtils.contains(customOsVersionString, "OPPO", false, 2, null)) {
+        if (!TextUtils.isEmpty(customOsVersionString) && kotlin.text.StringsKt.contains(customOsVersionString, "OPPO", false)) {
             return true;
         }
         // Only when both oppo version properties are empty does the client id property decide, and

@@ -26,7 +26,7 @@ public final class NubiaDeviceDetector extends AutostartProvider {
         Intrinsics.checkNotNull(properties, "properties");
         String nubiaLabel = readProperty(properties, "ro.build.user");
         boolean detected;
-        if (!TextUtils.isEmpty(nubiaLabel) && StringUtils.contains(nubiaLabel, "nubia", false, 2, (Object) null)) {
+        if (!TextUtils.isEmpty(nubiaLabel) && kotlin.text.StringsKt.contains(nubiaLabel, "nubia", false)) {
             detected = true;
         } else {
             detected = false;

@@ -17,7 +17,7 @@ public final class TouchWizVendor extends AutostartProvider {
                 new ComponentInfo("com.samsung.android.sm_cn/com.samsung.android.sm.ui.ram.AutoRunActivity", null, null, 6, null),
                 new ComponentInfo("com.samsung.android.sm_cn/com.samsung.android.sm.ui.appmanagement.AppManagementActivity", null, null, 6, null),
                 new ComponentInfo("com.samsung.android.sm_cn/com.samsung.android.sm.ui.cstyleboard.SmartManagerDashBoardActivity", null, null, 6, null),
-                new ComponentInfo("com.samsung.android.sm", ComponentInfo.Type.PACKAGE, null, 4, null)
+                new ComponentInfo("com.samsung.android.sm", ComponentInfo.Kind.PACKAGE, null, 4, null)
         };
     }
 
@@ -28,16 +28,16 @@ public final class TouchWizVendor extends AutostartProvider {
 
     @Override
     public boolean isOemDetected(ArrayList<String> properties) {
-        NullChecks.checkNotNullParameter(properties, "properties");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(properties, "properties");
         final String baseOs = AutostartProvider.readProperty(properties, getBaseOsProperty());
         // The base OS is checked first. The client ID is consulted only when the base OS is empty
         // or lacks the marker.
-        if (!TextUtils.isEmpty(baseOs) && StringChecks.contains(baseOs, "samsung", false, 2, null)) {
+        if (!TextUtils.isEmpty(baseOs) && kotlin.text.StringsKt.contains(baseOs, "samsung", false)) {
             return true;
         }
         final String clientId = AutostartProvider.readProperty(properties, getClientIdBaseProperty());
         // isEmpty treats null and empty alike, so an absent property is simply not a match.
-        return !TextUtils.isEmpty(clientId) && StringChecks.contains(clientId, "android-samsung", false, 2, null);
+        return !TextUtils.isEmpty(clientId) && kotlin.text.StringsKt.contains(clientId, "android-samsung", false);
     }
 
     @Override

@@ -38,16 +38,16 @@ open class ActivityAutostartPermission : ActivityBaseNormal() {
             finishPermissionFlow()
             return
         } else {
-            getUI().setText(R.id.rom, rom.getOemName() ?: "Android")
+            getActivityController().setText(R.id.rom, rom.getOemName() ?: "Android")
         }
 
-        getUI().setClick(R.id.button_refuse, object : ClickListener {
+        getActivityController().setClick(R.id.button_refuse, object : ClickListener {
             override fun onClick(view: View?) {
                 finishPermissionFlow()
             }
         })
 
-        getUI().setClick(R.id.button_accept, object : ClickListener {
+        getActivityController().setClick(R.id.button_accept, object : ClickListener {
             override fun onClick(view: View?) {
                 // The flag is set before resolving. A second tap, or a failure to resolve or start
                 // the settings screen, ends the flow rather than retrying.
@@ -55,13 +55,13 @@ open class ActivityAutostartPermission : ActivityBaseNormal() {
                     requested = true
                     val componentInfo = rom.resolveIntent(
                         getConfig().isServerReady(),
-                        getActivityContext()
+                        getActivity()
                     )
 
                     if (componentInfo != null) {
 
                         if (!componentInfo.start(
-                                getActivityContext()
+                                getActivity()
                             )
                         ) {
                             finishPermissionFlow()

@@ -37,16 +37,16 @@ open class ActivityPowerManagerPermission : ActivityBaseNormal() {
             finishPermissionFlow()
             return
         } else {
-            getUI().setText(R.id.rom, rom.getOemName() ?: "Android")
+            getActivityController().setText(R.id.rom, rom.getOemName() ?: "Android")
         }
 
-        getUI().setClick(R.id.button_refuse, object : ClickListener {
+        getActivityController().setClick(R.id.button_refuse, object : ClickListener {
             override fun onClick(view: View?) {
                 finishPermissionFlow()
             }
         })
 
-        getUI().setClick(R.id.button_accept, object : ClickListener {
+        getActivityController().setClick(R.id.button_accept, object : ClickListener {
             override fun onClick(view: View?) {
                 // Only the first accept tries to open settings. Later taps, or an intent that is
                 // missing or fails to start, end the flow.
@@ -54,13 +54,13 @@ open class ActivityPowerManagerPermission : ActivityBaseNormal() {
                     requested = true
                     val componentInfo = rom.resolveFallbackIntent(
                         getConfig().isServerReady(),
-                        getActivityContext()
+                        getActivity()
                     )
 
                     if (componentInfo != null) {
 
                         if (!componentInfo.start(
-                                getActivityContext()
+                                getActivity()
                             )
                         ) {
                             finishPermissionFlow()
