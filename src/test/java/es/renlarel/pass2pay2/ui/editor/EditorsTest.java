@@ -22,10 +22,13 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 
+import com.google.zxing.BarcodeFormat;
+
 import color.dev.com.tangerine.R;
 import es.renlarel.pass2pay2.form2.json.Form2;
 import es.renlarel.pass2pay2.ui.HistorySettingsTest;
 import es.renlarel.pass2pay2.ui.editor.classes.ActivityComun;
+import es.renlarel.pass2pay2.ui.slider.PictureFlowTest;
 import host.AppHost;
 import standin.pictures.PictureSearchStandIn;
 
@@ -120,6 +123,23 @@ public class EditorsTest {
         Activity editor = host.foreground();
         assertEquals(ActivityEditorOffer.class, editor.getClass());
         assertEquals("Books", text(editor.getWindow().getDecorView(), R.id.t_issuerName));
+    }
+
+    @Test
+    public void theCameraScanFillsTheBarcodeValueAndType() throws Exception {
+        String png = PictureFlowTest.png(folder.newFile("qr.png"), PictureFlowTest.picture(BarcodeFormat.QR_CODE, "GATE-B12-ROW4"));
+        Form2 form = form("event", "Concert Hall");
+        form.getBarcode().setType("CODE_128");
+        ActivityComun editor = open(form);
+        host.step("click button_scanBarcode");
+        host.step("allow");
+        host.step("pick " + png);
+        host.step("click button_scanBarcode");
+        for (int i = 0; i < 40 && !"QR_CODE".equals(editor.getForm().getBarcode().getType()); i++) {
+            host.waitFor(250);
+        }
+        assertEquals("QR_CODE", editor.getForm().getBarcode().getType());
+        assertEquals("GATE-B12-ROW4", text(editor.getWindow().getDecorView(), R.id.t_barcodeValue));
     }
 
     @Test
