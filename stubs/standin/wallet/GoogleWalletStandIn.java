@@ -6,8 +6,8 @@
 // - GET /walletobjects/v1/{resource}/{id} and POST /walletobjects/v1/{resource} (flightClass,
 //   loyaltyObject, …) need that token; it keeps what was inserted and answers 404 for an unknown
 //   id, 409 for an id inserted before, 400 for a field it rejects (a missing id or class, a class
-//   id of an object with no such class, a colour that is no #rrggbb, a seat class that is not
-//   letters and spaces), each with the API's error JSON.
+//   id of an object with no such class, a colour that is no #rrggbb, an airline code that is not
+//   the two characters of an IATA code), each with the API's error JSON.
 // The app finds it through pass2pay.google.rootUrl = getRootUrl() and the token_uri of its
 // service-account key = getTokenUrl().
 // Run alone: java standin.wallet.GoogleWalletStandIn PORT PUBLIC_KEY.pem
@@ -15,7 +15,6 @@ package standin.wallet;
 
 import com.auth0.jwt.JWT;
 import com.auth0.jwt.algorithms.Algorithm;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -157,10 +156,10 @@ public final class GoogleWalletStandIn {
         if (item.has("hexBackgroundColor") && !item.get("hexBackgroundColor").getAsString().matches("#[0-9a-fA-F]{6}")) {
             return "Invalid hexBackgroundColor: " + item.get("hexBackgroundColor");
         }
-        JsonElement seating = item.get("boardingAndSeatingInfo");
-        if (seating != null && seating.getAsJsonObject().has("seatClass")
-                && !seating.getAsJsonObject().get("seatClass").getAsString().matches("[A-Za-z ]{1,30}")) {
-            return "Invalid value for field boardingAndSeatingInfo.seatClass: " + seating.getAsJsonObject().get("seatClass");
+        JsonObject header = item.getAsJsonObject("flightHeader");
+        JsonObject carrier = header == null ? null : header.getAsJsonObject("carrier");
+        if (carrier != null && carrier.has("carrierIataCode") && !carrier.get("carrierIataCode").getAsString().matches("[A-Za-z0-9]{2}")) {
+            return "Invalid value for field flightHeader.carrier.carrierIataCode: " + carrier.get("carrierIataCode");
         }
         return null;
     }

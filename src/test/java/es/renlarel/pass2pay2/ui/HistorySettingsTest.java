@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.PopupMenu;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,12 +19,16 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.security.KeyPair;
+import java.security.interfaces.RSAPublicKey;
 
 import color.dev.com.tangerine.R;
 import es.renlarel.pass2pay2.form2.json.Form2;
 import es.renlarel.pass2pay2.ui.editor.ActivityEditorLoyalty;
 import es.renlarel.pass2pay2.ui.editor.classes.ActivityComun;
 import host.AppHost;
+import standin.wallet.GoogleWalletStandIn;
+import unnamed.HistoryPreferences;
 import unnamed.WalletTestForms;
 
 /** E1–E3 as a user runs them: history, settings and prediction words in the started app. */
@@ -35,11 +40,30 @@ public class HistorySettingsTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private AppHost host;
+    private GoogleWalletStandIn google;
 
     @Before
     public void startApp() {
         host = new AppHost(new PrintStream(OutputStream.nullOutputStream())).start();
         host.waitFor(5000);
+    }
+
+    @After
+    public void stopGoogleWallet() {
+        if (google != null) {
+            google.stop();
+        }
+    }
+
+    /** Opens the pass, saves it to Google Wallet (the stand-in) from its editor and goes back to the menu. */
+    private void save(Form2 form) throws Exception {
+        WalletTestForms.open(host, form, folder.getRoot());
+        host.outside.clear();
+        host.step("click button_google_wallet");
+        for (int i = 0; i < 200 && host.outside.isEmpty(); i++) {
+            host.waitFor(100);
+        }
+        leaveEditor();
     }
 
     /** Opens the pass, exports it from its editor and goes back to the menu. */
@@ -66,11 +90,16 @@ public class HistorySettingsTest {
     }
 
     @Test
-    public void historyListsSavedPassesOpensOneClearsAndCanBeTurnedOff() throws Exception {
+    public void historyListsSavedPassesNotExportsOpensOneClearsAndCanBeTurnedOff() throws Exception {
+        KeyPair keys = WalletTestForms.rsa();
+        google = GoogleWalletStandIn.start(0, (RSAPublicKey) keys.getPublic());
+        WalletTestForms.googleSettings(folder.getRoot(), keys, google);
         Form2 flight = WalletTestForms.flight();
         Form2 loyalty = WalletTestForms.loyalty();
+        save(flight);
+        save(loyalty);
         export(flight);
-        export(loyalty);
+        assertEquals(2, HistoryPreferences.getHistory(host.foreground()).size());
         host.step("click button_menu_6");
         host.waitFor(500);
         assertTrue(host.texts().toString(), host.texts().contains(loyalty.getReadable_title()));
@@ -89,7 +118,7 @@ public class HistorySettingsTest {
         historyMenu(R.id.popup_save_history);
 
         host.step("back");
-        export(flight);
+        save(flight);
         host.step("click button_menu_6");
         host.waitFor(500);
         assertFalse(host.texts().contains(flight.getReadable_title()));

@@ -121,9 +121,12 @@ public class WalletJobsTest {
 
     @Test
     public void googleWalletSavesFlightAndLoyaltyPasses() throws Exception {
-        open(WalletTestForms.flight());
+        Form2 seatWithoutClass = WalletTestForms.flight();
+        seatWithoutClass.getBoardingAndSeatingInfo().setSeatClass("");
+        open(seatWithoutClass);
         JsonObject flight = savedObject(save("button_google_wallet"), "flight");
         assertEquals("ANA GARCIA", flight.get("passengerName").getAsString());
+        assertEquals("12A", flight.getAsJsonObject("boardingAndSeatingInfo").get("seatNumber").getAsString());
 
         open(WalletTestForms.loyalty());
         JsonObject card = savedObject(save("button_google_wallet"), "loyalty");
@@ -135,16 +138,15 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void seatClassTheServiceRefusesIsShownAtItsField() throws Exception {
-        Form2 form = WalletTestForms.flight();
-        form.getBoardingAndSeatingInfo().setSeatClass("@@");
-        open(form);
+    public void anAirlineCodeTheServiceRefusesIsShownAtItsField() throws Exception {
+        open(WalletTestForms.flight());
+        host.step("type t_iataCode IBERIA");
         host.step("click button_google_wallet");
         for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
             host.waitFor(100);
         }
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast()
-                .contains(host.foreground().getString(R.string.boardingAndSeatingInfoSeatClass)));
+                .contains(host.foreground().getString(R.string.iataCode)));
         assertTrue(host.outside.isEmpty());
     }
 
@@ -183,9 +185,10 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void exportedPassOpensAgainWithTheSameValues() throws Exception {
+    public void exportedPassHoldsWhatWasTypedAndOpensAgain() throws Exception {
         Form2 form = WalletTestForms.flight();
         open(form);
+        host.step("type t_boardingAndSeatingInfoSeatNumber 14C");
         host.step("click button_pass2pay_wallet");
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, host.outside.get(0).getAction());
         File exported = new File(folder.getRoot(), "exported.pass2pay");
@@ -200,7 +203,7 @@ public class WalletJobsTest {
         assertEquals("ANA GARCIA", back.getPassengerName());
         assertEquals("123", back.getFlightHeader().getFlightNumber());
         assertEquals("BCN", back.getDestination().getAirportIataCode());
-        assertEquals("12A", back.getBoardingAndSeatingInfo().getSeatNumber());
+        assertEquals("14C", back.getBoardingAndSeatingInfo().getSeatNumber());
         assertEquals(form.getBarcode().getValue(), back.getBarcode().getValue());
     }
 }

@@ -99,7 +99,6 @@ import unnamed.FileExporter;
 import unnamed.FormBuilder;
 import unnamed.GroupingOption;
 import unnamed.GroupingPickerDialog;
-import unnamed.HistoryPreferences;
 import unnamed.ImageCallback;
 import unnamed.ImageFetcher;
 import unnamed.LocationPickerDialog;
@@ -1931,6 +1930,8 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
     public void exportPass()
     {
         getActivityController().performHaptic();
+        // Reads the fields into the form first, as the wallet saves do.
+        validateAll(true, false);
         FileExporter.export("pass.pass2pay", this, new FileExporter.ExportCallback()
         {
             @Override
@@ -1953,8 +1954,6 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                             }
                             inputStream.close();
                             outputStream.close();
-                            // An exported pass goes to the history like one saved to a wallet.
-                            HistoryPreferences.savePass(getForm(), getActivity());
                             if (!isFinishing())
                             {
                                 runOnUiThread(new Runnable()
