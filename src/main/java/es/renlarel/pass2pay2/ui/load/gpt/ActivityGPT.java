@@ -337,6 +337,7 @@ public class ActivityGPT extends ActivityBaseIntersticialForced {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    getActivityController().hide(R.id.loading_ad);
                     getActivityController().hide(R.id.loading_ad2);
                     MaterialButton buttonFree = findViewById(R.id.button_free);
                     buttonFree.setEnabled(true);

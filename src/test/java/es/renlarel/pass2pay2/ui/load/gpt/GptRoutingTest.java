@@ -73,7 +73,7 @@ public class GptRoutingTest {
     }
 
     @Test
-    public void withoutKeyOrPassesTheAskScreenOffersItsFourChoicesAndTheAdLeadsToActivityGpt() throws Exception {
+    public void withoutKeyOrPassesTheAskScreenOffersItsFourChoicesAndTheAdLeadsToActivityGptWhoseAdOverlayGoes() throws Exception {
         GptTestSupport.remoteConfig(folder.getRoot(), true, true);
         AppHost host = new AppHost(new PrintStream(OutputStream.nullOutputStream())).start();
         host.waitFor(5000);
@@ -91,6 +91,9 @@ public class GptRoutingTest {
         }
         host.step("click button_anuncio");
         assertEquals(ActivityGPT.class, host.foreground().getClass());
+        host.waitFor(1000);
+        assertTrue(host.foreground().findViewById(R.id.button_free).isEnabled());
+        assertEquals(View.GONE, host.foreground().findViewById(R.id.loading_ad).getVisibility());
     }
 
     @Test
