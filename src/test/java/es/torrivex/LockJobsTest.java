@@ -6,23 +6,31 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 
 import color.dev.com.tangerine.R;
 import es.renlarel.pass2pay2.ui.ActividadMenu;
 import es.torrivex.sdk.activity.login.ActivityLogin;
 import es.torrivex.sdk.activity.login.ActivityLoginAttempts;
 import host.AppHost;
+import unnamed.PassLoaderTest;
 
 /** The app lock in the running app: set from the settings block, asked for at the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class LockJobsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private AppHost host;
 
@@ -79,14 +87,51 @@ public class LockJobsTest {
         assertEquals(ActividadMenu.class, host.foreground().getClass());
     }
 
-    /** From the menu: settings, change password, "Password", the password twice, OK; then a new start. */
+    /** A file opened from another app while locked: after the login the screen gets the file it was started with. */
+    @Test
+    public void aFileOpenedWhileLockedOpensAfterTheLogin() throws Exception {
+        setPassword("4821");
+        File pass = folder.newFile("gym.pkpass");
+        Files.write(pass.toPath(), PassLoaderTest.zip("pass.json", "{\"formatVersion\":1,\"serialNumber\":\"G-1\",\"organizationName\":\"Gym\","
+                + "\"storeCard\":{\"primaryFields\":[{\"key\":\"visits\",\"label\":\"Visits\",\"value\":\"12\"}]}}"));
+        host.step("open " + pass + " application/vnd.apple.pkpass");
+        host.step("type edit_text 4821");
+        host.waitFor(4000);
+        assertEquals("ActivityEditorLoyalty", host.foreground().getClass().getSimpleName());
+    }
+
+    /** The password is asked once after it is set, and once after "Lock now". */
+    @Test
+    public void thePasswordIsAskedOnceAfterSettingItAndAfterLockNow() throws Exception {
+        setPassword("4821", false);
+        host.waitFor(6000);
+        host.step("type edit_text 4821");
+        host.waitFor(6000);
+        assertEquals(ActividadMenu.class, host.foreground().getClass());
+
+        host.step("click ajustes");
+        host.step("click button_lock");
+        host.waitFor(6000);
+        host.step("type edit_text 4821");
+        host.waitFor(6000);
+        assertEquals(ActividadMenu.class, host.foreground().getClass());
+    }
+
     private void setPassword(String password) throws IOException {
+        setPassword(password, true);
+    }
+
+    /** From the menu: settings, change password, "Password", the password twice, OK; then a new start. */
+    private void setPassword(String password, boolean restart) throws IOException {
         host.step("click ajustes");
         host.step("click button_change_password");
         host.step("click button_password");
         host.step("type edit_text1 " + password);
         host.step("type edit_text2 " + password);
         host.step("click button_ok");
+        if (!restart) {
+            return;
+        }
         host.restart();
         host.waitFor(3000);
         assertEquals(ActivityLogin.class, host.foreground().getClass());

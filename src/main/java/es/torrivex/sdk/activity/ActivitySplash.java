@@ -361,6 +361,15 @@ public abstract class ActivitySplash extends Activity implements MonetizationAct
             }
         }
 
+        /**
+         * The lock settings' start of the splash: straight to it, past the login check, since the
+         * splash's own start of the menu asks for the login (once).
+         */
+        public final void launch(boolean skip, Activity activity) {
+            Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName()).putExtra("FLAG_SKIP_AD", skip);
+            if (activity instanceof ActivityThemed) ((ActivityThemed) activity).startActivityDirect(intent); else activity.startActivity(intent);
+        }
+
         private Companion() {
         }
     }

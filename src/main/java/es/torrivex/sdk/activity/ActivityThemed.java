@@ -164,12 +164,12 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
     }
 
     /**
-     * NEW_TASK is set, extras are carried over, then this instance finishes. If the extras cannot
-     * be copied, the error is logged and the restart still goes ahead.
+     * NEW_TASK is set, the intent it was started with (action, data, type, extras) is carried over,
+     * then this instance finishes. If the extras cannot be copied, the error is logged and it goes on.
      */
     public void restartActivity() {
         Log.info("Restarting: " + getScreenName());
-        Intent newActivity = new Intent(getActivity(),getClass());
+        Intent newActivity = new Intent(getIntent()).setClass(getActivity(), getClass());
         newActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try{
 

@@ -212,7 +212,7 @@ class ViewBillingButtons: ViewBase {
                                     application.clearPauseTime()
                                     val activity = getActivity()
                                     if (activity != null) {
-                                        ActivitySplash.companion.launchMainWithSkip(true, activity)
+                                        ActivitySplash.companion.launch(true, activity)
                                         activity.finish()
                                     }
                                 }
