@@ -63,7 +63,7 @@ class PromoManager(
                 .uppercase(Locale.getDefault())
             // A code already redeemed skips the lookup and is reported as neither correct nor
             // expired.
-            val alreadyRedeemed = usableCode.isRedeemed(context)
+            val alreadyRedeemed = OlnPromoSanitizer.sanitize(usableCode).isRedeemed(context)
             var offerExpired = false
             var offerCorrect = true
             var foundContent: PromoContent? = null
@@ -92,7 +92,7 @@ class PromoManager(
                             foundContent = promoEntry.content
                             // Stored only when content is granted, so later checks of the same
                             // code hit alreadyRedeemed.
-                            usableCode.saveRedeemed(context)
+                            OlnPromoSanitizer.sanitize(usableCode).saveRedeemed(context)
                             offerExpired = false
                         } else if (System.currentTimeMillis() > promoEntry.endTime()) {
                             offerExpired = true

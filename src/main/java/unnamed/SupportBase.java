@@ -411,7 +411,7 @@ public abstract class SupportBase {
     public final List<String> getStoreLinks() {
         ArrayList<String> storeLinks = new ArrayList<>();
         // A single link built from the analytics app instance id.
-        storeLinks.add("https://play.google.com/store/" + getAppId());
+        storeLinks.add("https://play.google.com/store/apps/details?id=" + getAppId());
         return storeLinks;
     }
 

@@ -96,15 +96,8 @@ public class PurchasesHelpJobsTest {
 
     @Test
     public void aPromoCodeOfTheServersFileGrantsPremiumAndAnUnknownOneIsWrong() throws Exception {
-        File site = folder.newFolder();
-        File promos = new File(site, "v19/promos/promotions.json");
-        promos.getParentFile().mkdirs();
-        Files.write(promos.toPath(), ("{\"entries\": [{\"app\": \"" + host.foreground().getPackageName() + "\", \"code\": {\"value\": \"FREE7\"},"
-                + " \"start\": 0, \"end\": 9999999999999, \"content\": {\"text\": \"temporal_premium_days\", \"amount\": 7}}]}").getBytes(StandardCharsets.UTF_8));
-        MakerServer server = new MakerServer(0, site);
-        server.start();
+        MakerServer server = promoServer("FREE7");
         try {
-            System.setProperty(LoaderBase.SERVER_URL_PROPERTY, server.getUrl());
             host.step("click ajustes");
             assertEquals("Promo applied", promo("FREE7"));
             assertTrue(((ApplicationBase) host.foreground().getApplication()).getComponent().premiumChecker.isRewardActive());
@@ -113,6 +106,43 @@ public class PurchasesHelpJobsTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** E4: a code is redeemed once however it is spelled. */
+    @Test
+    public void aPromoCodeSpelledAnotherWayIsNotRedeemedTwice() throws Exception {
+        MakerServer server = promoServer("SPRING24");
+        try {
+            host.step("click ajustes");
+            assertEquals("Promo applied", promo("spring-24"));
+            host.step("back");
+            assertEquals("Invalid promo", promo("SPRING24"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The maker's server stand-in with one promo code in its promotions file; the app pointed at it. */
+    private MakerServer promoServer(String code) throws Exception {
+        File site = folder.newFolder();
+        File promos = new File(site, "v19/promos/promotions.json");
+        promos.getParentFile().mkdirs();
+        Files.write(promos.toPath(), ("{\"entries\": [{\"app\": \"" + host.foreground().getPackageName() + "\", \"code\": {\"value\": \"" + code + "\"},"
+                + " \"start\": 0, \"end\": 9999999999999, \"content\": {\"text\": \"temporal_premium_days\", \"amount\": 7}}]}").getBytes(StandardCharsets.UTF_8));
+        MakerServer server = new MakerServer(0, site);
+        server.start();
+        System.setProperty(LoaderBase.SERVER_URL_PROPERTY, server.getUrl());
+        return server;
+    }
+
+    /** E7: "Share the app" sends the app's store page. */
+    @Test
+    public void shareTheAppSendsTheStorePage() throws Exception {
+        host.step("click ajustes");
+        host.outside.clear();
+        host.step("click button_share_app");
+        String text = ((Intent) host.outside.get(0).getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.endsWith(" https://play.google.com/store/apps/details?id=color.dev.com.tangerine"));
     }
 
     @Test
