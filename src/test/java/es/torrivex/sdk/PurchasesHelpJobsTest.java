@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -190,6 +195,12 @@ public class PurchasesHelpJobsTest {
         host.step("click ajustes");
         host.step("click roscuro");
         host.waitFor(500);
+        // E7: the settings block is then a dark screen whose labels read light.
+        View screen = ((ViewGroup) host.foreground().findViewById(android.R.id.content)).getChildAt(0);
+        TextView label = (TextView) ((ViewGroup) ((ViewGroup) screen).getChildAt(0)).getChildAt(1);
+        assertEquals("Barcode type", label.getText().toString());
+        assertTrue(Color.luminance(((ColorDrawable) screen.getBackground()).getColor()) < 0.2f);
+        assertTrue(Color.luminance(label.getCurrentTextColor()) > 0.6f);
         host.step("back");
         host.waitFor(500);
         assertEquals(ActividadMenu.class, host.foreground().getClass());
