@@ -1,5 +1,6 @@
 package appx;
 
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -75,9 +76,10 @@ public class App extends ApplicationBase {
             return new unnamed.Feature[]{unnamed.Feature.FEATURE_RUNNABLE};
         }
 
+        /** An internal build is a debuggable one (the developer options of the settings block show). */
         @Override
         public boolean isInternal() {
-            return false;
+            return (App.this.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         }
 
         @Override

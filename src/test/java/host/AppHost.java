@@ -59,6 +59,10 @@ public final class AppHost {
 
     /** Starts the launcher activity and lets the app run for a moment. */
     public AppHost start() {
+        if (Boolean.getBoolean("host.debuggable")) {
+            // -Dhost.debuggable=true: the app runs as a debuggable build (README).
+            app.getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(launcher, 0).get(0);
         launcher.setComponent(new ComponentName(app.getPackageName(), info.activityInfo.name));
@@ -72,7 +76,12 @@ public final class AppHost {
         String[] parts = line.trim().split("\\s+", 3);
         switch (parts[0]) {
             case "click":
-                view(parts[1]).performClick();
+                View clicked = view(parts[1]);
+                try {
+                    clicked.performClick();
+                } catch (RuntimeException fault) {
+                    crash(fault); // as on Android: a click that throws goes to the app's handler
+                }
                 break;
             case "click-text":
                 clickText(line.trim().substring("click-text".length()).trim());

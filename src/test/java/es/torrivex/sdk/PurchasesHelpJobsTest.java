@@ -29,6 +29,7 @@ import java.nio.file.Files;
 import es.renlarel.pass2pay2.ui.ActividadMenu;
 import es.renlarel.pass2pay2.ui.ActivitySettings;
 import es.torrivex.api.application.ApplicationBase;
+import es.torrivex.sdk.activity.types.ActivityErrorCaptured;
 import es.torrivex.sdk.activity.types.ActivityHelp;
 import es.torrivex.sdk.activity.types.ActivityLicenses;
 import es.torrivex.sdk.activity.types.ActivityPromo;
@@ -148,6 +149,22 @@ public class PurchasesHelpJobsTest {
         host.step("click button_share_app");
         String text = ((Intent) host.outside.get(0).getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.endsWith(" https://play.google.com/store/apps/details?id=color.dev.com.tangerine"));
+    }
+
+    /** E7: run as a debuggable build, the settings block's developer options start the fewer-ads promotion and crash the app. */
+    @Test
+    public void aDebuggableBuildRunsTheDeveloperOptions() throws Exception {
+        System.setProperty("host.debuggable", "true");
+        try {
+            host.restart().waitFor(5000);
+        } finally {
+            System.clearProperty("host.debuggable");
+        }
+        host.step("click ajustes");
+        host.step("click-text Empezar promoción menos anuncios (50%)");
+        assertEquals(50, ((ApplicationBase) host.foreground().getApplication()).getComponent().premiumChecker.getMode());
+        host.step("click button_basic");
+        assertEquals(ActivityErrorCaptured.class, host.foreground().getClass());
     }
 
     @Test
