@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +29,7 @@ import java.nio.file.Files;
 import es.renlarel.pass2pay2.ui.ActividadMenu;
 import es.renlarel.pass2pay2.ui.ActivitySettings;
 import es.torrivex.api.application.ApplicationBase;
+import es.torrivex.sdk.activity.types.ActivityErrorCaptured;
 import es.torrivex.sdk.activity.types.ActivityHelp;
 import es.torrivex.sdk.activity.types.ActivityLicenses;
 import es.torrivex.sdk.activity.types.ActivityPromo;
@@ -96,15 +102,8 @@ public class PurchasesHelpJobsTest {
 
     @Test
     public void aPromoCodeOfTheServersFileGrantsPremiumAndAnUnknownOneIsWrong() throws Exception {
-        File site = folder.newFolder();
-        File promos = new File(site, "v19/promos/promotions.json");
-        promos.getParentFile().mkdirs();
-        Files.write(promos.toPath(), ("{\"entries\": [{\"app\": \"" + host.foreground().getPackageName() + "\", \"code\": {\"value\": \"FREE7\"},"
-                + " \"start\": 0, \"end\": 9999999999999, \"content\": {\"text\": \"temporal_premium_days\", \"amount\": 7}}]}").getBytes(StandardCharsets.UTF_8));
-        MakerServer server = new MakerServer(0, site);
-        server.start();
+        MakerServer server = promoServer("FREE7");
         try {
-            System.setProperty(LoaderBase.SERVER_URL_PROPERTY, server.getUrl());
             host.step("click ajustes");
             assertEquals("Promo applied", promo("FREE7"));
             assertTrue(((ApplicationBase) host.foreground().getApplication()).getComponent().premiumChecker.isRewardActive());
@@ -113,6 +112,59 @@ public class PurchasesHelpJobsTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** E4: a code is redeemed once however it is spelled. */
+    @Test
+    public void aPromoCodeSpelledAnotherWayIsNotRedeemedTwice() throws Exception {
+        MakerServer server = promoServer("SPRING24");
+        try {
+            host.step("click ajustes");
+            assertEquals("Promo applied", promo("spring-24"));
+            host.step("back");
+            assertEquals("Invalid promo", promo("SPRING24"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The maker's server stand-in with one promo code in its promotions file; the app pointed at it. */
+    private MakerServer promoServer(String code) throws Exception {
+        File site = folder.newFolder();
+        File promos = new File(site, "v19/promos/promotions.json");
+        promos.getParentFile().mkdirs();
+        Files.write(promos.toPath(), ("{\"entries\": [{\"app\": \"" + host.foreground().getPackageName() + "\", \"code\": {\"value\": \"" + code + "\"},"
+                + " \"start\": 0, \"end\": 9999999999999, \"content\": {\"text\": \"temporal_premium_days\", \"amount\": 7}}]}").getBytes(StandardCharsets.UTF_8));
+        MakerServer server = new MakerServer(0, site);
+        server.start();
+        System.setProperty(LoaderBase.SERVER_URL_PROPERTY, server.getUrl());
+        return server;
+    }
+
+    /** E7: "Share the app" sends the app's store page. */
+    @Test
+    public void shareTheAppSendsTheStorePage() throws Exception {
+        host.step("click ajustes");
+        host.outside.clear();
+        host.step("click button_share_app");
+        String text = ((Intent) host.outside.get(0).getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.endsWith(" https://play.google.com/store/apps/details?id=color.dev.com.tangerine"));
+    }
+
+    /** E7: run as a debuggable build, the settings block's developer options start the fewer-ads promotion and crash the app. */
+    @Test
+    public void aDebuggableBuildRunsTheDeveloperOptions() throws Exception {
+        System.setProperty("host.debuggable", "true");
+        try {
+            host.restart().waitFor(5000);
+        } finally {
+            System.clearProperty("host.debuggable");
+        }
+        host.step("click ajustes");
+        host.step("click-text Empezar promoción menos anuncios (50%)");
+        assertEquals(50, ((ApplicationBase) host.foreground().getApplication()).getComponent().premiumChecker.getMode());
+        host.step("click button_basic");
+        assertEquals(ActivityErrorCaptured.class, host.foreground().getClass());
     }
 
     @Test
@@ -160,6 +212,12 @@ public class PurchasesHelpJobsTest {
         host.step("click ajustes");
         host.step("click roscuro");
         host.waitFor(500);
+        // E7: the settings block is then a dark screen whose labels read light.
+        View screen = ((ViewGroup) host.foreground().findViewById(android.R.id.content)).getChildAt(0);
+        TextView label = (TextView) ((ViewGroup) ((ViewGroup) screen).getChildAt(0)).getChildAt(1);
+        assertEquals("Barcode type", label.getText().toString());
+        assertTrue(Color.luminance(((ColorDrawable) screen.getBackground()).getColor()) < 0.2f);
+        assertTrue(Color.luminance(label.getCurrentTextColor()) > 0.6f);
         host.step("back");
         host.waitFor(500);
         assertEquals(ActividadMenu.class, host.foreground().getClass());
