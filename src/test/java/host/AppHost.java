@@ -12,9 +12,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,6 +53,7 @@ public final class AppHost {
     private Activity pendingForResult;
     private Intent pendingRequest;
     private int toastsPrinted;
+    private ActivityController<? extends Activity> splashScreen;
 
     public AppHost(PrintStream out) {
         this.app = RuntimeEnvironment.getApplication();
@@ -81,6 +84,11 @@ public final class AppHost {
                 ((EditText) view(parts[1])).setText(parts.length > 2 ? parts[2] : "");
                 break;
             case "open":
+                if (parts[1].matches("(?i)https?://.*")) {
+                    // A link, as a browser hands it on: VIEW with the link itself.
+                    launchActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])).addCategory(Intent.CATEGORY_BROWSABLE));
+                    break;
+                }
                 launchActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(contentUri(parts[1]), parts[2]));
                 break;
             case "share":
@@ -93,7 +101,13 @@ public final class AppHost {
             case "deny":
                 answerPermissions(parts[0].equals("allow"));
                 break;
+            case "scroll-to":
+                scrollTo(line.trim().substring("scroll-to".length()).trim());
+                break;
             case "back":
+                if (closePopUp()) {
+                    break;
+                }
                 ((androidx.activity.ComponentActivity) foreground()).getOnBackPressedDispatcher().onBackPressed();
                 break;
             case "wait":
@@ -230,8 +244,10 @@ public final class AppHost {
         if (!errors.isEmpty()) {
             out.println("errors: " + errors);
         }
+        printPopUps();
         for (Intent intent : outside) {
             out.println("outside: " + intent.toUri(0));
+            printExtras(intent);
         }
         outside.clear();
     }
@@ -295,7 +311,32 @@ public final class AppHost {
                 resumed.add(controller);
             }
         }
+        releaseFramesAfterSplash();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A screen kept behind the system splash screen (androidx SplashScreen's keep-on-screen
+     * condition) cancels each draw and asks for the next frame. On a device a frame comes every
+     * vsync; Robolectric gives the next one at once, so idling would never end. While such a screen
+     * lives, frames come only as the clock moves (one each frame delay), as on a device.
+     */
+    private void holdFramesBehindSplash(ActivityController<? extends Activity> controller) {
+        View content = controller.get().findViewById(android.R.id.content);
+        // Its only pre-draw listener before the window is shown is the splash screen's.
+        if (content != null && content.getViewTreeObserver().dispatchOnPreDraw()) {
+            splashScreen = controller;
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        }
+    }
+
+    /** Once the screen behind the splash is gone, frames come at once again, the one waiting first. */
+    private void releaseFramesAfterSplash() {
+        if (splashScreen != null && splashScreen.get().isDestroyed()) {
+            splashScreen = null;
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+            shadowOf(Looper.getMainLooper()).idleFor(org.robolectric.shadows.ShadowChoreographer.getFrameDelay());
+        }
     }
 
     private void startNewActivities() {
@@ -343,7 +384,9 @@ public final class AppHost {
                 }
             }
             activities.add(controller);
-            controller.setup();
+            controller.create();
+            holdFramesBehindSplash(controller);
+            controller.start().postCreate(null).resume().visible().topActivityResumed(true);
             resumed.add(controller);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -403,6 +446,9 @@ public final class AppHost {
     }
 
     private View view(String idName) {
+        if (idName.matches(".+#\\d+")) {
+            return nth(idName);
+        }
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         View root = foreground().getWindow().getDecorView();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -417,6 +463,13 @@ public final class AppHost {
     }
 
     private void clickText(String text) {
+        if (clickMenuItem(text) || clickSuggestion(text)) {
+            return;
+        }
+        if (text.matches(".+#\\d+")) {
+            clickRow(nth(text));
+            return;
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         View found = dialog != null && dialog.isShowing() ? findText(dialog.getWindow().getDecorView(), text) : null;
         if (found == null) {
@@ -425,6 +478,11 @@ public final class AppHost {
         if (found == null) {
             throw new IllegalArgumentException("no view shows " + text);
         }
+        clickRow(found);
+    }
+
+    /** Clicks the view, else the nearest clickable view around it, or the list row it stands in. */
+    private static void clickRow(View found) {
         while (!found.isClickable() && found.getParent() instanceof View) {
             if (found.getParent() instanceof AdapterView) {
                 // A row of a list (a picker dialog's items): the list's item click.
@@ -478,9 +536,246 @@ public final class AppHost {
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
         int height = root.getHeight() > 0 ? root.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            // A dialog's window stands in the middle of the screen, over it.
+            View window = dialog.getWindow().getDecorView();
+            if (dialog.isShowing() && window.getWidth() > 0) {
+                if ((dialog.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(android.graphics.Color.argb(Math.round(255 * dialog.getWindow().getAttributes().dimAmount), 0, 0, 0));
+                }
+                canvas.save();
+                canvas.translate((width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f);
+                window.draw(canvas);
+                canvas.restore();
+            }
+        }
         try (FileOutputStream stream = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
+    }
+
+    /** The newest dialog still showing over a screen that lives, or null. */
+    private static Dialog openDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            android.content.Context context = dialog.getContext();
+            while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+                context = ((android.content.ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && !(context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()))) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The pop-up menu that is open, or null. */
+    private static android.widget.PopupMenu openMenu() {
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        return menu != null && shadowOf(menu).isShowing() ? menu : null;
+    }
+
+    /** The field of the foreground screen whose suggestions are open under it, or null. */
+    private AutoCompleteTextView openSuggestions() {
+        List<AutoCompleteTextView> open = new ArrayList<>();
+        if (foreground() != null) {
+            eachVisibleText(foreground().getWindow().getDecorView(), view -> {
+                if (view instanceof AutoCompleteTextView && ((AutoCompleteTextView) view).isPopupShowing()) {
+                    open.add((AutoCompleteTextView) view);
+                }
+            });
+        }
+        return open.isEmpty() ? null : open.get(0);
+    }
+
+    private static List<String> suggestions(AutoCompleteTextView field) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            texts.add(((android.widget.Filterable) field.getAdapter()).getFilter().convertResultToString(field.getAdapter().getItem(i)).toString());
+        }
+        return texts;
+    }
+
+    /** The open pop-up menu's items (a checked one marked) and a field's suggestions. */
+    private void printPopUps() {
+        android.widget.PopupMenu menu = openMenu();
+        if (menu != null) {
+            List<String> items = new ArrayList<>();
+            for (int i = 0; i < menu.getMenu().size(); i++) {
+                MenuItem item = menu.getMenu().getItem(i);
+                if (item.isVisible()) {
+                    items.add(item.getTitle() + (item.isChecked() ? " (checked)" : ""));
+                }
+            }
+            out.println("menu: " + items);
+        }
+        AutoCompleteTextView field = openSuggestions();
+        if (field != null) {
+            out.println("suggestions: " + suggestions(field));
+        }
+    }
+
+    /** The extras that toUri leaves out, one a line: an intent inside (a chooser's), arrays, lists and other values. */
+    private void printExtras(Intent intent) {
+        if (intent.getExtras() == null) {
+            return;
+        }
+        for (String key : new java.util.TreeSet<>(intent.getExtras().keySet())) {
+            Object value = intent.getExtras().get(key);
+            if (value instanceof Intent) {
+                out.println("  extra " + key + ": " + ((Intent) value).toUri(0));
+                printExtras((Intent) value);
+            } else if (value != null && value.getClass().isArray()) {
+                List<Object> values = new ArrayList<>();
+                for (int i = 0; i < java.lang.reflect.Array.getLength(value); i++) {
+                    values.add(java.lang.reflect.Array.get(value, i));
+                }
+                out.println("  extra " + key + ": " + values);
+            } else if (!(value instanceof String || value instanceof Boolean || value instanceof Byte || value instanceof Character
+                    || value instanceof Double || value instanceof Float || value instanceof Integer || value instanceof Long || value instanceof Short)) {
+                out.println("  extra " + key + ": " + value);
+            }
+        }
+    }
+
+    /** Back closes what stands over the screen first: a pop-up menu, a field's suggestions, a dialog. */
+    private boolean closePopUp() {
+        android.widget.PopupMenu menu = openMenu();
+        AutoCompleteTextView field = openSuggestions();
+        Dialog dialog = openDialog();
+        if (menu != null) {
+            menu.dismiss();
+        } else if (field != null) {
+            field.dismissDropDown();
+        } else if (dialog != null) {
+            dialog.onBackPressed();
+        }
+        return menu != null || field != null || dialog != null;
+    }
+
+    /** Clicks the open pop-up menu's item of that title, as a tap on it does: the menu's listener, then the menu closes. */
+    private static boolean clickMenuItem(String title) {
+        android.widget.PopupMenu menu = openMenu();
+        for (int i = 0; menu != null && i < menu.getMenu().size(); i++) {
+            MenuItem item = menu.getMenu().getItem(i);
+            if (item.isVisible() && title.contentEquals(item.getTitle())) {
+                if (shadowOf(menu).getOnMenuItemClickListener() != null) {
+                    shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
+                }
+                menu.dismiss();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Clicks the open suggestion of that text under a field. */
+    private boolean clickSuggestion(String text) {
+        AutoCompleteTextView field = openSuggestions();
+        int position = field == null ? -1 : suggestions(field).indexOf(text);
+        if (position < 0) {
+            return false;
+        }
+        org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(position);
+        return true;
+    }
+
+    /**
+     * "name#n": the n-th (from 1) of the shown views of the open dialog, else of the screen, with
+     * that id name (else showing that text), counted in screen order: top to bottom, then left to right.
+     */
+    private View nth(String nameAndNumber) {
+        int hash = nameAndNumber.lastIndexOf('#');
+        int n = Integer.parseInt(nameAndNumber.substring(hash + 1));
+        List<View> views = shownViews(nameAndNumber.substring(0, hash));
+        if (n < 1 || n > views.size()) {
+            throw new IllegalArgumentException("no view " + nameAndNumber + ": " + views.size() + " shown");
+        }
+        return views.get(n - 1);
+    }
+
+    private List<View> shownViews(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        java.util.function.Predicate<View> match = view -> id != 0 ? view.getId() == id
+                : view instanceof TextView && name.contentEquals(((TextView) view).getText());
+        List<View> views = new ArrayList<>();
+        Dialog dialog = openDialog();
+        if (dialog != null) {
+            eachShownView(dialog.getWindow().getDecorView(), match, views);
+        }
+        if (views.isEmpty()) {
+            eachShownView(foreground().getWindow().getDecorView(), match, views);
+        }
+        views.sort(java.util.Comparator.comparingInt((View view) -> onScreen(view)[1]).thenComparingInt(view -> onScreen(view)[0]));
+        return views;
+    }
+
+    private static void eachShownView(View view, java.util.function.Predicate<View> match, List<View> views) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (match.test(view)) {
+            views.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                eachShownView(((ViewGroup) view).getChildAt(i), match, views);
+            }
+        }
+    }
+
+    private static int[] onScreen(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location;
+    }
+
+    /**
+     * Scrolls the lists and scroll views of the open dialog, else of the screen, a page at a time
+     * (down, then up) until a view of that id name or text ("#n" too) is shown, then brings it on screen.
+     */
+    private void scrollTo(String target) {
+        String name = target.replaceFirst("#\\d+$", "");
+        int n = name.equals(target) ? 1 : Integer.parseInt(target.substring(name.length() + 1));
+        for (int direction : new int[] {1, -1}) {
+            for (int page = 0; page < 100; page++) {
+                List<View> views = shownViews(name);
+                if (views.size() >= n) {
+                    View view = views.get(n - 1);
+                    view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                    return;
+                }
+                Dialog dialog = openDialog();
+                if (!scrollPage(dialog != null ? dialog.getWindow().getDecorView() : foreground().getWindow().getDecorView(), direction)) {
+                    break;
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        throw new IllegalArgumentException("no view " + target + " to scroll to");
+    }
+
+    /** Scrolls each outermost list or scroll view under the view that can go that way by most of a page. */
+    private static boolean scrollPage(View view, int direction) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view.canScrollVertically(direction)) {
+            int by = direction * Math.max(1, view.getHeight() * 3 / 4);
+            if (view instanceof android.widget.AbsListView) {
+                ((android.widget.AbsListView) view).scrollListBy(by);
+            } else {
+                view.scrollBy(0, by);
+            }
+            return true;
+        }
+        boolean moved = false;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            moved |= scrollPage(((ViewGroup) view).getChildAt(i), direction);
+        }
+        return moved;
     }
 }

@@ -6,6 +6,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.media.ShadowMediaStoreImages;
 import standin.pdf.ShadowPdfRenderer;
 
 import java.nio.charset.StandardCharsets;
@@ -18,7 +19,8 @@ import java.nio.file.Paths;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class, ShadowSignedPackage.class})
+@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class, ShadowSignedPackage.class,
+        ShadowMediaStoreImages.class})
 public class StartApp {
 
     @Test
