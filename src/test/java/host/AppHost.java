@@ -81,6 +81,11 @@ public final class AppHost {
                 clickText(line.trim().substring("click-text".length()).trim());
                 break;
             case "type":
+                // A user taps the field first: its window and the field take the focus (so its suggestions can open).
+                if (!view(parts[1]).hasWindowFocus() && view(parts[1]).getRootView().getParent() instanceof android.view.ViewRootImpl) {
+                    ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(view(parts[1]).getRootView().getParent())).callWindowFocusChanged(true);
+                }
+                view(parts[1]).requestFocus();
                 ((EditText) view(parts[1])).setText(parts.length > 2 ? parts[2] : "");
                 break;
             case "open":
