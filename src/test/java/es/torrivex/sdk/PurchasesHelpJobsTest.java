@@ -77,6 +77,11 @@ public class PurchasesHelpJobsTest {
         host.waitFor(500);
         assertTrue(((ApplicationBase) host.foreground().getApplication()).getComponent().premiumChecker.isRewardActive());
         assertFalse(host.texts().contains("Premium for a while"));
+
+        // Without ads the start keeps the system splash screen; it goes on to the menu all the same.
+        host.restart();
+        host.waitFor(3000);
+        assertEquals(ActividadMenu.class, host.foreground().getClass());
     }
 
     @Test

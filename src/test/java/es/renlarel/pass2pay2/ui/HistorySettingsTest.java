@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.PopupMenu;
-
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -13,7 +11,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -58,10 +55,9 @@ public class HistorySettingsTest {
         host.waitFor(1000);
     }
 
-    private void historyMenu(int item) throws Exception {
+    private void historyMenu(String item) throws Exception {
         host.step("click button_menu");
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        host.step("click-text " + item);
         host.waitFor(300);
     }
 
@@ -84,9 +80,9 @@ public class HistorySettingsTest {
         leaveEditor();
         host.step("click button_menu_6");
         host.waitFor(500);
-        historyMenu(R.id.popup_delete_history);
+        historyMenu("Clear history");
         assertTrue(host.texts().contains(host.foreground().getString(R.string.historial_vacio)));
-        historyMenu(R.id.popup_save_history);
+        historyMenu("Save history");
 
         host.step("back");
         export(flight);
@@ -132,16 +128,21 @@ public class HistorySettingsTest {
         host.step("click prediccion");
         host.waitFor(200);
         assertTrue(host.texts().toString(), host.texts().contains("Madrid"));
+
+        host.step("back");
+        host.step("back");
+        host.step("click button_menu_5");
+        pickItem(host, "Boarding pass");
+        host.waitFor(1500);
+        host.step("type t_passengerName Ma");
+        host.step("click-text Madrid");
+        assertEquals("Madrid", ((android.widget.TextView) host.foreground().findViewById(R.id.t_passengerName)).getText().toString());
     }
 
     /** Taps the entry of the open list dialog that reads label. */
-    public static void pickItem(AppHost host, String label) {
-        android.widget.ListView list = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (label.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-            }
-        }
+    public static void pickItem(AppHost host, String label) throws Exception {
+        host.step("scroll-to " + label);
+        host.step("click-text " + label);
         host.waitFor(100);
     }
 }

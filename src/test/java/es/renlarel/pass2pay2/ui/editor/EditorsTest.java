@@ -9,12 +9,15 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -26,7 +29,9 @@ import color.dev.com.tangerine.R;
 import es.renlarel.pass2pay2.form2.json.Form2;
 import es.renlarel.pass2pay2.ui.HistorySettingsTest;
 import es.renlarel.pass2pay2.ui.editor.classes.ActivityComun;
+import es.renlarel.pass2pay2.ui.slider.PictureFlowTest;
 import host.AppHost;
+import standin.media.ShadowMediaStoreImages;
 import standin.pictures.PictureSearchStandIn;
 
 /** The seven editors, opened from a form in the running app. */
@@ -120,6 +125,27 @@ public class EditorsTest {
         Activity editor = host.foreground();
         assertEquals(ActivityEditorOffer.class, editor.getClass());
         assertEquals("Books", text(editor.getWindow().getDecorView(), R.id.t_issuerName));
+    }
+
+    @Test
+    @Config(shadows = ShadowMediaStoreImages.class)
+    public void aPictureScannedForTheBarcodeFillsIt() throws Exception {
+        ActivityComun editor = open(form("event", "Concert Hall"));
+        host.step("click button_scanBarcodeFromImage");
+        host.step("pick " + PictureFlowTest.png(folder.newFile("code.png"), PictureFlowTest.picture(BarcodeFormat.QR_CODE, "ROW-7-SEAT-12")));
+        host.waitFor(2000);
+        assertEquals("ROW-7-SEAT-12", editor.getForm().getBarcode().getValue());
+    }
+
+    @Test
+    public void theAirlineAndAirportSearchesFillTheirFields() throws Exception {
+        Activity editor = open(form("flight", "Air"));
+        host.step("click text_input_end_icon#1");
+        host.step("click-text Vueling");
+        host.step("click text_input_end_icon#2");
+        host.step("click-text London Heathrow");
+        assertEquals("VY", text(editor.getWindow().getDecorView(), R.id.t_iataCode));
+        assertEquals("LHR", text(editor.getWindow().getDecorView(), R.id.t_originAirportIataCode));
     }
 
     @Test

@@ -25,6 +25,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 
+import makerserver.MakerServer;
 import passwebservice.PassWebService;
 import unnamed.PassFetcher;
 import unnamed.PassLoaderTest;
@@ -83,9 +84,16 @@ public class LoadPassJobsTest {
         assertEquals("MAD", flight.getOrigin().getAirportIataCode());
         assertEquals("012A", flight.getBoardingAndSeatingInfo().getSeatNumber());
 
-        host.step("open " + file("card.pkpass", PassLoaderTest.zip("pass.json", STORE_CARD)) + " application/vnd.apple.pkpass");
-
-        host.waitFor(3000);
+        // The card comes as a link to a web page's .pkpass.
+        file("card.pkpass", PassLoaderTest.zip("pass.json", STORE_CARD));
+        MakerServer site = new MakerServer(0, folder.getRoot());
+        site.start();
+        try {
+            host.step("open " + site.getUrl() + "card.pkpass");
+            host.waitFor(3000);
+        } finally {
+            site.stop();
+        }
         Form2 loyalty = editorForm("ActivityEditorLoyalty");
         assertEquals("1250", loyalty.getLoyaltyPoints().getBalance().getString());
     }

@@ -5,17 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
-
-import color.dev.com.tangerine.R;
 
 import es.renlarel.pass2pay2.form2.json.Form2;
 
@@ -121,17 +115,9 @@ public class PictureFlowTest {
         host.step("pick " + pdf.getAbsolutePath());
         host.waitFor(8000);
 
-        Activity selector = host.foreground();
-        assertEquals(ContentSelector.class, selector.getClass());
-        ViewPager pager = selector.findViewById(R.id.viewPager);
-        assertEquals(2, pager.getAdapter().getCount());
-        pager.setCurrentItem(1);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if ("2 / 2".contentEquals(((TextView) page.findViewById(R.id.title)).getText())) {
-                page.findViewById(R.id.button_usar_imagen).performClick();
-            }
-        }
+        assertEquals(ContentSelector.class, host.foreground().getClass());
+        assertTrue(host.texts().toString(), host.texts().contains("1 / 2") && host.texts().contains("2 / 2"));
+        host.step("click-text Use this page#2");
 
         assertEquals("EVENT-2024-ROW7", editorForm("ActivityEditorLoyalty").getBarcode().getValue());
     }
@@ -184,6 +170,9 @@ public class PictureFlowTest {
 
     @Test
     public void theBlankPassPickerOpensTheChosenEditorWithAnEmptyForm() throws Exception {
+        host.step("click button_menu_5");
+        host.step("back");
+        assertTrue(host.texts().toString(), host.texts().contains("Blank pass") && !host.texts().contains("Event ticket"));
         host.step("click button_menu_5");
         host.step("click-text Event ticket");
 
