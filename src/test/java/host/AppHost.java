@@ -81,11 +81,7 @@ public final class AppHost {
                 clickText(line.trim().substring("click-text".length()).trim());
                 break;
             case "type":
-                // A user taps the field first: its window and the field take the focus (so its suggestions can open).
-                if (!view(parts[1]).hasWindowFocus() && view(parts[1]).getRootView().getParent() instanceof android.view.ViewRootImpl) {
-                    ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(view(parts[1]).getRootView().getParent())).callWindowFocusChanged(true);
-                }
-                view(parts[1]).requestFocus();
+                focus(view(parts[1]));
                 ((EditText) view(parts[1])).setText(parts.length > 2 ? parts[2] : "");
                 break;
             case "open":
@@ -543,22 +539,27 @@ public final class AppHost {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            // A dialog's window stands in the middle of the screen, over it.
+        Dialog dialog = openDialog();
+        if (dialog != null) {
+            // A dialog's window stands in the middle of the screen, over it (dimmed where it asks).
             View window = dialog.getWindow().getDecorView();
-            if (dialog.isShowing() && window.getWidth() > 0) {
-                if ((dialog.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
-                    canvas.drawColor(android.graphics.Color.argb(Math.round(255 * dialog.getWindow().getAttributes().dimAmount), 0, 0, 0));
-                }
-                canvas.save();
-                canvas.translate((width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f);
-                window.draw(canvas);
-                canvas.restore();
+            if ((dialog.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(android.graphics.Color.argb(Math.round(255 * dialog.getWindow().getAttributes().dimAmount), 0, 0, 0));
             }
+            canvas.translate((width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f);
+            window.draw(canvas);
         }
         try (FileOutputStream stream = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
+    }
+
+    /** A user taps the field first: its window and the field take the focus (so its suggestions can open). */
+    private static void focus(View field) {
+        if (!field.hasWindowFocus() && field.getRootView().getParent() instanceof android.view.ViewRootImpl) {
+            ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(field.getRootView().getParent())).callWindowFocusChanged(true);
+        }
+        field.requestFocus();
     }
 
     /** The newest dialog still showing over a screen that lives, or null. */
