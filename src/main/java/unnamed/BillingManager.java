@@ -972,8 +972,6 @@ public final class BillingManager extends BillingActivityHelper {
                                 }
                             }
                         }
-                        // The subscription answer is the last of the store's answers.
-                        purchaseDataListener.onLoadFinished();
                     } catch (Throwable th) {
                         BillingManager.getAnalytics(BillingManager.this).logError(LogCategory.SDK, null, th);
                     }

@@ -15,8 +15,4 @@ public interface PurchaseDataListener {
 
     /** A subscription, its free trial, whether it is owned and the texts of its button. */
     void onSubscriptionDetails(Product product, boolean hasFreeTrial, String monthlyPrice, String freeTrialPeriod, boolean owned, String textButton, String textPrice, String description);
-
-    /** Every answer of the store has arrived. */
-    default void onLoadFinished() {
-    }
 }

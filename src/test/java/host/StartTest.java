@@ -1,8 +1,10 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import color.dev.com.tangerine.R;
 import es.renlarel.pass2pay2.ui.ActividadMenu;
 
 import org.junit.Test;
@@ -24,5 +26,7 @@ public class StartTest {
 
         assertEquals(ActividadMenu.class, host.foreground().getClass());
         assertTrue(host.texts().contains("Open a .pkpass file"));
+        // The error button is hidden without the remote flag, and so is its dot.
+        assertFalse(host.foreground().findViewById(R.id.button_error_indicador).isShown());
     }
 }

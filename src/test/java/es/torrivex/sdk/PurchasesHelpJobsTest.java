@@ -68,7 +68,9 @@ public class PurchasesHelpJobsTest {
         host.step("click compra");
         host.waitFor(1000);
         assertEquals(ActivityPurchasePurchases.class, host.foreground().getClass());
-        assertTrue(host.texts().toString(), host.texts().contains("Loading…") && host.texts().contains("FREE PREMIUM FOR A WHILE"));
+        // No store: the screen says so and shows no button of a product not owned.
+        assertTrue(host.texts().toString(), host.texts().contains("Purchases are not available on this device.") && host.texts().contains("FREE PREMIUM FOR A WHILE"));
+        assertFalse(host.texts().toString(), host.texts().contains("Loading…"));
 
         host.step("back");
         host.step("click ajustes");

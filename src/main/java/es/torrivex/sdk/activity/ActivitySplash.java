@@ -353,21 +353,13 @@ public abstract class ActivitySplash extends Activity implements MonetizationAct
                 // A fresh MAIN/LAUNCHER intent targets the launcher component so the skip extra is
                 // delivered to it.
                 intent.setComponent(launchIntent.getComponent());
-                activity.startActivity(intent);
+                // Past the screen's login check: the splash's own start of the menu asks for it.
+                if (activity instanceof ActivityThemed) ((ActivityThemed) activity).startActivityDirect(intent); else activity.startActivity(intent);
             }
             catch(Throwable throwable){
                 ApplicationBase.Companion companion = ApplicationBase.companion;
                 companion.getLoggerOrDefault(activity).logError(LogCategory.SDK,null, throwable);
             }
-        }
-
-        /**
-         * The lock settings' start of the splash: straight to it, past the login check, since the
-         * splash's own start of the menu asks for the login (once).
-         */
-        public final void launch(boolean skip, Activity activity) {
-            Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName()).putExtra("FLAG_SKIP_AD", skip);
-            if (activity instanceof ActivityThemed) ((ActivityThemed) activity).startActivityDirect(intent); else activity.startActivity(intent);
         }
 
         private Companion() {

@@ -212,7 +212,7 @@ class ViewBillingButtons: ViewBase {
                                     application.clearPauseTime()
                                     val activity = getActivity()
                                     if (activity != null) {
-                                        ActivitySplash.companion.launch(true, activity)
+                                        ActivitySplash.companion.launchMainWithSkip(true, activity)
                                         activity.finish()
                                     }
                                 }

@@ -41,7 +41,7 @@ public final class ActivityChangeEmpty extends ActivityBaseSDK {
         // Stores an empty value with mode 0. The password screen uses modes 1 and 2.
         AuthManager.Companion.saveCredentials("", 0, getActivity());
         if (getApplication() instanceof ApplicationBase) {
-            ActivitySplash.companion.launch(true, getActivity());
+            ActivitySplash.companion.launchMainWithSkip(true, getActivity());
         }
         // Finishes in onCreate, so the layout is visible only briefly.
         finish();

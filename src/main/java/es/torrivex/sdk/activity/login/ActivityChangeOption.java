@@ -72,7 +72,7 @@ public final class ActivityChangeOption extends ActivityBaseSDK {
      */
     @Override
     public void launchPreviousActivity() {
-        ActivitySplash.companion.launch(true, getActivity());
+        ActivitySplash.companion.launchMainWithSkip(true, getActivity());
         finish();
     }
 

@@ -86,7 +86,7 @@ public final class ActivityChangePassword extends ActivityBaseSDK {
                     boolean fingerprint = ActivityChangePassword.this.getIntent().getBooleanExtra("fingerprint", false);
                     AuthManager.Companion.saveCredentials(value1, fingerprint ? 2 : 1, ActivityChangePassword.this.getActivity());
                     if (ActivityChangePassword.this.getApplication() instanceof ApplicationBase) {
-                        ActivitySplash.companion.launch(true, ActivityChangePassword.this.getActivity());
+                        ActivitySplash.companion.launchMainWithSkip(true, ActivityChangePassword.this.getActivity());
                     }
                     ActivityChangePassword.this.finish();
                     return;

@@ -17,7 +17,7 @@ public final class ButtonVisibilityUpdater implements Runnable {
     final List<Purchase2> subscriptions;
 
     /**
-     * Posted on the UI runner from ProductListener.onLoadFinished; the lists are the ones read in
+     * Posted on the UI runner from ProductListener.onBillingUnavailable; the lists are the ones read in
      * onCreate.
      */
     ButtonVisibilityUpdater(ActivityPurchasePurchases purchases, List<Purchase2> oneTimePurchases, List<Purchase2> subscriptions) {

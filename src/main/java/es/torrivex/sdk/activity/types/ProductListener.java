@@ -43,8 +43,8 @@ public final class ProductListener implements PurchaseDataListener {
     }
 
     @Override
-    public void onLoadFinished() {
-        // Posts the final visibility pass using the owned lists read in onCreate.
+    public void onBillingUnavailable() {
+        // The store can't be reached: posts the visibility pass using the owned lists read in onCreate.
         this.purchases.getActivityController().runOnUi(new ButtonVisibilityUpdater(this.purchases, this.oneTimePurchases, this.subscriptions));
     }
 
