@@ -17,10 +17,10 @@ object ActivityFlags {
     const val CHECK_FORCED = 1 shl 3
     const val ADS = 1 shl 4
     const val INTERSTITIAL = 1 shl 5
-    /** Holds INTERSTITIAL too, so every interstitial reader sees it. */
+    /** Holds INTERSTITIAL too; its own bit marks the placements whose interstitial always shows. */
     const val INTERSTITIAL_FORCED = INTERSTITIAL or (1 shl 6)
     const val REWARDED = 1 shl 7
-    /** Holds REWARDED too, so every rewarded reader sees it. */
+    /** Holds REWARDED too; its own bit marks the placements whose rewarded ad always shows. */
     const val REWARDED_FORCED = REWARDED or (1 shl 8)
     const val PURCHASABLE = 1 shl 9
     /** The SDK's own screens: no premium, licence or ads prompt over them. */
@@ -36,9 +36,14 @@ object SplashFlags {
     const val ADS = ActivityFlags.SPLASH
 }
 
+/**
+ * The bits that enable a format in AdController: only a forced placement's interstitial or rewarded
+ * ad always shows. A plain one is skipped with no ads, and a plain interstitial is sampled with the
+ * ads promotion's probability.
+ */
 object FormatFlags {
-    const val INTERSTITIAL_FLAGS = ActivityFlags.INTERSTITIAL
-    const val REWARDED_FLAGS = ActivityFlags.REWARDED
+    const val INTERSTITIAL_FLAGS = ActivityFlags.INTERSTITIAL_FORCED
+    const val REWARDED_FLAGS = ActivityFlags.REWARDED_FORCED
     const val SPLASH_FLAGS = ActivityFlags.SPLASH
 }
 

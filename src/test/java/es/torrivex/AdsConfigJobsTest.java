@@ -33,11 +33,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import es.renlarel.pass2pay2.ui.ActividadMenu;
+import es.renlarel.pass2pay2.ui.load.gpt.ActivityGPT;
+import es.torrivex.sdk.activity.ActivityThemed;
+import es.torrivex.sdk.activity.types.ActivityTemporalPremium;
 import es.torrivex.sdk.activity.types.ActivityNotPlayableAds;
 import es.torrivex.sdk.monetization.ads.sdk.banner.BannerContainerView;
 import host.AppHost;
 import makerserver.MakerServer;
+import unnamed.AdFormat;
 import unnamed.LoaderBase;
+import unnamed.MonetizationManager;
 import unnamed.WalletSettings;
 import unnamed.WalletTestForms;
 
@@ -105,6 +110,15 @@ public class AdsConfigJobsTest {
             }
         }
         return lines;
+    }
+
+    /** How many impressions of the format the server stand-in received. */
+    private int impressions(String format) throws Exception {
+        int count = 0;
+        for (String report : received("analytics/events")) {
+            count += report.startsWith("monetization_ad_impression: ") && report.contains("ad_format=" + format) ? 1 : 0;
+        }
+        return count;
     }
 
     private static List<View> views(View view, Class<?> type, List<View> found) {
@@ -203,5 +217,60 @@ public class AdsConfigJobsTest {
         assertTrue(received("analytics/events", "screen_view", "screen=ActivityMenu"));
         // The unreadable "news" value is reported as an error.
         assertTrue(received("analytics/errors").toString().contains("\"cause\":{\"type\":\"com.google.gson.JsonSyntaxException\""));
+    }
+
+    /**
+     * E7: with the fewer-ads promotion at 0 % the editor's (plain) interstitial is skipped at once
+     * and a forced placement's still shows; at 100 % the plain one shows.
+     */
+    @Test
+    public void theAdsPromotionSamplesThePlainInterstitialButNotTheForcedOne() throws Exception {
+        AppHost host = start("{}");
+        host.step("click button_menu_5");
+        host.step("click-text Generic");
+        ActivityThemed editor = (ActivityThemed) host.foreground();
+        MonetizationManager ads = editor.getAdsManager();
+        boolean[] done = new boolean[3];
+        int shown = impressions("INTERSTITIAL");
+
+        ads.premiumChecker.setAdsPromotion(0, 1);
+        editor.createActivityDelegate().showAd(() -> done[0] = true);
+        assertTrue(done[0]);
+        host.waitFor(1500);
+        assertEquals(shown, impressions("INTERSTITIAL"));
+
+        ads.premiumChecker.setAdsPromotion(100, 1);
+        editor.createActivityDelegate().showAd(() -> done[1] = true);
+        host.waitFor(1500);
+        assertTrue(done[1]);
+        assertEquals(shown + 1, impressions("INTERSTITIAL"));
+
+        ads.premiumChecker.setAdsPromotion(0, 1);
+        ads.stateChecker.show(AdFormat.INTERSTITIAL, new ActivityGPT().getPlacement(), null, editor, () -> done[2] = true);
+        host.waitFor(1500);
+        assertTrue(done[2]);
+        assertEquals(shown + 2, impressions("INTERSTITIAL"));
+    }
+
+    /** With no ads, the editor's (plain) rewarded ad is skipped at once; a forced placement's still shows. */
+    @Test
+    public void withNoAdsOnlyAForcedPlacementsRewardedAdShows() throws Exception {
+        AppHost host = start("{}");
+        host.step("click button_menu_5");
+        host.step("click-text Generic");
+        ActivityThemed editor = (ActivityThemed) host.foreground();
+        MonetizationManager ads = editor.getAdsManager();
+        boolean[] done = new boolean[2];
+        ads.premiumChecker.setTemporalPremium(true, 1);
+
+        ads.showRewarded(() -> done[0] = true);
+        assertTrue(done[0]);
+        host.waitFor(1500);
+        assertEquals(0, impressions("REWARDED"));
+
+        ads.stateChecker.show(AdFormat.REWARDED, new ActivityTemporalPremium().getPlacement(), null, editor, () -> done[1] = true);
+        host.waitFor(1500);
+        assertTrue(done[1]);
+        assertEquals(1, impressions("REWARDED"));
     }
 }
