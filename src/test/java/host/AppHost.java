@@ -90,8 +90,16 @@ public final class AppHost {
                 clickText(line.trim().substring("click-text".length()).trim());
                 break;
             case "type":
-                focus(view(parts[1]));
-                ((EditText) view(parts[1])).setText(parts.length > 2 ? parts[2] : "");
+                String typed = line.trim().substring("type".length()).trim();
+                EditText field = hinted(typed);
+                if (field == null) {
+                    field = (EditText) view(parts[1]);
+                    typed = parts.length > 2 ? parts[2] : "";
+                } else {
+                    typed = typed.substring(field.getHint().length()).trim();
+                }
+                focus(field);
+                field.setText(typed);
                 break;
             case "open":
                 if (parts[1].matches("(?i)https?://.*")) {
@@ -227,8 +235,8 @@ public final class AppHost {
         if (activity != null) {
             eachVisibleText(activity.getWindow().getDecorView(), keep);
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = openDialog();
+        if (dialog != null) {
             eachVisibleText(dialog.getWindow().getDecorView(), keep);
         }
         return texts;
@@ -383,6 +391,11 @@ public final class AppHost {
         try {
             if (intent.getComponent() == null) {
                 ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+                if (info == null) {
+                    // No screen of the app takes it (a link the manifest does not claim): sent outside.
+                    outside.add(intent);
+                    return;
+                }
                 intent.setComponent(new ComponentName(app.getPackageName(), info.activityInfo.name));
             }
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -461,8 +474,8 @@ public final class AppHost {
         }
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         View root = foreground().getWindow().getDecorView();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        Dialog dialog = openDialog();
+        View view = dialog != null ? dialog.findViewById(id) : null;
         if (view == null) {
             view = root.findViewById(id);
         }
@@ -480,8 +493,8 @@ public final class AppHost {
             clickRow(nth(text));
             return;
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View found = dialog != null && dialog.isShowing() ? findText(dialog.getWindow().getDecorView(), text) : null;
+        Dialog dialog = openDialog();
+        View found = dialog != null ? findText(dialog.getWindow().getDecorView(), text) : null;
         if (found == null) {
             found = findText(foreground().getWindow().getDecorView(), text);
         }
@@ -585,6 +598,25 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /** The field of the open dialog, else of the screen, whose hint begins the step (the text to type follows it), or null. */
+    private EditText hinted(String step) {
+        List<EditText> fields = new ArrayList<>();
+        java.util.function.Consumer<TextView> keep = view -> {
+            CharSequence hint = view.getHint();
+            if (view instanceof EditText && hint != null && hint.length() > 0 && (step + " ").startsWith(hint + " ")) {
+                fields.add((EditText) view);
+            }
+        };
+        Dialog dialog = openDialog();
+        if (dialog != null) {
+            eachVisibleText(dialog.getWindow().getDecorView(), keep);
+        }
+        if (fields.isEmpty()) {
+            eachVisibleText(foreground().getWindow().getDecorView(), keep);
+        }
+        return fields.isEmpty() ? null : fields.get(0);
     }
 
     /** The pop-up menu that is open, or null. */
@@ -773,7 +805,7 @@ public final class AppHost {
         throw new IllegalArgumentException("no view " + target + " to scroll to");
     }
 
-    /** Scrolls each outermost list or scroll view under the view that can go that way by most of a page. */
+    /** Scrolls each outermost list or scroll view under the view that can go that way by most of a page, else swipes a page slider a page. */
     private static boolean scrollPage(View view, int direction) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
@@ -790,6 +822,17 @@ public final class AppHost {
         boolean moved = false;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             moved |= scrollPage(((ViewGroup) view).getChildAt(i), direction);
+        }
+        if (!moved && view.canScrollHorizontally(direction)) {
+            // A page slider builds only the pages next to the one shown: a swipe to the next page that way.
+            if (view instanceof androidx.viewpager.widget.ViewPager) {
+                ((androidx.viewpager.widget.ViewPager) view).setCurrentItem(((androidx.viewpager.widget.ViewPager) view).getCurrentItem() + direction, false);
+                return true;
+            }
+            if (view instanceof androidx.viewpager2.widget.ViewPager2) {
+                ((androidx.viewpager2.widget.ViewPager2) view).setCurrentItem(((androidx.viewpager2.widget.ViewPager2) view).getCurrentItem() + direction, false);
+                return true;
+            }
         }
         return moved;
     }

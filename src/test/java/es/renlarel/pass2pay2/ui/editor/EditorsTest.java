@@ -2,6 +2,7 @@ package es.renlarel.pass2pay2.ui.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -165,6 +166,26 @@ public class EditorsTest {
         host.step("click-text London Heathrow");
         assertEquals("VY", text(editor.getWindow().getDecorView(), R.id.t_iataCode));
         assertEquals("LHR", text(editor.getWindow().getDecorView(), R.id.t_originAirportIataCode));
+    }
+
+    @Test
+    public void aSearchTypedInTheAirportPickerNarrowsItsListAndItsPickFillsTheField() throws Exception {
+        Activity editor = open(form("flight", "Air"));
+        host.step("click text_input_end_icon#2");
+        host.step("type Search airport name or IATA code Heathrow");
+        assertTrue(host.texts().toString(), host.texts().contains("London Heathrow") && !host.texts().contains("Amsterdam Schiphol"));
+        host.step("click-text London Heathrow");
+        assertEquals("LHR", text(editor.getWindow().getDecorView(), R.id.t_originAirportIataCode));
+    }
+
+    @Test
+    public void aDialogOfAClosedScreenIsGoneAfterRestart() throws Exception {
+        open(form("event", "Concert Hall"));
+        host.step("click button_samsung_wallet");
+        host.step("restart");
+        host.waitFor(5000);
+        assertTrue(host.texts().toString(), host.texts().contains("Blank pass") && !host.texts().contains("Samsung Wallet"));
+        assertThrows(IllegalArgumentException.class, () -> host.step("click-text OK"));
     }
 
     @Test

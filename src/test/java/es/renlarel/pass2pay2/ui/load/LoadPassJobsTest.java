@@ -99,6 +99,14 @@ public class LoadPassJobsTest {
     }
 
     @Test
+    public void aLinkNoScreenTakesIsSentOutsideAndTheRunGoesOn() throws IOException {
+        host.step("open https://passes.example/two.pkpasses");
+
+        assertEquals("https://passes.example/two.pkpasses", host.outside.get(0).getDataString());
+        assertEquals("ActividadMenu", host.foreground().getClass().getSimpleName());
+    }
+
+    @Test
     public void bundleListsItsPassesAndThePickedOneOpens() throws IOException {
         byte[] bundle = zipOf("boarding.pkpass", PkPassImportTest.boardingPass("S-1", "012A"),
                 "card.pkpass", PassLoaderTest.zip("pass.json", STORE_CARD));

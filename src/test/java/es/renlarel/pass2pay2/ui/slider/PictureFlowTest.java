@@ -90,6 +90,23 @@ public class PictureFlowTest {
         return file.getAbsolutePath();
     }
 
+    /** A PDF of that many pages whose last page holds a QR code of that value, the others a line of text. */
+    private String pdf(int pages, String code) throws Exception {
+        File pdf = folder.newFile(pages + "-pages.pdf");
+        try (PDDocument document = new PDDocument()) {
+            for (int page = 1; page <= pages; page++) {
+                PDPage pdPage = new PDPage(PDRectangle.A4);
+                document.addPage(pdPage);
+                try (PDPageContentStream content = new PDPageContentStream(document, pdPage)) {
+                    BufferedImage image = page == pages ? picture(BarcodeFormat.QR_CODE, code, "ROW 7") : picture(null, null, "CONCERT HALL");
+                    content.drawImage(LosslessFactory.createFromImage(document, image), 60, 300, image.getWidth() / 2f, image.getHeight() / 2f);
+                }
+            }
+            document.save(pdf);
+        }
+        return pdf.getAbsolutePath();
+    }
+
     private Form2 editorForm(String editor) {
         host.waitFor(15000);
         Activity screen = host.foreground();
@@ -99,20 +116,8 @@ public class PictureFlowTest {
 
     @Test
     public void pageTwoOfAPdfIsPickedAndItsQrCodeReachesTheEditor() throws Exception {
-        File pdf = folder.newFile("two-pages.pdf");
-        try (PDDocument document = new PDDocument()) {
-            for (int page = 1; page <= 2; page++) {
-                PDPage pdPage = new PDPage(PDRectangle.A4);
-                document.addPage(pdPage);
-                try (PDPageContentStream content = new PDPageContentStream(document, pdPage)) {
-                    BufferedImage image = page == 2 ? picture(BarcodeFormat.QR_CODE, "EVENT-2024-ROW7", "ROW 7") : picture(null, null, "CONCERT HALL");
-                    content.drawImage(LosslessFactory.createFromImage(document, image), 60, 300, image.getWidth() / 2f, image.getHeight() / 2f);
-                }
-            }
-            document.save(pdf);
-        }
         host.step("click button_menu_2");
-        host.step("pick " + pdf.getAbsolutePath());
+        host.step("pick " + pdf(2, "EVENT-2024-ROW7"));
         host.waitFor(8000);
 
         assertEquals(ContentSelector.class, host.foreground().getClass());
@@ -120,6 +125,17 @@ public class PictureFlowTest {
         host.step("click-text Use this page#2");
 
         assertEquals("EVENT-2024-ROW7", editorForm("ActivityEditorLoyalty").getBarcode().getValue());
+    }
+
+    @Test
+    public void pageThreeOfAPdfIsScrolledToAndPicked() throws Exception {
+        host.step("click button_menu_2");
+        host.step("pick " + pdf(3, "EVENT-PAGE-3"));
+        host.waitFor(8000);
+        host.step("scroll-to 3 / 3");
+        host.step("click-text Use this page#3");
+
+        assertEquals("EVENT-PAGE-3", editorForm("ActivityEditorLoyalty").getBarcode().getValue());
     }
 
     @Test
