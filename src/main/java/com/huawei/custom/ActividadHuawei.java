@@ -57,13 +57,13 @@ public class ActividadHuawei extends IntentLauncher {
     public void showFieldViews() {
         ArrayList<String> mFieldKeysToShow = new ArrayList<>();
 
-        // the results are not added, so the list stays empty
-        fieldKeys.issuerName();
-        fieldKeys.eventName();
-        fieldKeys.localizedEventName();
-        fieldKeys.eventHeader();
-        fieldKeys.eventDateStart();
-        fieldKeys.eventDateEnd();
+        // the results are added to the list of keys to show
+        mFieldKeysToShow.add(fieldKeys.issuerName());
+        mFieldKeysToShow.add(fieldKeys.eventName());
+        mFieldKeysToShow.add(fieldKeys.localizedEventName());
+        mFieldKeysToShow.add(fieldKeys.eventHeader());
+        mFieldKeysToShow.add(fieldKeys.eventDateStart());
+        mFieldKeysToShow.add(fieldKeys.eventDateEnd());
 
         for (String fieldKey : mFieldKeysToShow) {
             MessageHelper.Field f = null;
