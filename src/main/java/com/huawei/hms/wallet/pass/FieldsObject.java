@@ -134,6 +134,7 @@ public final class FieldsObject implements Parcelable {
         this.textList = parcel.createTypedArrayList(creator);
         this.urlList = parcel.createTypedArrayList(creator);
         this.currencyCode = parcel.readString();
+        this.appendFields = new ArrayList<>();
     }
 
     public static Builder getBuilder() {
@@ -244,8 +245,8 @@ public final class FieldsObject implements Parcelable {
         json.put("relatedPassIds", relatedPassesToJson(getRelatedPassIds()));
         json.put("commonFields", commonFieldsToJson(getCommonFields()));
         json.put("locationList", locationsToJson(getLocationList()));
-        json.put("barCode", getBarCode().toJsonObject());
-        json.put("status", getStatus().toJsonObject());
+        json.put("barCode", getBarCode() == null ? null : getBarCode().toJsonObject());
+        json.put("status", getStatus() == null ? null : getStatus().toJsonObject());
         return json;
     }
 
