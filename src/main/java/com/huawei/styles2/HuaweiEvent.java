@@ -53,7 +53,7 @@ public class HuaweiEvent extends HuaweiWallet {
             appendFields.put(utils.newLabeledKeyValue("gate", pass.getSeatInfo().getGate(), "Gate"));
             appendFields.put(utils.newLabeledKeyValue("section", pass.getSeatInfo().getSection(), "Section"));
             appendFields.put(utils.newLabeledKeyValue("row", pass.getSeatInfo().getRow(), "Row"));
-            appendFields.put(utils.newLabeledKeyValue("faceValue", "", "Row"));
+            appendFields.put(utils.newLabeledKeyValue("faceValue", "", "Face Value"));
             appendFields.put(utils.newLabeledKeyValue("seat", pass.getSeatInfo().getSeat(), "Seat"));
             appendFields.put(utils.newKeyValue("userName", pass.getTicketHolderName()));
 
