@@ -44,9 +44,14 @@ public class HuaweiLoyalty extends HuaweiWallet {
 
             commonFields.put(utils.newKeyValue("cardNumber", ""));
 
-            // Not wrapped in ValuableString as it is in the gift card: a pass without a balance
-            // makes the whole model null.
-            commonFields.put(utils.newKeyValue("balance", pass.getBalance().getString()));
+            // Wrapped in ValuableString as it is in the gift card, so a pass without a balance
+            // still yields a model.
+            commonFields.put(utils.newKeyValue("balance", new ValuableString(){
+                @Override
+                public String getValue() {
+                    return pass.getBalance().getString();
+                }
+            }.resolve()));
 
             commonFields.put(utils.newKeyValue("BalanceRefreshTime", ""));
 
