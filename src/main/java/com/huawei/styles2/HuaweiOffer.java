@@ -45,9 +45,11 @@ public class HuaweiOffer extends HuaweiWallet{
 
             fields.put("status", status);
 
-            // The barcode is written directly instead of through Basic.putBarCode, so a pass
-            // without a barcode makes the whole model null.
-            fields.put("barCode", utils.newTextField(pass.getBarcode().getAlternateText(), pass.getBarcode().getType(), pass.getBarcode().getValue()));
+            // The barcode is written directly instead of through Basic.putBarCode, and is
+            // left out when the pass has none.
+            if (pass.getBarcode() != null) {
+                fields.put("barCode", utils.newTextField(pass.getBarcode().getAlternateText(), pass.getBarcode().getType(), pass.getBarcode().getValue()));
+            }
             baseRow.put("fields", fields);
 
             return baseRow;
