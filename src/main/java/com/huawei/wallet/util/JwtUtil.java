@@ -26,12 +26,13 @@ public class JwtUtil {
 
         try {
             // The hex text of sessionKey, not its decoded bytes, is what gets RSA-encrypted under
-            // pubKey. If this throws, the header is built with no sessionKey entry.
+            // pubKey. If this throws, no JWT is built and the failure is passed to the caller.
             String encryptSessionKey = RSA.encrypt(sessionKey.getBytes(StandardCharsets.UTF_8), pubKey,
                 "RSA/NONE/OAEPwithSHA-256andMGF1Padding");
             map.put("sessionKey", encryptSessionKey);
-        } catch (Exception ignored) {
-        } // 使用try catch 的目的是防止加密异常导致的直接异常中断
+        } catch (Exception e) {
+            throw new IllegalStateException("Failed to encrypt sessionKey", e);
+        } // 加密失败时抛出异常，不生成缺少 sessionKey 的 JWT
 
         String jwt = JwtFactory.builder().withHeader(map).withPayload(content).build();
         // drop the trailing '.' so the signature can be appended
