@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.os.TransactionTooLargeException;
 import android.util.Base64;
@@ -90,23 +91,35 @@ public class WalletPassApi {
         this.appContext = context.getApplicationContext();
     }
 
-    // Binds to the wallet service if needed and blocks until it is connected
+    // Binds to the wallet service if needed and blocks until it is connected, unless binding
+    // fails, the thread is interrupted or it is the main thread
     private void ensureServiceBound() {
         synchronized (LOCK) {
             if (this.passService == null) {
+                if (this.bound) {
+                    this.appContext.unbindService(this.serviceConnection);
+                    this.bound = false;
+                }
                 Intent intent = new Intent();
                 intent.setAction("com.huawei.wallet.hmspass.action.CALL_AIDL_SERVICE");
                 intent.setPackage("com.huawei.wallet");
                 // Flag 1 is Context.BIND_AUTO_CREATE, which starts the wallet service if it is not
                 // running.
-                this.appContext.bindService(intent, this.serviceConnection, 1);
+                if (!this.appContext.bindService(intent, this.serviceConnection, 1)) {
+                    return;
+                }
             }
             // A loop rather than a single wait, because notifyAll also comes from disconnect and
             // death while passService is still null.
             while (this.passService == null) {
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    return;
+                }
                 try {
                     LOCK.wait();
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
         }
@@ -367,7 +380,7 @@ public class WalletPassApi {
     @Keep
     public void modifyNFCCard(String passTypeId, String passId, String deviceId, String token, String data, IpassModifyNFCCardImpl ipassModifyNFCCardImpl) {
         // The result arrives only through ipassModifyNFCCardImpl. If any exception is thrown,
-        // including one from the callback itself, the callback is not called for it.
+        // including one from the callback itself, the callback is called with an error response.
         WalletPassApiResponse checkEnvironment = PassApiResponses.checkEnvironment(this.appContext);
         try {
             if (!"0".equals(checkEnvironment.getReturnCode())) {
@@ -380,6 +393,10 @@ public class WalletPassApi {
             this.passService.modifyNFCCard(passTypeId, passId, deviceId, token, data, ipassModifyNFCCardImpl);
         } catch (Exception e) {
             this.passService = null;
+            try {
+                ipassModifyNFCCardImpl.modifyCallBack(PassApiResponses.buildErrorResponse("unknow error to exception"));
+            } catch (Exception callbackError) {
+            }
         }
     }
 }
