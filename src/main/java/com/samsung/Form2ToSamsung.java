@@ -33,8 +33,9 @@ public class Form2ToSamsung {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Any throwable from building the pass or from a callback is dropped, and no
-                // callback follows it.
+                // A throwable from building the pass is reported through onError; one thrown by a
+                // callback is dropped, and no further callback follows it.
+                boolean called = false;
                 try {
                     SamsungWalletPass pass;
                     // The first matching form type wins, checked in this order.
@@ -64,6 +65,7 @@ public class Form2ToSamsung {
                         String resultSaveUrl = pass.createSaveUrl(context);
 
                         if (resultSaveUrl != null) {
+                            called = true;
                             callback.onSuccess(pass);
                             return;
                         }
@@ -71,9 +73,12 @@ public class Form2ToSamsung {
 
                     // Also reached when the save URL is null; the message comes from the pass
                     // itself.
+                    called = true;
                     callback.onError(pass.getErrorMessage());
                 } catch (Throwable e) {
-                    // do nothing
+                    if (!called) {
+                        callback.onError(e.toString());
+                    }
                 }
             }
         }).start();
