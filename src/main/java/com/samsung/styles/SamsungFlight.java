@@ -56,7 +56,7 @@ public class SamsungFlight extends SamsungWalletPass {
             attributes.put("vehicleNumber", form2.getFlightHeader().getFlightNumber());
 
             attributes.put("seatClass", form2.getBoardingAndSeatingInfo().getSeatClass());
-            putOptional(attributes, "seatNumber", StringUtils.orDefault(form2.getBoardingAndSeatingInfo().getSeatNumber(), "1"));
+            putOptional(attributes, "seatNumber", form2.getBoardingAndSeatingInfo().getSeatNumber());
             putOptional(attributes, "reservationNumber", form2.getReservationInfo().getConfirmationCode());
             putOptional(attributes, "boardingSeqNo", form2.getBoardingAndSeatingInfo().getBoardingPosition());
 
@@ -124,7 +124,7 @@ public class SamsungFlight extends SamsungWalletPass {
                 return requestSaveUrl("YOUR_FLIGHT_CARD_ID", cards.toString(), context);
             }
         } catch (Throwable th) {
-            // do nothing
+            ApplicationBase.getCrashLogger(context).logWithThrowable(LogCategory.ERROR, null, th);
         }
 
         // Reached when status was not OK or any step threw; status is then ERROR and no URL is
