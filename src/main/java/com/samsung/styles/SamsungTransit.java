@@ -117,7 +117,8 @@ public class SamsungTransit extends SamsungWalletPass {
 
                 return requestSaveUrl("CARD_ID_PLACEHOLDER", objectPayload.toString(), context);
             }
-        } catch (Throwable ignored) {
+        } catch (Throwable e) {
+            ApplicationBase.getCrashLogger(context).log(LogCategory.ERROR, null, e);
         }
         // A failure while serializing also downgrades status, so getStatus reports it afterwards.
         this.status = ResultCode.ERROR;
