@@ -38,6 +38,7 @@ public class JwtManager {
             // serialize below needs the JWE to be encrypted first.
             jwe.encrypt(encrypter);
         } catch (JOSEException e) {
+            throw new IllegalStateException("JWE encryption failed", e);
         }
 
         //JWE to string
@@ -58,6 +59,7 @@ public class JwtManager {
             RSASSASigner signer = new RSASSASigner(new RSAKey.Builder((RSAPublicKey) jwsSigningPublicKey).privateKey(jwsSigningPrivateKey).build());
             jws.sign(signer);
         } catch (JOSEException e) {
+            throw new IllegalStateException("JWS signing failed", e);
         }
 
         //Devolver el resultado en string
