@@ -523,7 +523,7 @@ public abstract class ActivityBase extends ActivityCommon implements UiCallbacks
                     decorView.setSystemUiVisibility(flags);
                 } else {
                     window.setNavigationBarColor(navigationBarColor);
-                    decorView.setSystemUiVisibility(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+                    decorView.setSystemUiVisibility(0);
                 }
             }
         }
