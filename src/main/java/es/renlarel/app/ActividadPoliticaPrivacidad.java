@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -34,6 +36,7 @@ public class ActividadPoliticaPrivacidad extends BaseActivity {
 	public RecyclerView recyclerView;
 	public RecyclerView.LayoutManager layoutManager;
 	public boolean adLoaded = false;
+	private final Handler fallbackHandler = new Handler(Looper.getMainLooper());
 
 	public static void launch(final Context context) {
 		Intent i = new Intent(context, ActividadPoliticaPrivacidad.class);
@@ -44,7 +47,7 @@ public class ActividadPoliticaPrivacidad extends BaseActivity {
 	}
 
 	/**
-	 * Posted to the UI thread because the timer thread also calls this. Without a browser, the URL
+	 * Posted to the UI thread so it can be called from any thread. Without a browser, the URL
 	 * is shown as a toast instead.
 	 */
 	public final void openPolicyUrl() {
@@ -71,6 +74,12 @@ public class ActividadPoliticaPrivacidad extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		fallbackHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Must come before setContentView so the layout inflates with the dark theme.
@@ -92,7 +101,7 @@ public class ActividadPoliticaPrivacidad extends BaseActivity {
 				window.setNavigationBarColor(getColor(R.color_2.colorFondoDos));
 				// setSystemUiVisibility replaces all earlier flags, so the light status bar flag
 				// has to be repeated here.
-				decorView.setSystemUiVisibility(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+				decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
 			}
 		} else {
 			window = this.getWindow();
@@ -125,7 +134,7 @@ public class ActividadPoliticaPrivacidad extends BaseActivity {
 		webscrape.load(new PolicyListCallback() {
 			@Override
 			public void onLoaded(final ArrayList<PolicyEntry> items) {
-				// Set before the list is built so the timer thread skips its browser fallback once
+				// Set before the list is built so the timer skips its browser fallback once
 				// entries have arrived.
 				adLoaded = true;
 				PolicyEntry mainPolicy = new PolicyEntry(getResources().getString(com.huawei.hms.stats.R.string.app_name), "https://privacy.example/policy");
@@ -171,19 +180,18 @@ public class ActividadPoliticaPrivacidad extends BaseActivity {
 		});
 
 		// Fall back to opening the policy in a browser if the list hasn't loaded within 10 seconds
-		new Thread(new Runnable() {
+		fallbackHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				try {
 					// onError does nothing, so after a failed load this ten-second check is the
 					// only path that still shows the policy, through the browser.
-					Thread.sleep(10000);
 					if (!adLoaded) {
 						openPolicyUrl();
 					}
 				} catch (Exception e) {
 				}
 			}
-		}).start();
+		}, 10000);
 	}
 }
