@@ -29,7 +29,7 @@ public class DialogButton implements Serializable {
      */
     public boolean isValid() {
         if(url == null || url.length() == 0 || !url.startsWith("http")) return false;
-        return text.isValid();
+        return text != null && text.isValid();
     }
 
 
