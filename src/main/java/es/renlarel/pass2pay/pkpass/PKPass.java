@@ -409,6 +409,7 @@ public class PKPass {
         // Boarding and transit passes share the BOARDING_PASS type. The style object tells them
         // apart.
         return getTipoDePase() == Tipo.BOARDING_PASS
+                && getBoardingPass() != null
                 && getBoardingPass().isABoardingPass();
     }
 
@@ -440,6 +441,7 @@ public class PKPass {
     public boolean isTransitPass() {
         getTipoDePase();
         return getTipoDePase() == Tipo.BOARDING_PASS
+                && getBoardingPass() != null
                 && getBoardingPass().isATransitPass();
     }
 
