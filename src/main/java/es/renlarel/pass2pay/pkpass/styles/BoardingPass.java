@@ -291,9 +291,10 @@ public class BoardingPass {
         boolean dosPuntos = false;
         boolean separadorValido = true;
         boolean pm = false;
+        boolean am = value.toUpperCase().contains("AM");
 
         // The 12-hour offset is recorded here, before the suffix is stripped below.
-        if (value.contains("PM")){
+        if (value.toUpperCase().contains("PM")){
             pm = true;
             hora = 12;
         }
@@ -327,6 +328,8 @@ public class BoardingPass {
         hora = Integer.parseInt(values[0])+ hora;
         // 12 PM is noon
         if (pm && hora == 24) hora = 12;
+        // 12 AM is midnight
+        if (am && !pm && hora == 12) hora = 0;
 
         String minutes = ""+Integer.parseInt(values[1]);
 
@@ -338,7 +341,7 @@ public class BoardingPass {
 
         // An hour above 24 falls back to "00" + delimiter + "00".
         if (hora>24) return "00"+delimeter+"00";
-        if (Integer.parseInt(minutes)>60) return "00"+delimeter+"00";
+        if (Integer.parseInt(minutes)>=60) return "00"+delimeter+"00";
 
         return hourText+delimeter+minutesText;
     }
