@@ -110,7 +110,7 @@ public class AbrirImagen extends Activity {
                 window.setNavigationBarColor(getColor(R.color.colorFondoDos));
                 // This replaces the visibility flags set above, which is why the light status bar
                 // flag is repeated here.
-                decorView.setSystemUiVisibility(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             }
         } else {
             Window window = getWindow();
@@ -122,7 +122,7 @@ public class AbrirImagen extends Activity {
             }
             if (Build.VERSION.SDK_INT >= 26) {
                 window.setNavigationBarColor(getColor(R.color.darkColorFondoDos));
-                decorView.setSystemUiVisibility(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+                decorView.setSystemUiVisibility(0);
             }
         }
         // Data URI and EXTRA_STREAM are checked independently. An intent carrying both calls
