@@ -52,6 +52,8 @@ public class AbrirPKPASS extends Activity {
                         String tipo = MessageHelper.getFileType(uri, AbrirPKPASS.this).toLowerCase();
                         if (tipo.contains("pkpass")) {
                             InputStream is = null;
+                            PkPassReader pass = null;
+                            try {
 
                             // URLs are read over the network; every other URI is opened through
                             // the ContentResolver.
@@ -60,7 +62,7 @@ public class AbrirPKPASS extends Activity {
                             } else {
                                 is = getContentResolver().openInputStream(uri);
                             }
-                            PkPassReader pass = new PkPassReader(getApplicationContext(), is);
+                            pass = new PkPassReader(getApplicationContext(), is);
                             // pass.json is read twice: once parsed into the pass, once as raw text
                             // kept on it through setJSON.
                             PKPass p = pass.readPass("pass.json");
@@ -69,6 +71,7 @@ public class AbrirPKPASS extends Activity {
                             // Built from the still-open reader, so keep it before close().
                             final PassRequest passRequest = new PassRequest(p, pass, AbrirPKPASS.this);
                             pass.close();
+                            pass = null;
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -76,6 +79,14 @@ public class AbrirPKPASS extends Activity {
                                     finish();
                                 }
                             });
+                            } finally {
+                                if (pass != null) {
+                                    pass.close();
+                                }
+                                if (is != null) {
+                                    is.close();
+                                }
+                            }
                         } else {
                             // Failures while opening a PDF or image are ignored, not shown as an error
                             try {
@@ -178,7 +189,7 @@ public class AbrirPKPASS extends Activity {
             }
             if (Build.VERSION.SDK_INT >= 26) {
                 window.setNavigationBarColor(getColor(R.color.darkColorFondoDos));
-                decorView.setSystemUiVisibility(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+                decorView.setSystemUiVisibility(0);
             }
         }
 
