@@ -66,7 +66,7 @@ public class ActividadError extends Activity {
             }
             if (Build.VERSION.SDK_INT >= 26) {
                 window.setNavigationBarColor(getColor(R.color.darkColorFondoDos));
-                decorView.setSystemUiVisibility(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+                decorView.setSystemUiVisibility(0);
             }
         }
         // Routed through onBackPressed so the button and system back behave the same.
