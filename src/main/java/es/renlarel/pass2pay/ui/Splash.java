@@ -21,6 +21,8 @@ import unnamed.PkPassReader;
  */
 public class Splash extends Activity {
 
+    private final Handler handler = new Handler();
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,9 +50,9 @@ public class Splash extends Activity {
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 w.setNavigationBarColor(getColor(R.color.colorFondoDos));
-                // This replaces the light status bar flag set above, so from O on only the light
-                // navigation bar flag remains.
-                decorView.setSystemUiVisibility(Integer.MIN_VALUE
+                // This call replaces the flags set above, so the light status bar flag is
+                // given again here.
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                         | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             }
         } else {
@@ -63,8 +65,7 @@ public class Splash extends Activity {
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 w.setNavigationBarColor(getColor(R.color.darkColorFondoDos));
-                decorView.setSystemUiVisibility(Integer.MIN_VALUE
-                        | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+                decorView.setSystemUiVisibility(0);
             }
         }
 
@@ -73,7 +74,7 @@ public class Splash extends Activity {
 
         // Finishing after the launch keeps back from returning to the splash. The zero transition
         // makes the change instant.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ActividadMenu.launch(true, Splash.this);
@@ -81,5 +82,11 @@ public class Splash extends Activity {
                 Splash.this.finish();
             }
         }, 2600);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
