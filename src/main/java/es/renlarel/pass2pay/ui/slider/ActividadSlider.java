@@ -121,7 +121,11 @@ public class ActividadSlider extends AppCompatActivity
                                         public void onFailure(Exception e) {
                                             // A failure still reports an empty list, because the
                                             // callback is what advances to the next page.
-                                            textCallback.onTextResult(new ArrayList<>());
+                                            new Thread() {
+                                                public void run() {
+                                                    textCallback.onTextResult(new ArrayList<>());
+                                                }
+                                            }.start();
                                         }
                                     });
                 }
@@ -228,7 +232,7 @@ public class ActividadSlider extends AppCompatActivity
                 float x = (rc.getLeft()/cropScale);
                 float y = (rc.getTop()/cropScale);
 
-                float scale = zoomBitmap.getWidth()/displayBitmap.getWidth();
+                float scale = (float) zoomBitmap.getWidth()/displayBitmap.getWidth();
 
                 x = scale * x;
                 y = scale * y;
@@ -499,6 +503,17 @@ public class ActividadSlider extends AppCompatActivity
     }
 
     @Override
+    protected void onDestroy() {
+        if (pdfRenderer != null) {
+            try {
+                pdfRenderer.close();
+            } catch (Exception e) {
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
 
@@ -524,7 +539,7 @@ public class ActividadSlider extends AppCompatActivity
                 getWindow().setNavigationBarColor(getResources().getColor(R.color.colorFondoDos));
                 // setSystemUiVisibility replaces the flags set just above, so the light status bar
                 // flag is repeated here.
-                decorView.setSystemUiVisibility(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         } else {
             window = getWindow();
@@ -536,7 +551,7 @@ public class ActividadSlider extends AppCompatActivity
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getWindow().setNavigationBarColor(getColor(R.color.darkColorFondoDos));
-                decorView.setSystemUiVisibility(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+                decorView.setSystemUiVisibility(0);
             }
         }
         ocrDialog = (RelativeLayout) findViewById(R.id.dia_ocr);
