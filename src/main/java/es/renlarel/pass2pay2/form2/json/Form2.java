@@ -797,11 +797,11 @@ public class Form2 extends Form2Json
                     {
                         if (barcode.getValue().startsWith("M1"))
                         {
-                            // Only values longer than 34 characters get here, but the reads below
-                            // go up to index 52. A shorter value throws, the catch swallows it,
-                            // and the method goes on to the "HC1:" check. Any fields already set
-                            // before the throw keep their new values.
-                            if (barcode.getValue().length() > 34)
+                            // Only values of at least 52 characters get here, since the reads
+                            // below go up to index 52. A shorter value skips this block and the
+                            // method goes on to the "HC1:" check. If a read below throws, the
+                            // catch swallows it, and any fields already set keep their new values.
+                            if (barcode.getValue().length() >= 52)
                             {
                                 // Vamos a suponer un pase de embarque.
 
@@ -916,12 +916,12 @@ public class Form2 extends Form2Json
                                     Calendar calendar = Calendar.getInstance();
                                     int currentDOY = calendar.get(Calendar.DAY_OF_YEAR);
 
-                                    // The day number is taken as the next one to come: a day after
-                                    // today stays in this year, and today or an earlier day moves
+                                    // The day number is taken as the next one to come: today or a
+                                    // later day stays in this year, and an earlier day moves
                                     // to next year. With today as day 100, "200" gives day 200 of
                                     // this year and "045" gives day 45 of next year, both at
                                     // 12:00:00.
-                                    if (renamingYear > currentDOY)
+                                    if (renamingYear >= currentDOY)
                                     {
                                         calendar.set(Calendar.DAY_OF_YEAR, renamingYear);
 
