@@ -391,7 +391,7 @@ public class PKPass {
         getTipoDePase();
         // True only when the resolved type is BOARDING_PASS and the boarding-pass style also
         // reports itself as one.
-        return ((getTipoDePase() == Tipo.BOARDING_PASS) && getBoardingPass().isABoardingPass());
+        return ((getTipoDePase() == Tipo.BOARDING_PASS) && (getBoardingPass() != null) && getBoardingPass().isABoardingPass());
     }
 
     public boolean isCoupon() {
@@ -423,7 +423,7 @@ public class PKPass {
         getTipoDePase();
         // Has the same type requirement as isBoardingPass, but asks the style whether it is a
         // transit pass.
-        return ((getTipoDePase() == Tipo.BOARDING_PASS) && getBoardingPass().isATransitPass());
+        return ((getTipoDePase() == Tipo.BOARDING_PASS) && (getBoardingPass() != null) && getBoardingPass().isATransitPass());
     }
 
     public void setAssociatedStoreIdentifiers(long[] associatedStoreIdentifiers) {
