@@ -216,9 +216,9 @@ public class BoardingPass {
     }
 
     /**
-     * Drops AM, PM and spaces from the boarding time, and adds 12 to the hour when the raw text
-     * holds "PM". Example: "8:05 PM" becomes "8:05", giving hour 20 and minute 5, returned as
-     * "20:05" with ":".
+     * Drops AM, PM and spaces from the boarding time, and adds 12 to an hour below 12 when the raw
+     * text holds "PM" in any case. Example: "8:05 PM" becomes "8:05", giving hour 20 and minute 5,
+     * returned as "20:05" with ":".
      */
     public String getHourAndMinutes(String connectionCharacter) {
         // Soportamos algunos formatos de hora
@@ -226,7 +226,7 @@ public class BoardingPass {
 
         String textContainingTime = getBoardingTime().getValue();
 
-        boolean isPill = textContainingTime.contains("PM");
+        boolean isPill = textContainingTime.toUpperCase().contains("PM");
         textContainingTime = textContainingTime.toUpperCase();
         boolean timeIsISO8601 = true;
         boolean containsFiller = false;
@@ -257,7 +257,8 @@ public class BoardingPass {
         if(!containsFiller) return "00" + connectionCharacter + "00";
 
         String[] times = textContainingTime.split(":");
-        int hour = adjustment + Integer.parseInt(times[0]);
+        int hour = Integer.parseInt(times[0]);
+        if(hour < 12) hour += adjustment;
         int min  = Integer.parseInt(times[1]);
 
         String hour_s = "" + hour;
@@ -267,7 +268,7 @@ public class BoardingPass {
         if(hour_s.length() == 1) hour_s = "0" + hour_s;
         if(min_s.length()  == 1) min_s  = "0" + min_s ;
 
-        if(hour >= 25 || min >= 61) {
+        if(hour >= 24 || min >= 60) {
             hour_s = "00";
             min_s  = "00";
         }
