@@ -147,6 +147,11 @@ public class ActivityHistory extends ActivityResultableNormal {
                                 } catch (Exception ex) {
                                     // Failures are only logged; no toast is shown.
                                     getAnalytics().logWithThrowable(LogCategory.ERROR, null, ex);
+                                } finally {
+                                    try {
+                                        output.close();
+                                    } catch (Exception ignored) {
+                                    }
                                 }
                             }
                         });
