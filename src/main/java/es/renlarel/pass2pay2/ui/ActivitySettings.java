@@ -78,8 +78,8 @@ public class ActivitySettings extends ActivityBaseCheckable {
             }
         });
 
-        // Read once when the screen is created; the barcode picker always opens preselected with
-        // this value.
+        // Read once when the screen is created to label the barcode button; the picker reads the
+        // current default each time it opens.
         final String defaultBarcodeType = Form2.getDefaultBarcodeType();
 
         setButtonText(R.id.agruparCustom, Form2.getDefaultGroupingHelper(getActivity()).getLabel());
@@ -89,7 +89,7 @@ public class ActivitySettings extends ActivityBaseCheckable {
             @Override
             public void onClick(View view) {
                 //mostrar barcodetype picker
-                BarcodeTypePicker.show(defaultBarcodeType, getActivity(), new BarcodeTypePicker.BarcodeTypePickListener() {
+                BarcodeTypePicker.show(Form2.getDefaultBarcodeType(), getActivity(), new BarcodeTypePicker.BarcodeTypePickListener() {
                     @Override
                     public void onPicked(String barcodeType) {
                         // The stored default is updated before the label, so the button shows what
