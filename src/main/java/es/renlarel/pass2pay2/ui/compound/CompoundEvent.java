@@ -41,9 +41,9 @@ public class CompoundEvent extends Form2Viewer {
         setTextWithComplementaryColor(R.id.t_originGate, BarcodeTextHelper.firstNonEmpty(getForm2().getSeatInfo().getGate(), placeholderText(R.id.t_originGate)));
         // Hour and date are both derived from the same start value, one by parseTime and one by
         // parseDate.
-        setTextWithComplementaryColor(R.id.t_hour, BarcodeTextHelper.firstNonEmpty(parseTime(getForm2().getDateTime().getStart()), placeholderText(R.id.t_originGate)));
-        setTextWithComplementaryColor(R.id.t_date, BarcodeTextHelper.firstNonEmpty(parseDate(getForm2().getDateTime().getStart()), placeholderText(R.id.t_originGate)));
-        setTextWithComplementaryColor(R.id.t_venueName, BarcodeTextHelper.firstNonEmpty(getForm2().getVenue().getName(), placeholderText(R.id.t_originGate)));
-        setTextWithComplementaryColor(R.id.t_eventName, BarcodeTextHelper.firstNonEmpty(getForm2().getEventName(), placeholderText(R.id.t_originGate)));
+        setTextWithComplementaryColor(R.id.t_hour, BarcodeTextHelper.firstNonEmpty(parseTime(getForm2().getDateTime().getStart()), placeholderText(R.id.t_hour)));
+        setTextWithComplementaryColor(R.id.t_date, BarcodeTextHelper.firstNonEmpty(parseDate(getForm2().getDateTime().getStart()), placeholderText(R.id.t_date)));
+        setTextWithComplementaryColor(R.id.t_venueName, BarcodeTextHelper.firstNonEmpty(getForm2().getVenue().getName(), placeholderText(R.id.t_venueName)));
+        setTextWithComplementaryColor(R.id.t_eventName, BarcodeTextHelper.firstNonEmpty(getForm2().getEventName(), placeholderText(R.id.t_eventName)));
     }
 }
