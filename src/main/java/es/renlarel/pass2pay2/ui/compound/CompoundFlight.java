@@ -42,10 +42,13 @@ public class CompoundFlight extends Form2Viewer {
         setTextWithComplementaryColor(R.id.t_destinationAirportIataCode, BarcodeTextHelper.firstNonEmpty(getForm2().getDestination().getAirportIataCode(), placeholderText(R.id.t_destinationAirportIataCode)));
         setTextWithComplementaryColor(R.id.t_iataCode, BarcodeTextHelper.firstNonEmpty(getForm2().getFlightHeader().getCarrier().getCarrierIataCode(), placeholderText(R.id.t_iataCode)));
         setTextWithComplementaryColor(R.id.t_flightNumber, BarcodeTextHelper.firstNonEmpty(getForm2().getFlightHeader().getFlightNumber(), placeholderText(R.id.t_flightNumber)));
-        // Date and time are joined with one space, so date D and time T show as "D T". String
-        // concatenation never yields null, so orPlaceholder always receives a non-null string
-        // here.
-        setTextWithComplementaryColor(R.id.t_localScheduledDepartureDateTime, BarcodeTextHelper.firstNonEmpty(parseDate(getForm2().getLocalScheduledDepartureDateTime()) + " " + parseTime(getForm2().getLocalScheduledDepartureDateTime()), placeholderText(R.id.t_localScheduledDepartureDateTime)));
+        // Date and time are joined with one space, so date D and time T show as "D T". A missing
+        // or blank date/time reaches orPlaceholder as null, so the placeholder is shown.
+        String departureDateTime = parseDate(getForm2().getLocalScheduledDepartureDateTime()) + " " + parseTime(getForm2().getLocalScheduledDepartureDateTime());
+        if (getForm2().getLocalScheduledDepartureDateTime() == null || departureDateTime.trim().isEmpty()) {
+            departureDateTime = null;
+        }
+        setTextWithComplementaryColor(R.id.t_localScheduledDepartureDateTime, BarcodeTextHelper.firstNonEmpty(departureDateTime, placeholderText(R.id.t_localScheduledDepartureDateTime)));
         setTextWithComplementaryColor(R.id.t_issuerName, BarcodeTextHelper.firstNonEmpty(getForm2().getIssuerName(), placeholderText(R.id.t_issuerName)));
         setTextWithComplementaryColor(R.id.t_boardingAndSeatingInfoSeatNumber, BarcodeTextHelper.firstNonEmpty(getForm2().getBoardingAndSeatingInfo().getSeatNumber(), placeholderText(R.id.t_boardingAndSeatingInfoSeatNumber)));
         setTextWithComplementaryColor(R.id.t_boardingAndSeatingInfoSeatClass, BarcodeTextHelper.firstNonEmpty(getForm2().getBoardingAndSeatingInfo().getSeatClass(), placeholderText(R.id.t_boardingAndSeatingInfoSeatClass)));
