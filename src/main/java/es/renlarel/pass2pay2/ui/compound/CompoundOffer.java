@@ -33,6 +33,6 @@ public class CompoundOffer extends Form2Viewer {
     @Override
     protected void bindData() {
         setTextWithComplementaryColor(R.id.t_issuerName, BarcodeTextHelper.firstNonEmpty(getForm2().getIssuerName(), placeholderText(R.id.t_issuerName)));
-        setTextWithComplementaryColor(R.id.t_title, BarcodeTextHelper.firstNonEmpty(getForm2().getTitle(), placeholderText(R.id.t_boardingAndSeatingInfoSeatNumber)));
+        setTextWithComplementaryColor(R.id.t_title, BarcodeTextHelper.firstNonEmpty(getForm2().getTitle(), placeholderText(R.id.t_title)));
     }
 }
