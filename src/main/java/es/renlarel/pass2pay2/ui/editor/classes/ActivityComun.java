@@ -1970,6 +1970,16 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                         {
                             getLogger().log(LogCategory.ERROR, "Error exportando pase", e);
                         }
+                        finally
+                        {
+                            try
+                            {
+                                outputStream.close();
+                            }
+                            catch (Throwable e)
+                            {
+                            }
+                        }
                     }
                 });
             }
@@ -2085,6 +2095,13 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                 }
             });
         }
+    }
+    
+    @Override
+    public void onDestroy()
+    {
+        executor.shutdown();
+        super.onDestroy();
     }
     
     /**
