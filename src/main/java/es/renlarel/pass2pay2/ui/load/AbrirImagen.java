@@ -116,7 +116,7 @@ public class AbrirImagen extends ActivityBaseNormal {
                 isPick = false;
             }
 
-            if (getIntent().getExtras() != null) {
+            if (isPick && getIntent().getExtras() != null) {
                 try {
                     // A non-Uri extra makes this cast throw. The exception is logged, isPick stays
                     // true, and the picker opens instead.
