@@ -75,10 +75,12 @@ public class ImportarForm2 extends ActivityBaseNormal {
                     Uri uri = Uri.parse(data.getData().toString());
 
                     if (uri != null) {
-                        InputStream is = ValidationUtils.isHttpUrl(uri.toString()) ? new URL(uri.toString()).openStream() : getContentResolver().openInputStream(uri);
-                        // The whole stream is read as UTF-8 and passed through JsonSanitizer with
-                        // default options before Gson parses it.
-                        String text = JsonSanitizer.sanitize(CharStreams.toString(new InputStreamReader(is, Charsets.UTF_8)));
+                        String text;
+                        try (InputStream is = ValidationUtils.isHttpUrl(uri.toString()) ? new URL(uri.toString()).openStream() : getContentResolver().openInputStream(uri)) {
+                            // The whole stream is read as UTF-8 and passed through JsonSanitizer with
+                            // default options before Gson parses it.
+                            text = JsonSanitizer.sanitize(CharStreams.toString(new InputStreamReader(is, Charsets.UTF_8)));
+                        }
 
                         Log.warning(text);
                         form2 = new Gson().fromJson(text, Form2.class);
