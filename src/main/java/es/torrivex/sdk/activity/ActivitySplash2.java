@@ -284,6 +284,7 @@ public abstract class  ActivitySplash2 extends Activity  implements SplashContra
             boolean prev = consumed.getAndSet(true);
             if (prev) return;
 
+            synchronized (resumed) {
             if (resumed.get()) {
                 long now = System.currentTimeMillis();
                 // The ad is shown only if at least adThresholdMs remain before the deadline. With
@@ -294,6 +295,7 @@ public abstract class  ActivitySplash2 extends Activity  implements SplashContra
                 }
             } else {
                 ageVerified.set(true);
+            }
             }
         }
     }
@@ -403,6 +405,7 @@ public abstract class  ActivitySplash2 extends Activity  implements SplashContra
                         long remaining = decisionTime - now;
 
                         if (remaining > 0) {
+                            synchronized (resumed) {
                             boolean verified = ageVerified.get();
                             // The ad arrived earlier, so show it now. onSplashFinished then waits
                             // for onAdClosed.
@@ -413,6 +416,7 @@ public abstract class  ActivitySplash2 extends Activity  implements SplashContra
 
                             // Opens the window in which onEvent shows the ad itself.
                             resumed.set(true);
+                            }
 
                             Threads.postDelayed(remaining, new Runnable() {
                                 @Override
