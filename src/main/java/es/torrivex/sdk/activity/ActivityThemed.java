@@ -619,9 +619,6 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
             }
         } catch (Throwable ignored) {
         }
-        // Cleared here. getLogger only finds a value between onCreate and this point.
-        this.logger = null;
-
         // getReceivers is called again here. It must return the same receiver instances as in
         // onCreate, because unregistering needs the registered object.
         try {
@@ -632,7 +629,7 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
                 for (ReceiverEntry eventListener : receiverArr) {
 
                     try {
-                        unregisterReceiver(eventListener.getReceiver());
+                        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(eventListener.getReceiver());
 
                     } catch (Throwable th) {
                         getLogger().logError(LogCategory.SDK, null, th);
@@ -642,6 +639,8 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
         } catch (Throwable th) {
             getLogger().logError(LogCategory.SDK, null, th);
         }
+        // Cleared here. getLogger only finds a value between onCreate and this point.
+        this.logger = null;
     }
 
     @Override
