@@ -316,7 +316,11 @@ class ActivityUtils {
             return try {
                 val tv = TypedValue()
                 context.theme.resolveAttribute(attr, tv, true)
-                androidx.core.content.ContextCompat.getColor(context, tv.resourceId)
+                if (tv.resourceId == 0 && tv.type >= TypedValue.TYPE_FIRST_COLOR_INT && tv.type <= TypedValue.TYPE_LAST_COLOR_INT) {
+                    tv.data
+                } else {
+                    androidx.core.content.ContextCompat.getColor(context, tv.resourceId)
+                }
             } catch (throwable: Throwable) {
                 logError(throwable)
                 Color.BLACK
@@ -331,7 +335,7 @@ class ActivityUtils {
                     val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val insets: WindowInsets =
                         wm.currentWindowMetrics.windowInsets
-                    insets.getInsets(WindowInsets.Type.navigationBars()).top
+                    insets.getInsets(WindowInsets.Type.statusBars()).top
                 } catch (throwable: Throwable) {
                     0
                 }
