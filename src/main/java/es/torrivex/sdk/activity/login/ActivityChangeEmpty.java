@@ -58,6 +58,6 @@ public final class ActivityChangeEmpty extends ActivityBaseSDK {
 
     @Override
     public String getScreenName() {
-        return "ActivityChangePassword";
+        return "ActivityChangeEmpty";
     }
 }
