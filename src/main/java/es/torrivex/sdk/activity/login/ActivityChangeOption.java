@@ -78,6 +78,6 @@ public final class ActivityChangeOption extends ActivityBaseSDK {
 
     @Override
     public String getScreenName() {
-        return "ActivityChangePassword";
+        return "ActivityChangeOption";
     }
 }
