@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
+import es.torrivex.sdk.activity.ActivityUtils;
 import unnamed.Preconditions2;
 import unnamed.PromoPayload;
 /**
@@ -59,7 +60,7 @@ final class ActivityPromoRedirectRunnable implements Runnable {
 				}
 			}
 		} catch (Throwable t){
-			// do nothing
+			ActivityUtils.Companion.logError(t);
 		}
 	}
 }
