@@ -40,13 +40,13 @@ public final class BannerContainerView extends FrameLayout {
      * Clears all managed banner views and resets internal state.
      */
     public final void clearBanners() {
-        // Any Throwable is swallowed, including a NullPointerException while holders is still
-        // null, so this call never throws; steps before the failure stay applied.
+        // Any Throwable is swallowed, so this call never throws; steps before a failure stay
+        // applied. A null holders array is treated as empty.
         try {
             // Cleared first, so active reads false even if a later step throws.
             active.set(false);
             currentPosition = -1;
-            int size = holders.length;
+            int size = holders == null ? 0 : holders.length;
             int i = 0;
             while (i < size) {
                 holders[i] = null;
