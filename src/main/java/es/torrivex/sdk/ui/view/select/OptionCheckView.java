@@ -251,7 +251,7 @@ public final class OptionCheckView extends ViewBase {
         if (attributeSet != null && context != null) {
             // Any failure while reading the styled attributes is ignored
             try {
-                AutoCloseable obtainStyledAttributes = (AutoCloseable) context.obtainStyledAttributes(attributeSet, R.styleable.OptionCheckView);
+                TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.OptionCheckView);
                 try {
                     TypedArray typedArray = (TypedArray) obtainStyledAttributes;
                     // As ARGB colour ints, -1 is opaque white and -16777216 is opaque black.
@@ -279,10 +279,10 @@ public final class OptionCheckView extends ViewBase {
                     ((TextView) viewById5).setText(typedArray.getString(R.styleable.OptionCheckView_subtitulo));
                     this.checked = typedArray.getBoolean(R.styleable.OptionCheckView_checked, false);
                 } catch (Throwable th4) {
-                    CloseableUtils.closeFinally(obtainStyledAttributes, th4);
+                    obtainStyledAttributes.recycle();
                     throw th4;
                 }
-                CloseableUtils.closeFinally(obtainStyledAttributes, null);
+                obtainStyledAttributes.recycle();
             } catch (Throwable ignored) {
             }
         }
