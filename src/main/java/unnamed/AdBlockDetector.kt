@@ -75,12 +75,16 @@ object AdBlockDetector {
 
     private fun checkUrlBlocked(url: String): Boolean {
         var code: Int
+        var http: HttpURLConnection? = null
         try {
-            val http = URL(url).openConnection() as HttpURLConnection
+            http = URL(url).openConnection() as HttpURLConnection
+            http.connectTimeout = 1000
             http.readTimeout = 1000
             code = http.responseCode
         } catch (e: Throwable) {
             code = 200
+        } finally {
+            http?.disconnect()
         }
         // success and redirect codes mean the domain is reachable
         return ((code != 200) && (code != 307) && (code != 308) && (code !in 300..304))
