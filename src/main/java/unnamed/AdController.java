@@ -298,6 +298,8 @@ public final void show(final AdFormat adFormat, final Integer mode, final View a
                 // A result that was not shown still resets the idle timer, which pushes back the
                 // 40 s fallback.
                 lastActivityTime = System.currentTimeMillis();
+                markReady(adFormat);
+                dismiss(adFormat);
             }
         } 
     } catch (Throwable th) {
