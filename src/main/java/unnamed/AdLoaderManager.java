@@ -289,6 +289,7 @@ public final class AdLoaderManager extends BaseMonetization {
         try {
 
             this.started.set(false);
+            this.executor.shutdown();
         } catch (Throwable error) {
             this.getLogger().logError(null, null, error);
         }
