@@ -109,11 +109,11 @@ public abstract class AdProvider {
     }
 
     /**
-     * Does nothing until onLoadingCompleted has run. After that, each call schedules a load for
-     * every present loader, splash first.
+     * Does nothing until onLoadingCompleted has run, or after stop. Otherwise each call schedules a
+     * load for every present loader, splash first.
      */
     public final void dispatchLoaded() {
-        if (this.loadingComplete.get()) {
+        if (this.loadingComplete.get() && this.active.get()) {
             if (splashAd != null) {
                 splashAd.scheduleLoad(null);
             }
