@@ -46,6 +46,7 @@ public class CacheFiles {
 
             // Any copy failure is caught below.
             copyFile(file, childFile);
+            return true;
         } catch (Exception ignored) {}
 
         return false;
@@ -62,7 +63,12 @@ public class CacheFiles {
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
 
             if(null != inputStream) {
-                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    inputStream.close();
+                }
 
                 if(bitmap != null) {
                     // The decoded image becomes page 1 in the image directory, the same slot as
@@ -76,13 +82,13 @@ public class CacheFiles {
     }
 
     public static boolean savePdfPages(Uri uri, Context context) {
+        PdfRenderer pdfRenderer = null;
         try {
             // Old pages are removed first so none from an earlier document remain.
             clearCacheDirectory("pdf", context);
 
             boolean success = true;
 
-            PdfRenderer pdfRenderer;
             pdfRenderer = PdfPageRenderer.openRenderer(UriFiles.openFileDescriptor(context, uri));
             int pagesNo = pdfRenderer.getPageCount();
             // Pages are written as 1.png, 2.png and so on (i + 1).
@@ -99,7 +105,12 @@ public class CacheFiles {
             }
 
             return success;
-        } catch (Throwable ignored) {}
+        } catch (Throwable ignored) {
+        } finally {
+            try {
+                if(pdfRenderer != null) pdfRenderer.close();
+            } catch (Throwable ignored) {}
+        }
 
         return false;
     }
@@ -114,10 +125,10 @@ public class CacheFiles {
                 parentDir.mkdirs();
             } catch (Exception ignored) {}
 
-            OutputStream os = new FileOutputStream(childFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
-            os.flush();
-            os.close();
+            try (OutputStream os = new FileOutputStream(childFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                os.flush();
+            }
             // The bitmap is recycled here, so callers must not use it afterwards.
             bitmap.recycle();
 
