@@ -26,7 +26,7 @@ public abstract class CameraResolutions {
             Size maxAnalysisResolution,
             Map<Integer, Size> maxEisAnalysisResolutionPerProfileLevel,
             Map<Integer, Size> maxEisFrameResolutionsPerProfileLevel) {
-        return new AutoValue_CameraResolutions(maxResolution, maxResolutionPerProfileLevel, maxPreviewResolution, maxEisPreviewResolutionPerProfileLevel, maxAnalysisResolution, maxEisAnalysisResolutionPerProfileLevel, maxEisFrameResolutionsPerProfileLevel);
+        return new AutoValue_CameraResolutions(maxResolution, maxResolutionPerProfileLevel, maxPreviewResolution, maxAnalysisResolution, maxEisPreviewResolutionPerProfileLevel, maxEisAnalysisResolutionPerProfileLevel, maxEisFrameResolutionsPerProfileLevel);
     }
 
     public abstract Size getMaxSize();
