@@ -54,9 +54,9 @@ public class ColorAppearance {
                 // Both colors share the candidate's J and chroma, so the distance mostly reflects
                 // how far the hue moved once the color was rendered to ARGB.
                 float distance = candidate.distance(fromJch(candidate.getLightness(), candidate.getChroma(), hue));
-                // A later accepted probe replaces an earlier one even when its distance is larger,
-                // so the result is the last match, not the closest.
-                if (distance <= 1.0f) {
+                // A later accepted probe replaces an earlier one only when its distance is no
+                // larger, so the result is the closest match.
+                if (distance <= 1.0f && distance <= bestDistance) {
                     best = candidate;
                     bestLstarDelta = lstarDelta;
                     bestDistance = distance;
