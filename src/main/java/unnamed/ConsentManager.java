@@ -165,10 +165,11 @@ public final class ConsentManager extends BasePrivacyManager {
                 public void onConsentFormDismissed(FormError formError) {
                     // Cleared first so that the re-show below passes the guard.
                     ConsentManager.this.formShown = false;
-                    // Dismissed with consent still needed: the same form reopens while the
-                    // activity is alive, otherwise the flow stops here.
+                    // Dismissed with consent still needed: a fresh form is loaded and shown while
+                    // the activity is alive, otherwise the flow stops here.
                     if (ConsentManager.this.isConsentNeeded()) {
                         if (ActivityUtils.Companion.isActivityAlive(activity)) {
+                            ConsentManager.this.consentForm = null;
                             ConsentManager.this.showConsentForm(activity);
                             return;
                         }
