@@ -177,6 +177,8 @@ public final class Constraints {
         this.requiredNetworkType = other.requiredNetworkType;
         this.requiresDeviceIdle = other.requiresDeviceIdle;
         this.requiresStorageNotLow = other.requiresStorageNotLow;
+        this.triggerContentUpdateDelay = other.triggerContentUpdateDelay;
+        this.triggerMaxContentDelay = other.triggerMaxContentDelay;
         this.contentUriTriggers = other.contentUriTriggers;
     }
 
