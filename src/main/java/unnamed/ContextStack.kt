@@ -21,10 +21,10 @@ internal class ContextStack(val context: CoroutineContext, capacity: Int) {
     }
 
     /**
-     * Walks from the last slot down, so elements are restored in reverse of push order.
+     * Walks from the last filled slot down, so elements are restored in reverse of push order.
      */
     fun restore(context: CoroutineContext) {
-        var i = elements.size - 1
+        var i = depth - 1
         if (i >= 0) {
             while (true) {
                 elements[i]!!.restoreThreadContext(context, values[i])
