@@ -35,15 +35,22 @@ public class CovidCertificateParser {
         inflater.setInput(compressedData);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream(compressedData.length);
         byte[] buffer = new byte[2056];
-        while (!inflater.finished()) {
-            try {
-                int count = inflater.inflate(buffer);
-                outputStream.write(buffer, 0, count);
-            } catch (DataFormatException e) {
-                // Malformed deflate data is reported as a plain Exception so that parse() can
-                // handle it.
-                throw new Exception("Compressed data format invalid");
+        try {
+            while (!inflater.finished()) {
+                try {
+                    int count = inflater.inflate(buffer);
+                    if (count == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                        throw new Exception("Compressed data format invalid");
+                    }
+                    outputStream.write(buffer, 0, count);
+                } catch (DataFormatException e) {
+                    // Malformed deflate data is reported as a plain Exception so that parse() can
+                    // handle it.
+                    throw new Exception("Compressed data format invalid");
+                }
             }
+        } finally {
+            inflater.end();
         }
         String json = "";
         try {
@@ -193,7 +200,7 @@ public class CovidCertificateParser {
                     int idxStart = certJson.indexOf("{");
                     int idxEnd = certJson.lastIndexOf("}");
                     if (idxStart >= 0 && idxEnd >= 0 && idxStart < idxEnd) {
-                        return parseCertificateJson(certJson.substring(idxStart+1, idxEnd-1));
+                        return parseCertificateJson(certJson.substring(idxStart+1, idxEnd));
                     }
                 }
             } catch (Throwable t) {
