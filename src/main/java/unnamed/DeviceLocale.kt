@@ -19,11 +19,11 @@ class DeviceLocale(context: Context?) {
         language = getLanguage2()
 
         // Country source precedence: network, then SIM, then the configured locale. Each step runs
-        // only while the country is still null.
+        // only while the country is still null or empty.
         if (context != null) {
             country = getNetworkCountry(context)
-            if (country == null) country = getSimCountry(context)
-            if (country == null) country = getLocaleCountry(context)
+            if (country.isNullOrEmpty()) country = getSimCountry(context)
+            if (country.isNullOrEmpty()) country = getLocaleCountry(context)
         }
 
         language = language?.lowercase(Locale.getDefault())
@@ -103,8 +103,8 @@ class DeviceLocale(context: Context?) {
                         if (isLanguage) {
                             // Languages go through Locale first, so the item is compared with the
                             // code Locale reports rather than the raw string.
-                            val iso = Locale(value).language
-                            if (item.equals(iso, true)) {
+                            val iso = item?.let { Locale(it).language }
+                            if (iso.equals(value, true)) {
                                 return true
                             }
                         } else if (item.equals(value, true)) {
