@@ -14,10 +14,8 @@ final class EraYearField extends DecoratedField {
 
     @Override
     public long addWrapField(final long instant, final int amount) {
-        // The amount is checked against the range 1 to getMaximumValue() before it is used.
-        FieldBounds.verifyValueBounds(this, amount, 1, getMaximumValue());
-        // years up to zero are counted backwards from 1
-        return super.addWrapField(instant, chronology.getYear(instant) <= 0 ? 1 - amount : amount);
+        // Wrapping passes straight to the wrapped field, since one era-year step equals one wrapped-year step.
+        return getWrappedField().addWrapField(instant, amount);
     }
 
     @Override
