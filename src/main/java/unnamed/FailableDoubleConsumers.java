@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
+import org.apache.commons.lang3.exception.ExceptionUtils;
 import org.apache.commons.lang3.function.FailableDoubleConsumer;
 
 public final class FailableDoubleConsumers {
@@ -28,7 +29,11 @@ public final class FailableDoubleConsumers {
      * Runs first, then second, with the same value. If first throws, second is not called.
      */
     public static void acceptBoth(FailableDoubleConsumer first, FailableDoubleConsumer second, double t) {
-        first.accept(t);
-        second.accept(t);
+        try {
+            first.accept(t);
+            second.accept(t);
+        } catch (Throwable e) {
+            ExceptionUtils.rethrow(e);
+        }
     }
 }
