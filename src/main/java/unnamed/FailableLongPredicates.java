@@ -34,7 +34,7 @@ public final class FailableLongPredicates {
       FailableLongPredicate<E> predicate,
       FailableLongPredicate<E> other,
       long value
-   ) {
+   ) throws E {
       return predicate.test(value) && other.test(value);
    }
 
@@ -66,7 +66,7 @@ public final class FailableLongPredicates {
 
    public static <E extends Throwable> boolean testNegate(
       FailableLongPredicate<E> predicate, long value
-   ) {
+   ) throws E {
       return !predicate.test(value);
    }
 
@@ -85,7 +85,7 @@ public final class FailableLongPredicates {
       FailableLongPredicate<E> predicate,
       FailableLongPredicate<E> other,
       long value
-   ) {
+   ) throws E {
       return predicate.test(value) || other.test(value);
    }
 }
