@@ -51,7 +51,8 @@ public class FieldFinder {
     private static Field find(FieldQuery query) {
         if (query.fields != null) {
             for (Field field : query.fields) {
-                if (field.getKey().toLowerCase().contains(query.key) || field.getLabel().toLowerCase().contains(query.key)) {
+                if ((field.getKey().toLowerCase().contains(query.key) || field.getLabel().toLowerCase().contains(query.key))
+                        && field.getValue().length() > 0) {
                     return field;
                 }
             }
