@@ -26,8 +26,8 @@ public final class LineKeyComparator implements Comparator<String> {
             boolean bothLines = kotlin.text.StringsKt.startsWith(o1, "line_", false)
                     && kotlin.text.StringsKt.startsWith(o2, "line_", false);
 
-            // With exactly one line key, that key sorts after the other. With neither, -1 is
-            // returned whatever the order of the arguments.
+            // With exactly one line key, that key sorts after the other. With neither, the keys
+            // compare as equal.
             if (!bothLines) {
                 if (kotlin.text.StringsKt.startsWith(o1, "line_", false)) {
                     return 2;
@@ -37,7 +37,7 @@ public final class LineKeyComparator implements Comparator<String> {
                     return -2;
                 }
 
-                return -1;
+                return 0;
             }
 
             // Each split drops trailing empty parts before the part is read.
@@ -56,7 +56,7 @@ public final class LineKeyComparator implements Comparator<String> {
                 result = kotlin.collections.CollectionsKt.emptyList();
             }
             // Index 1 is the text after the first line_ prefix. A key that is just line_ has no
-            // second part, so indexing throws and the catch returns -1.
+            // second part, so indexing throws and the catch sorts it after numbered keys.
             String firstRest = result.toArray(new String[0])[1];
 
             List<String> firstNumberParts = new kotlin.text.Regex(":").split(firstRest, 0);
@@ -74,7 +74,7 @@ public final class LineKeyComparator implements Comparator<String> {
                 result1 = kotlin.collections.CollectionsKt.emptyList();
             }
             // Only the text before the first colon is parsed, so "line_12:abc" gives 12. A
-            // non-numeric part throws and the catch returns -1.
+            // non-numeric part throws and the catch sorts it after numbered keys.
             int firstLine = Integer.parseInt(result1.toArray(new String[0])[0]);
 
             List<String> secondParts = new kotlin.text.Regex("line_").split(o2, 0);
@@ -111,9 +111,23 @@ public final class LineKeyComparator implements Comparator<String> {
             // Numeric rather than text order, so line_10 sorts after line_9.
             return Integer.compare(firstLine, secondLine);
         } catch (Throwable e) {
-
-            return -1;
+            boolean firstValid = hasLineNumber(o1);
+            boolean secondValid = hasLineNumber(o2);
+            if (firstValid != secondValid) {
+                return firstValid ? -1 : 1;
+            }
+            return o1.compareTo(o2);
         }
 
+    }
+
+    private static boolean hasLineNumber(String key) {
+        String rest = key.substring("line_".length()).split("line_", -1)[0].split(":", -1)[0];
+        try {
+            Integer.parseInt(rest);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
