@@ -29,8 +29,7 @@ public final class LinkContent implements Serializable {
         // text table that reports itself valid.
         if (url != null && url.length() != 0 && kotlin.text.StringsKt.startsWith(this.url, "http", false)) {
             final TranslationTable text = this.text;
-            Intrinsics.checkNotNull(text);
-            return text.hasPredetermined();
+            return text != null && text.hasPredetermined();
         }
         return false;
     }
