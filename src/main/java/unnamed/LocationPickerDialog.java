@@ -73,6 +73,9 @@ public class LocationPickerDialog extends DialogFragment {
                 .setView(view)
                 .setNegativeButton(R.string.cancelar, null)
                 .setPositiveButton(R.string.aceptar, (dialog, which) -> {
+                    if (callback == null) {
+                        return;
+                    }
                     try {
                         callback.onLocationPicked(Double.parseDouble(latInput.getText().toString().trim()),
                                 Double.parseDouble(lonInput.getText().toString().trim()));
