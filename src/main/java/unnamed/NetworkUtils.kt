@@ -47,11 +47,13 @@ object NetworkUtils {
             val data = ByteArray(4096)
 
             var count: Int
-            while (bis.read(data).also { count = it } != -1) {
-                fos.write(data, 0, count)
+            bis.use {
+                fos.use {
+                    while (bis.read(data).also { count = it } != -1) {
+                        fos.write(data, 0, count)
+                    }
+                }
             }
-            bis.close()
-            fos.close()
         } catch (e: Throwable) {
             Log.logWithThrowable(LogCategory.WARNING, null, e)
         }
@@ -77,6 +79,8 @@ object NetworkUtils {
                     val headerName = strings.c().g().J().t().q().Q().E().J().I().p()
                     val newUrl = conn.getHeaderField(headerName)
                     conn = URL(newUrl).openConnection() as HttpURLConnection
+                    conn.readTimeout = readTimeout
+                    conn.connectTimeout = connectTimeout
                 }
             }
             response = conn.inputStream
@@ -105,10 +109,11 @@ object NetworkUtils {
             val bReader = BufferedReader(InputStreamReader(iStream))
             val response = StringBuilder()
             var line: String?
-            while (bReader.readLine().also { line = it } != null) {
-                response.append(line)
+            bReader.use {
+                while (bReader.readLine().also { line = it } != null) {
+                    response.append(line)
+                }
             }
-            bReader.close()
             response.toString()
         } catch (e: Throwable) {
             Log.logWithThrowable(LogCategory.WARNING, "Error loading url", e)
