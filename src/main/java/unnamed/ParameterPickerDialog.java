@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import color.dev.com.tangerine.R;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -21,7 +23,7 @@ public class ParameterPickerDialog {
         final AutoCompleteTextView titleInput = (AutoCompleteTextView) view.findViewById(R.id.t_campo_1_titulo);
 
 
-        new MaterialAlertDialogBuilder(activity)
+        final AlertDialog alertDialog = new MaterialAlertDialogBuilder(activity)
                 .setTitle(R.string.anhadir_parametro)
                 .setIcon(R.drawable.ic_message)
                 .setView(view)
@@ -51,6 +53,18 @@ public class ParameterPickerDialog {
                             listener.onPicked(title);
                         }
                     }
-                }).create().show();
+                }).create();
+        alertDialog.show();
+        // The positive button validates here so that the dialog stays open while the field is empty.
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                String title = titleInput.getText() != null ? titleInput.getText().toString() : "";
+                titleInput.setError(title.length() > 0 ? null : activity.getResources().getString(R.string.necesario));
+                if (title.length() > 0) {
+                    listener.onPicked(title);
+                    alertDialog.dismiss();
+                }
+            }
+        });
     }
 }
