@@ -19,10 +19,11 @@ public class PassFetcher {
      * any error, including a malformed URL or I/O failure.
      */
     public static PKPass downloadPass(PKPass pass, Context ctx) {
+        HttpURLConnection urlConnection = null;
         try {
 
             URL url = new URL(System.getProperty(WEB_SERVICE_PROPERTY, pass.getWebServiceURL()) + "/v1/passes/" + pass.getPassTypeIdentifier()+ "/" + pass.getSerialNumber());
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
             urlConnection.setConnectTimeout(5000);
             // Sends the pass's own authentication token using the ApplePass scheme.
@@ -31,12 +32,19 @@ public class PassFetcher {
             int code = urlConnection.getResponseCode();
             if (code == 200) {
                 PassLoader ldr = new PassLoader(ctx, urlConnection.getInputStream());
-                PKPass p = ldr.loadPass();
-                ldr.cleanup();
-                return p;
+                try {
+                    PKPass p = ldr.loadPass();
+                    return p;
+                } finally {
+                    ldr.cleanup();
+                }
             }
         } catch (Throwable e) {
             return null;
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return null;
     }
