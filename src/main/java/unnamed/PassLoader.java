@@ -106,6 +106,7 @@ public class PassLoader {
         } catch (ZipException e) {
         } finally {
             try {
+                bufferedOutputStream.flush();
                 out.getFD().sync();
                 bufferedOutputStream.close();
             } catch (ZipException ex) {
@@ -148,6 +149,9 @@ public class PassLoader {
      */
     private ArrayList<String> findLocalizedDirs(String passDirectory) {
         ArrayList<String> dirs = new ArrayList<String>();
+        if (passDirectory == null) {
+            return dirs;
+        }
         File passFiles = new File(passDirectory);
         File[] files = passFiles.listFiles();
         if (files != null) {
@@ -241,7 +245,7 @@ public class PassLoader {
                     }
 
                     //noinspection ResultOfMethodCallIgnored
-                    dir.mkdir();
+                    dir.mkdirs();
 
                     entryName = fileName;
                 }
