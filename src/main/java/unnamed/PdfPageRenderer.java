@@ -69,6 +69,8 @@ public class PdfPageRenderer {
                     page.close();
                 } catch (Exception e) {
                     page.close();
+                    bitmap = createBlankBitmap();
+                    e.printStackTrace();
                 }
                 /** 转换Bitmap结束*/
             } catch (Exception e) {
@@ -87,11 +89,19 @@ public class PdfPageRenderer {
      */
     public static PdfRenderer openRenderer(File file) {
 
+        ParcelFileDescriptor fd = null;
         try {
             // Any failure, such as a missing file or an unreadable PDF, yields null, so callers
             // must check the result.
-            return new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+            fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            return new PdfRenderer(fd);
         } catch (Exception e) {
+            if (fd != null) {
+                try {
+                    fd.close();
+                } catch (Exception ignored) {
+                }
+            }
             // 打开失败时返回null
             return null;
         }
