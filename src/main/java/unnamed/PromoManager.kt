@@ -156,7 +156,7 @@ class PromoManager(
         // is compared as typed.
         return if (hasValue()) value!!.uppercase(Locale.getDefault()) ==
             OlnPromoSanitizer.sanitize(userCode.uppercase(Locale.getDefault()))
-        else value!!.uppercase(Locale.getDefault()) == userCode.uppercase(Locale.getDefault())
+        else value?.uppercase(Locale.getDefault()) == userCode.uppercase(Locale.getDefault())
     }
 
     private fun PromoContentHolder?.hasPromoEntries() =
