@@ -24,7 +24,8 @@ public final class QueryParser {
 
     // The raw query is split while still encoded and each part is decoded afterwards, so an
     // encoded "&" or "=" inside a name or value does not cause a split.
-    Scanner queries = new Scanner(encodedURI.getRawQuery());
+    String rawQuery = encodedURI.getRawQuery();
+    Scanner queries = new Scanner(rawQuery == null ? "" : rawQuery);
     queries.useDelimiter("&");
     try {
       while (queries.hasNext()) {
