@@ -21,8 +21,7 @@ public class UnmeteredConstraintController extends ConstraintController<NetworkS
 
     @Override
     boolean isNetworkSatisfied(NetworkState value) {
-        // The constraint is met when the network is unrestricted, or when it is restricted but
-        // validated.
-        return !value.isRestricted() || value.isValidated();
+        // The constraint is met when the network is connected and unmetered.
+        return value.isConnected() && !value.isMetered();
     }
 }
