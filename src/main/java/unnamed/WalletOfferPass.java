@@ -81,17 +81,17 @@ public class WalletOfferPass extends WalletPassSaver {
       if (WalletPassSaver.hasLocationEntries(form.getLocations())) {
          ArrayList points = new ArrayList();
 
-         try {
-            for (Location location : form.getLocations()) {
+         for (Location location : form.getLocations()) {
+            try {
                double latitude = CoordinateParser.parse(location.getLatitude());
                double longitude = CoordinateParser.parse(location.getLongitude());
                // Bounds are inclusive. A latitude of 90 is kept, while 91 is dropped silently.
                if (latitude >= 0.0 - 90.0 && latitude <= 90.0 && longitude >= 0.0 - 180.0 && longitude <= 180.0) {
                   points.add(new LatLongPoint().setLatitude(latitude).setLongitude(longitude));
                }
+            } catch (NumberFormatException | NullPointerException ignored) {
+               // an entry whose coordinate cannot be read is skipped; the other entries are kept
             }
-         } catch (Throwable ignored) {
-            // a coordinate that cannot be read ends the list; the points gathered so far are kept
          }
 
          // This is set even when the list is empty, for example when every entry was out of range.
