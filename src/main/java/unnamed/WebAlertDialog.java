@@ -58,7 +58,7 @@ public final class WebAlertDialog {
                 if (z) {
                     webView.loadUrl(str);
                     this.redirectCount++;
-                    return false;
+                    return true;
                 }
                 try {
                     String decode = URLDecoder.decode(str, StandardCharsets.UTF_8.name());
