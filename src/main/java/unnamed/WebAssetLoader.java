@@ -97,9 +97,8 @@ public final class WebAssetLoader extends LoaderBase {
      */
 
     public final <T> T loadJson(Class<T> classOfT, boolean preferCache) {
-        // Returns null when no source opens or when Gson fails. The reader is not closed here.
-        try {
-            Reader reader = openReader(preferCache);
+        // Returns null when no source opens or when Gson fails. The reader is closed after parsing.
+        try (Reader reader = openReader(preferCache)) {
             if (reader != null) {
                 return new Gson().fromJson(reader, classOfT);
             }
