@@ -80,7 +80,7 @@ public class SamsungGiftCard extends SamsungWalletPass {
                 return requestSaveUrl("YOUR_GIFT_CARD_CARD_ID", cards.toString(), context);
             }
         } catch (Throwable th) {
-            // do nothing
+            ApplicationBase.getCrashLogger(context).logWithThrowable(LogCategory.ERROR, null, th);
         }
 
         // Reached when status was not OK or any step threw; status is then ERROR.
