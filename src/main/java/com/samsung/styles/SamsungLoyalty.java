@@ -77,7 +77,7 @@ public class SamsungLoyalty extends SamsungWalletPass {
                 return requestSaveUrl("YOUR_LOYALTY_CARD_ID", cards.toString(), context);
             }
         } catch (Throwable th) {
-            // do nothing
+            ApplicationBase.getCrashLogger(context).logWithThrowable(LogCategory.ERROR, null, th);
         }
 
         // Reached when status was not OK or any step threw; status is then ERROR.
