@@ -75,14 +75,16 @@ public class Basic {
 
     /**
      * Each message becomes "message[i]" holding "header: body", e.g. header "Info" and body "Open"
-     * at index 0 give "message[0]" = "Info: Open".
+     * at index 0 give "message[0]" = "Info: Open"; a missing part is left out with the ": ".
      */
     public static void putMessageList(JSONObject row, Form2 pass) {
         try {
             if(WalletPassSaver.hasMessages(pass.getMessages())){
                 JSONArray JsonMessageList = new JSONArray();
                 for(int i=0;i<pass.getMessages().size();i++) {
-                    JsonMessageList.put(utils.newKeyValue("message[" + i + "]", pass.getMessages().get(i).getHeader() + ": " + pass.getMessages().get(i).getBody()));
+                    String header = pass.getMessages().get(i).getHeader() == null ? "" : pass.getMessages().get(i).getHeader();
+                    String body = pass.getMessages().get(i).getBody() == null ? "" : pass.getMessages().get(i).getBody();
+                    JsonMessageList.put(utils.newKeyValue("message[" + i + "]", header + (header.isEmpty() || body.isEmpty() ? "" : ": ") + body));
                 }
                 row.put("messageList", JsonMessageList);
             }
