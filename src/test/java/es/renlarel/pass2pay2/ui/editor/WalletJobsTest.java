@@ -162,7 +162,7 @@ public class WalletJobsTest {
         assertEquals("hwpass.flight", instance.get("passTypeIdentifier").getAsString());
         assertTrue(instance.toString(), instance.toString().contains("\"value\":\"123\""));
         assertTrue(huaweiStandIn.getModels().containsKey(instance.get("passStyleIdentifier").getAsString()));
-        assertEquals("the save link could not be signed", ShadowToast.getTextOfLatestToast());
+        assertEquals("Failed to encrypt sessionKey", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
