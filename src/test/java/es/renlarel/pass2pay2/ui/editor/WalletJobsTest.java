@@ -1,6 +1,7 @@
 package es.renlarel.pass2pay2.ui.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -182,6 +183,19 @@ public class WalletJobsTest {
         JSONObject attributes = card.getJSONArray("data").getJSONObject(0).getJSONObject("attributes");
         assertEquals("123", attributes.getString("vehicleNumber"));
         assertEquals("ANA GARCIA", attributes.getString("user"));
+    }
+
+    @Test
+    public void samsungBoardingPassWithoutSeatShowsNoSeat() throws Exception {
+        Form2 noSeat = WalletTestForms.flight();
+        noSeat.getBoardingAndSeatingInfo().setSeatNumber("");
+        open(noSeat);
+        host.step("click button_samsung_wallet");
+        String url = save("android:id/button1");
+        JWEObject jwe = JWEObject.parse(JWSObject.parse(URLDecoder.decode(url.substring(url.indexOf("cdata=") + 6), "UTF-8")).getPayload().toString());
+        jwe.decrypt(new RSADecrypter(samsung.getPrivateKey()));
+        JSONObject card = new JSONObject(jwe.getPayload().toString()).getJSONObject("card");
+        assertFalse(card.getJSONArray("data").getJSONObject(0).getJSONObject("attributes").has("seatNumber"));
     }
 
     @Test
