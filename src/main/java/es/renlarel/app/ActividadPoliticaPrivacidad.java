@@ -113,7 +113,7 @@ public class ActividadPoliticaPrivacidad extends BaseActivity {
 			}
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				window.setNavigationBarColor(getColor(R.color_2.darkColorFondoDos));
-				decorView.setSystemUiVisibility(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+				decorView.setSystemUiVisibility(0);
 			}
 		}
 		window = this.getWindow();
