@@ -52,7 +52,7 @@ public class ActividadError extends Activity {
             }
             if (Build.VERSION.SDK_INT >= 26) {
                 window.setNavigationBarColor(getColor(R.color.colorFondoDos));
-                decorView.setSystemUiVisibility(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             }
         } else {
             Window window = getWindow();
