@@ -431,8 +431,7 @@ public class ActividadMenu extends BaseActivity {
                 w.setNavigationBarColor(getColor(R.color.colorFondoDos));
                 // This call replaces the flags set in the block above, so the light status bar
                 // flag is given again here.
-                decorView.setSystemUiVisibility(Integer.MIN_VALUE
-                        | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                         | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             }
         } else {
