@@ -125,14 +125,13 @@ public class AbrirImagen extends Activity {
                 decorView.setSystemUiVisibility(0);
             }
         }
-        // Data URI and EXTRA_STREAM are checked independently. An intent carrying both calls
-        // openUri twice.
+        // EXTRA_STREAM is read only when the intent carries no data URI.
         if (getIntent() != null) {
             if (getIntent().getData() != null) {
                 openPicker = false;
                 openUri(Uri.parse(getIntent().getData().toString()));
             }
-            if (getIntent().getExtras() != null) {
+            if (openPicker && getIntent().getExtras() != null) {
                 // A stream extra that is not a Uri fails the cast. The exception is swallowed, and
                 // the picker opens unless a data URI was already found.
                 try {
