@@ -89,6 +89,26 @@ public class MonetizationTest {
         }
     }
 
+    /** An entry of the app without a code value ahead of the one a code matches leaves that code valid. */
+    @Test
+    public void anEntryWithoutACodeValueDoesNotHideALaterCode() throws Exception {
+        File site = folder.newFolder();
+        File promos = new File(site, "v19/promos/promotions.json");
+        promos.getParentFile().mkdirs();
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        Files.write(promos.toPath(), ("{\"entries\": [{\"app\": \"" + app + "\", \"code\": {}, \"start\": 0, \"end\": 9999999999999},"
+                + "{\"app\": \"" + app + "\", \"code\": {\"value\": \"FREE7\"}, \"start\": 0, \"end\": 9999999999999,"
+                + " \"content\": {\"text\": \"temporal_premium_days\", \"amount\": 7}}]}").getBytes(StandardCharsets.UTF_8));
+        MakerServer server = new MakerServer(0, site);
+        server.start();
+        try {
+            System.setProperty(LoaderBase.SERVER_URL_PROPERTY, server.getUrl());
+            assertEquals("valid", check(component().premiumChecker, Robolectric.buildActivity(Activity.class).setup().get(), "FREE7"));
+        } finally {
+            server.stop();
+        }
+    }
+
     private Analytics trackerWith(String json) throws IOException {
         File file = folder.newFile();
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
