@@ -207,7 +207,7 @@ public class DataRequestBuilder {
                 }
                 // Entries are compared case-insensitively but are not trimmed. For example, "en,
                 // es" splits into "en" and " es", so a Spanish locale would not match.
-                if (languages[i2].equalsIgnoreCase(language)) {
+                if (new Locale(languages[i2]).getLanguage().equalsIgnoreCase(language)) {
                     return true;
                 }
                 i2++;
