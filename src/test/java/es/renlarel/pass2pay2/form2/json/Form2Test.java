@@ -1,6 +1,7 @@
 package es.renlarel.pass2pay2.form2.json;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -26,6 +27,8 @@ import java.time.LocalDateTime;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.Deflater;
 
 import unnamed.PreferencesStore;
@@ -81,6 +84,18 @@ public class Form2Test {
         assertEquals("Ana Garcia", form.getHeader());
         assertEquals("2 / 2", form.getSubheader());
         assertEquals("#1E448A", form.getHexBackgroundColor());
+    }
+
+    @Test
+    public void truncatedHealthCertificateIsRefused() throws Exception {
+        String code = healthCertificate();
+        FutureTask<Boolean> scan = new FutureTask<>(
+                () -> new Form2().setBarcode(code.substring(0, 4 + (code.length() - 4) / 6 * 3), "QR_CODE", context));
+        Thread thread = new Thread(scan);
+        thread.setDaemon(true);
+        thread.start();
+
+        assertFalse(scan.get(20, TimeUnit.SECONDS));
     }
 
     @Test
