@@ -83,15 +83,15 @@ public abstract class ModelPassBuilder<C extends GenericJson, O extends GenericJ
         }
         if (hasLocationEntries(form.getLocations())) {
             List<LatLongPoint> points = new ArrayList<>();
-            try {
-                for (Location l : form.getLocations()) {
+            for (Location l : form.getLocations()) {
+                try {
                     double lat = CoordinateParser.parse(l.getLatitude());
                     double lon = CoordinateParser.parse(l.getLongitude());
                     if (lat >= -90 && lat <= 90 && lon >= -180 && lon <= 180) {
                         points.add(new LatLongPoint().setLatitude(lat).setLongitude(lon));
                     }
+                } catch (NumberFormatException | NullPointerException ignored) {
                 }
-            } catch (Throwable ignored) {
             }
             objectResource.set("locations", points);
         }
