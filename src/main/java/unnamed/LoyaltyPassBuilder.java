@@ -112,17 +112,16 @@ public class LoyaltyPassBuilder extends WalletPassSaver {
         //Locations, only those with valid latitude and longitude
         if (hasLocationEntries(form2.getLocations())){
             ArrayList<LatLongPoint> listLocations = new ArrayList<>();
-            // Out-of-range coordinates are skipped. A parse failure ends the loop, and the points
-            // already collected are still set.
-            try {
-                for (Location location : form2.getLocations()) {
+            // Out-of-range coordinates and entries that cannot be read are skipped.
+            for (Location location : form2.getLocations()) {
+                try {
                     double lat = CoordinateParser.parse(location.getLatitude());
                     double lon = CoordinateParser.parse(location.getLongitude());
                     if (lat >= -90 && lat <= 90 && lon >= -180 && lon <= 180) {
                         listLocations.add(new LatLongPoint().setLatitude(lat).setLongitude(lon));
                     }
-                }
-            }catch (Throwable ww){}
+                }catch (NumberFormatException | NullPointerException ww){}
+            }
             // This is set even when every location was dropped, which leaves an empty list.
             loyaltyObject.setLocations(listLocations);
         }
