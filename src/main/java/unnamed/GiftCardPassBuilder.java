@@ -94,17 +94,18 @@ public class GiftCardPassBuilder extends WalletPassSaver {
 
         if (hasLocationEntries(form.getLocations())) {
             List<LatLongPoint> loc = new ArrayList<>();
-            // Out-of-range points (latitude beyond ±90 or longitude beyond ±180) are skipped. A
-            // parse throw stops the loop but keeps the points gathered so far.
-            try {
-                for (Location l : form.getLocations()) {
+            // Out-of-range points (latitude beyond ±90 or longitude beyond ±180) and points that
+            // cannot be read are skipped.
+            for (Location l : form.getLocations()) {
+                try {
                     double lat = CoordinateParser.parse(l.getLatitude());
                     double lon = CoordinateParser.parse(l.getLongitude());
                     if (!(lat >= -90 && lat <= 90 && lon >= -180 && lon <= 180)) {
                         continue;
                     }
-                    loc.add(new LatLongPoint().setLatitude(lat).setLongitude(lon));                }
-            } catch (Throwable ignored) {
+                    loc.add(new LatLongPoint().setLatitude(lat).setLongitude(lon));
+                } catch (NumberFormatException | NullPointerException ignored) {
+                }
             }
             // Set even when empty, e.g. when every entry was out of range.
             this.objectResource.setLocations(loc);
