@@ -51,14 +51,16 @@ public class Utils {
     }
 
     /**
-     * Returns the first field whose key or label contains the search key. The key was lowercased
-     * in the busqueda constructor, so matching is case-insensitive. With no match or null fields
-     * an empty Field comes back, never null.
+     * Returns the first field with a value whose key or label contains the search key. The key was
+     * lowercased in the busqueda constructor, so matching is case-insensitive. With no match or
+     * null fields an empty Field comes back, never null.
      */
     public static Field getFieldByKey(busqueda b) {
         if (b.getFields() != null) {
             for (Field f : b.getFields()) {
-                if (f.getKey().toLowerCase().contains(b.getKey())) {
+                if (f.getValue().length() == 0) {
+                    continue;
+                } else if (f.getKey().toLowerCase().contains(b.getKey())) {
                     return f;
                 } else if (f.getLabel().toLowerCase().contains(b.getKey())) {
                     return f;
