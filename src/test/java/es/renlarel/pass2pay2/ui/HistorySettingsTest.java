@@ -145,7 +145,6 @@ public class HistorySettingsTest {
         host.step("click prediccion");
         host.step("click nuevo");
         host.step("click-text OK");
-        host.step("click nuevo");
         host.step("type t_campo_1_titulo Madrid");
         host.step("click-text OK");
         host.waitFor(200);
