@@ -61,6 +61,15 @@ public class PassLoaderTest {
     }
 
     @Test
+    public void aFileTwoFoldersDeepWithoutFolderEntriesIsUnpacked() throws IOException {
+        byte[] pkpass = zip("pass.json", "{\"serialNumber\":\"S2\"}", "images/2x/icon.txt", "icon");
+
+        PKPass pass = new PassLoader(cacheContext(folder.getRoot()), new ByteArrayInputStream(pkpass)).loadPass();
+
+        assertEquals("S2", pass.getSerialNumber());
+    }
+
+    @Test
     public void cleanupRemovesOnlyItsOwnFolder() throws IOException {
         File other = folder.newFile("other.txt");
         PassLoader loader = new PassLoader(cacheContext(folder.getRoot()), new ByteArrayInputStream(zip("pass.json", "{}")));
