@@ -7,12 +7,15 @@ import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
 
 import color.dev.com.tangerine.R;
+import es.renlarel.pass2pay2.form2.json.Form2;
+import es.renlarel.pass2pay2.form2.json.extend.subclasses.Location;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.KeyPair;
 import java.security.interfaces.RSAPublicKey;
+import java.util.Arrays;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -68,6 +71,23 @@ public class WalletPassCreatorTest {
             saver.updateStatus();
             assertEquals((String) c[0], (int) (Integer) c[1], saver.getErrorFieldId());
             if (c[2] != null) assertEquals(c[2], saver.getErrorStatus());
+        }
+    }
+
+    /** An offer location that can't be read is skipped; the one after it is still saved. */
+    @Test
+    public void offerKeepsTheLocationsAfterAnUnreadableOne() throws Exception {
+        Location blank = new Location();
+        blank.setLatitude("");
+        blank.setLongitude("");
+        Location madrid = new Location();
+        madrid.setLatitude("40.4168");
+        madrid.setLongitude("-3.7038");
+        Form2 form = WalletTestForms.loyalty();
+        form.setLocations(Arrays.asList(blank, madrid));
+        try (InputStream key = new FileInputStream(System.getProperty(WalletSettings.GOOGLE_KEY_FILE))) {
+            WalletOfferPass offer = new WalletOfferPass(ISSUER, ISSUER, key, form, RuntimeEnvironment.getApplication());
+            assertEquals(40.4168, offer.offerObject.getLocations().get(0).getLatitude(), 0);
         }
     }
 
