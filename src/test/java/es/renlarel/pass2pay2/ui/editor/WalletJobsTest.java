@@ -152,7 +152,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void huaweiWalletGetsThePassAndTheSigningErrorIsShown() throws Exception {
+    public void huaweiWalletGetsThePassAndTheSessionKeyErrorIsShown() throws Exception {
         open(WalletTestForms.flight());
         host.step("click button_huawei_wallet");
         for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
