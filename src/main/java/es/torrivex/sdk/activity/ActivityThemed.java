@@ -756,21 +756,20 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
                     window.setNavigationBarColor(navBarColor);
 
                     if (isLightNav && isLightStatusBar) {
-                        // This value is Integer.MIN_VALUE | 8192 | 16 (-2147483648 + 8192 + 16).
-                        // The four branches set the 8192 bit only when the status bar colour is
-                        // light and the 16 bit only when the navigation colour is light, always
-                        // keeping Integer.MIN_VALUE. Each call replaces every flag, including the
+                        // The four branches set the light status bar flag only when the status bar
+                        // colour is light and the light navigation bar flag only when the
+                        // navigation colour is light. Each call replaces every flag, including the
                         // one set above.
-                        decor.setSystemUiVisibility(-2147475440);
+                        decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
 
                     } else if (!isLightNav && !isLightStatusBar) {
-                        decor.setSystemUiVisibility(Integer.MIN_VALUE);
+                        decor.setSystemUiVisibility(0);
 
                     } else if (isLightNav) {
-                        decor.setSystemUiVisibility(-2147483632);
+                        decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
 
                     } else {
-                        decor.setSystemUiVisibility(-2147475456);
+                        decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
                     }
                 } else {
@@ -791,9 +790,8 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
 
                 if (sdkInt >= 26) {
                     window.setNavigationBarColor(navBarColor);
-                    // The themed path always uses Integer.MIN_VALUE | 16 on API 26 and later,
-                    // whatever the computed colours are.
-                    decor.setSystemUiVisibility(-2147483632);
+                    // The themed (dark) path asks for light icons on both bars on API 26 and later.
+                    decor.setSystemUiVisibility(0);
                 } else {
                     decor.setSystemUiVisibility(decor.getSystemUiVisibility() & -8193);
                 }
