@@ -225,6 +225,7 @@ public class PurchasesHelpJobsTest {
         assertEquals("Barcode type", label.getText().toString());
         assertTrue(Color.luminance(((ColorDrawable) screen.getBackground()).getColor()) < 0.2f);
         assertTrue(Color.luminance(label.getCurrentTextColor()) > 0.6f);
+        assertEquals(0, screen.getRootView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         host.step("back");
         host.waitFor(500);
         assertEquals(ActividadMenu.class, host.foreground().getClass());
