@@ -174,6 +174,7 @@ public class AbrirPKPASS extends ActivityBaseNormal {
                         }
 
                         PassLoader passLoader = new PassLoader(getApplicationContext(), is);
+                        is.close();
                         PKPass pass = passLoader.loadPass();
                         passLoader.cleanup();
 
