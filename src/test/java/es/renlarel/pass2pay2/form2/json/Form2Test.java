@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -71,6 +72,16 @@ public class Form2Test {
         assertEquals(150, departure.getDayOfYear());
         assertEquals(12, departure.getHour());
         assertEquals(40.4719, Double.parseDouble(form.getLocations().get(0).getLatitude()), 1e-9);
+    }
+
+    @Test
+    public void boardingPassForTodayKeepsTodaysDate() {
+        Form2 form = new Form2();
+        String today = String.format("%03d", LocalDate.now().getDayOfYear());
+
+        assertTrue(form.setBarcode(boardingPassBarcode("012A").replace("150Y", today + "Y"), "PDF_417", context));
+
+        assertEquals(LocalDate.now(), LocalDateTime.parse(form.getLocalScheduledDepartureDateTime()).toLocalDate());
     }
 
     @Test
