@@ -108,6 +108,14 @@ public class PkPassImportTest {
     }
 
     @Test
+    public void passDescribedAsBoardingWithoutABoardingSectionIsGeneric() {
+        PKPass pass = new Gson().fromJson("{\"description\":\"Boarding pass\",\"organizationName\":\"Rail\","
+                + "\"generic\":{\"primaryFields\":[{\"key\":\"seat\",\"label\":\"Seat\",\"value\":\"12A\"}]}}", PKPass.class);
+
+        assertEquals("generic", FormBuilder.fromPkPass(pass, context).getPass2pay_type());
+    }
+
+    @Test
     public void genericPassMessagesComeFromItsOwnFields() {
         PKPass pass = new Gson().fromJson("{\"description\":\"Generic pass\",\"organizationName\":\"Gym\","
                 + "\"generic\":{\"primaryFields\":[{\"key\":\"member\",\"label\":\"Member\",\"value\":\"Ana\"}],"
