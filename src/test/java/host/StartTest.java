@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-/** Job A1: the launcher start goes through the splash to the main menu. */
+/** The launcher start goes through the splash to the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job B7: the picture's barcodes (every one, with the app's type name) and its text lines. */
+/** The picture's barcodes (every one, with the app's type name) and its text lines. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ImageAnalyzerTest {

@@ -29,7 +29,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Jobs A6 and E4: the screen state gates, ad-block detection, promo codes. */
+/** The screen state gates, ad-block detection, promo codes. */
 @RunWith(RobolectricTestRunner.class)
 public class MonetizationTest {
     @Rule

@@ -25,7 +25,7 @@ import java.io.IOException;
 import passwebservice.PassWebService;
 
 /**
- * B1 as the loading screen runs it: the .pkpass is unpacked, its issuer's web service (the
+ * A .pkpass import as the loading screen runs it: the .pkpass is unpacked, its issuer's web service (the
  * stand-in) is asked for a newer version, and the form is built from the result; then the
  * builder's rules per pass style.
  */

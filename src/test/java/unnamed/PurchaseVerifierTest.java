@@ -12,7 +12,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
 
-/** Job E4 gate: a purchase counts only with the store's signature over its exact JSON. */
+/** A purchase counts only with the store's signature over its exact JSON. */
 public class PurchaseVerifierTest {
 
     @Test

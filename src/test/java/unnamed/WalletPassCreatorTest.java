@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.wallet.GoogleWalletStandIn;
 
-/** D6: the Wallet API's error messages mapped back to the form's fields (the save itself: WalletJobsTest). */
+/** The Wallet API's error messages mapped back to the form's fields (the save itself: WalletJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletPassCreatorTest {
     private static final String ISSUER = "3388000000012345678";

@@ -47,8 +47,8 @@ import unnamed.WalletSettings;
 import unnamed.WalletTestForms;
 
 /**
- * Jobs A6 (consent, ads, ad-block) and A7 (remote config, analytics, the maker's server, start-up
- * pop-ups), from the app's start. The app is created when the host starts it, so the remote config
+ * Consent, ads and ad-block; remote config, analytics, the maker's server and start-up
+ * pop-ups, from the app's start. The app is created when the host starts it, so the remote config
  * file and the server setting are in place when the SDK reads them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -220,7 +220,7 @@ public class AdsConfigJobsTest {
     }
 
     /**
-     * E7: with the fewer-ads promotion at 0 % the editor's (plain) interstitial is skipped at once
+     * With the fewer-ads promotion at 0 % the editor's (plain) interstitial is skipped at once
      * and a forced placement's still shows; at 100 % the plain one shows.
      */
     @Test

@@ -18,7 +18,7 @@ import host.AppHost;
 @RunWith(RobolectricTestRunner.class)
 public class CrashJobTest {
 
-    /** Job A4: an uncaught exception opens ActivityErrorCaptured, whose report mail carries the error. */
+    /** An uncaught exception opens ActivityErrorCaptured, whose report mail carries the error. */
     @Test
     public void aCrashOpensTheErrorScreenThatMailsTheReport() throws Exception {
         AppHost host = new AppHost(new PrintStream(OutputStream.nullOutputStream())).start();

@@ -40,7 +40,7 @@ public class LockJobsTest {
         host.waitFor(5000);
     }
 
-    /** Job A3: a wrong password shows its error and keeps the lock; the right one opens the menu. */
+    /** A wrong password shows its error and keeps the lock; the right one opens the menu. */
     @Test
     public void aPasswordSetInTheSettingsIsAskedForAtTheNextStart() throws Exception {
         setPassword("4821");

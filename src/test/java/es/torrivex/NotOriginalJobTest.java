@@ -35,7 +35,7 @@ public class NotOriginalJobTest {
     private static final byte[] GENUINE = "genuine certificate".getBytes(StandardCharsets.UTF_8);
 
     /**
-     * Job A5: the digest algorithms' names are hidden strings that stay undecoded, so no digest can be
+     * The digest algorithms' names are hidden strings that stay undecoded, so no digest can be
      * computed and no listed signature matches: with a list, even the listed certificate shows ActivityNotOriginal.
      */
     @RunWith(RobolectricTestRunner.class)

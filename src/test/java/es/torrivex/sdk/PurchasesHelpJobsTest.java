@@ -43,7 +43,7 @@ import unnamed.LoaderBase;
 import unnamed.Monetization;
 import unnamed.Purchase2;
 
-/** Jobs E4-E7: purchases and promo codes, help and the support mail, privacy and licences, the settings block. */
+/** Purchases and promo codes, help and the support mail, privacy and licences, the settings block. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasesHelpJobsTest {
 
@@ -121,7 +121,7 @@ public class PurchasesHelpJobsTest {
         }
     }
 
-    /** E4: a code is redeemed once however it is spelled. */
+    /** A code is redeemed once however it is spelled. */
     @Test
     public void aPromoCodeSpelledAnotherWayIsNotRedeemedTwice() throws Exception {
         MakerServer server = promoServer("SPRING24");
@@ -148,7 +148,7 @@ public class PurchasesHelpJobsTest {
         return server;
     }
 
-    /** E7: "Share the app" sends the app's store page. */
+    /** "Share the app" sends the app's store page. */
     @Test
     public void shareTheAppSendsTheStorePage() throws Exception {
         host.step("click ajustes");
@@ -158,7 +158,7 @@ public class PurchasesHelpJobsTest {
         assertTrue(text, text.endsWith(" https://play.google.com/store/apps/details?id=color.dev.com.tangerine"));
     }
 
-    /** E7: run as a debuggable build, the settings block's developer options start the fewer-ads promotion and crash the app. */
+    /** Run as a debuggable build, the settings block's developer options start the fewer-ads promotion and crash the app. */
     @Test
     public void aDebuggableBuildRunsTheDeveloperOptions() throws Exception {
         System.setProperty("host.debuggable", "true");
@@ -219,7 +219,7 @@ public class PurchasesHelpJobsTest {
         host.step("click ajustes");
         host.step("click roscuro");
         host.waitFor(500);
-        // E7: the settings block is then a dark screen whose labels read light.
+        // The settings block is then a dark screen whose labels read light.
         View screen = ((ViewGroup) host.foreground().findViewById(android.R.id.content)).getChildAt(0);
         TextView label = (TextView) ((ViewGroup) ((ViewGroup) screen).getChildAt(0)).getChildAt(1);
         assertEquals("Barcode type", label.getText().toString());

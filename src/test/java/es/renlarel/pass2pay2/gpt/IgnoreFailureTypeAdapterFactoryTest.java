@@ -10,7 +10,7 @@ import es.renlarel.pass2pay2.form2.json.extend.subclasses.Barcode;
 
 import org.junit.Test;
 
-/** The AI reply is read leniently (job C2): a field of the wrong shape is dropped, the rest is kept. */
+/** The AI reply is read leniently: a field of the wrong shape is dropped, the rest is kept. */
 public class IgnoreFailureTypeAdapterFactoryTest {
 
     @Test

@@ -28,7 +28,7 @@ import standin.wallet.GoogleWalletStandIn;
 import unnamed.HistoryPreferences;
 import unnamed.WalletTestForms;
 
-/** E1–E3 as a user runs them: history, settings and prediction words in the started app. */
+/** History, settings and prediction words as a user runs them in the started app. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HistorySettingsTest {

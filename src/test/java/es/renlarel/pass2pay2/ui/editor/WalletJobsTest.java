@@ -48,7 +48,7 @@ import unnamed.WalletSettings;
 import unnamed.WalletTestForms;
 
 /**
- * D6–D9 as a user runs them: a pass opened in the started app, then its editor's wallet or export
+ * Wallet saves and exports as a user runs them: a pass opened in the started app, then its editor's wallet or export
  * button, against the wallet stand-ins and keys the run makes (README "Wallets").
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import unnamed.PassLoaderTest;
 import unnamed.PkPassImportTest;
 
 /**
- * B1–B3 as a user runs them: another app hands a file to the started app, which opens the editor
+ * Loading a pass as a user runs it: another app hands a file to the started app, which opens the editor
  * of the pass's type (the form travels in the editor's "form2" extra) or the error screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import standin.pdf.ShadowPdfRenderer;
 import unnamed.OcrResult;
 
-/** Jobs B4–B8 as a user runs them: a PDF, a picture or a photo leads to the editor or the not-found screen. */
+/** Picture flows as a user runs them: a PDF, a picture or a photo leads to the editor or the not-found screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})

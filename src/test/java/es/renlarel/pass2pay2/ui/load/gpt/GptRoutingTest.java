@@ -37,7 +37,7 @@ import unnamed.GptQuota;
 import unnamed.GptKeyStorage;
 import unnamed.OcrResult;
 
-/** Job C1: where a scan with more than five lines goes, and the Ask screen's choices. */
+/** Where a scan with more than five lines goes, and the Ask screen's choices. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GptRoutingTest {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ai.AiServiceStandIn;
 import unnamed.GptKeyStorage;
 
-/** Jobs C2 and C3: the own key is checked online, then the AI service fills the pass. */
+/** The own key is checked online, then the AI service fills the pass. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GptScreensTest {
