@@ -17,7 +17,6 @@ import com.google.api.services.walletobjects.model.TimeInterval;
 
 import es.renlarel.pass2pay2.form2.json.Form2;
 import es.renlarel.pass2pay2.form2.json.extend.subclasses.Location;
-import es.renlarel.pass2pay2.form2.json.extend.subclasses.Message;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -72,8 +71,8 @@ public class GiftCardPassBuilder extends WalletPassSaver {
             // Module ids are the message indexes as strings ("0", "1", ...) in form order.
             for (int j = 0; j < form.getMessages().size(); j++) {
                 textModulesData.add(new TextModuleData()
-                        .setHeader(((Message) form.getMessages().get(j)).getHeader())
-                        .setBody(((Message) form.getMessages().get(j)).getBody())
+                        .setHeader(form.getMessages().get(j).getHeader())
+                        .setBody(form.getMessages().get(j).getBody())
                         .setId(j + ""));
             }
             this.objectResource.setTextModulesData(textModulesData);

@@ -30,7 +30,7 @@ public class ImageHistory {
                 try {
                     // A missing slot falls back to "{}". Parse failures are skipped, so a bad slot
                     // shortens the list and later entries move down one index.
-                    Image image = (Image)new Gson().fromJson(preferencesStore.getString("es/devtr/pass2pay2/Image/" + index, "{}"), Image.class);
+                    Image image = new Gson().fromJson(preferencesStore.getString("es/devtr/pass2pay2/Image/" + index, "{}"), Image.class);
                     if(image != null) {
                         history.add(image);
                     }

@@ -13,7 +13,7 @@ public final class IoIntConsumerAdapter implements java.util.function.Consumer {
     @Override
     public final void accept(final Object o) {
         // The argument must be an Integer; other types throw ClassCastException.
-        IOIntConsumers.acceptBoxed((IOIntConsumer)this.consumer, (Integer) o);
+        IOIntConsumers.acceptBoxed(this.consumer, (Integer) o);
     }
 
     public Consumer andThen(final Consumer consumer) {

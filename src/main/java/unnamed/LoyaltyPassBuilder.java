@@ -18,7 +18,6 @@ import com.google.api.services.walletobjects.model.TimeInterval;
 
 import es.renlarel.pass2pay2.form2.json.Form2;
 import es.renlarel.pass2pay2.form2.json.extend.subclasses.Location;
-import es.renlarel.pass2pay2.form2.json.extend.subclasses.Message;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -90,8 +89,8 @@ public class LoyaltyPassBuilder extends WalletPassSaver {
                 // Message ids are the list index as text: "0", "1", and so on.
                 listMessages.add(
                         new TextModuleData()
-                                .setHeader(((Message) form2.getMessages().get(i)).getHeader())
-                                .setBody(((Message) form2.getMessages().get(i)).getBody())
+                                .setHeader(form2.getMessages().get(i).getHeader())
+                                .setBody(form2.getMessages().get(i).getBody())
                                 .setId(""+i));
             }
             loyaltyObject.setTextModulesData(listMessages);

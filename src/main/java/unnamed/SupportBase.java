@@ -302,11 +302,11 @@ public abstract class SupportBase {
         builder.appendBullet(2, "Device: " + kotlin.text.StringsKt.capitalize(StringUtils.nullToEmpty(Build.DEVICE)));
         builder.appendNewline();
         ErrorSummary errorLog = Analytics.Companion.getErrors();
-        if (!((List<?>) errorLog.getEntries()).isEmpty()) {
+        if (!errorLog.getEntries().isEmpty()) {
             // For example, 3 listed entries with a getTotalCount() of 10 gives "Errors (3/10)".
-            builder.appendTopHeading("Errors" + " (" + ((List<?>) errorLog.getEntries()).size() + "/" + ((Number) errorLog.getTotalCount()).intValue() + ")");
+            builder.appendTopHeading("Errors" + " (" + errorLog.getEntries().size() + "/" + errorLog.getTotalCount().intValue() + ")");
             builder.appendNewline();
-            for (ErrorLogEntry errorLogEntry : (List<ErrorLogEntry>) errorLog.getEntries()) {
+            for (ErrorLogEntry errorLogEntry : errorLog.getEntries()) {
                 String[] formatLines = errorLogEntry.formatLines();
                 builder.appendBullet(2, errorLogEntry.formatHeader() + " - " + errorLogEntry.getCount());
                 int length = formatLines.length;

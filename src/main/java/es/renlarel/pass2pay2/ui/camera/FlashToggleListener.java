@@ -24,7 +24,7 @@ class FlashToggleListener implements ClickListener {
         try {
             // Without a camera or a flash unit, the tap is a no-op.
             if (camera != null && camera.getInfo().hasFlashUnit()) {
-                final int torchState = (Integer) camera.getInfo().getTorchState().getValue();
+                final int torchState = camera.getInfo().getTorchState().getValue();
                 // 0: torch is off
                 if (torchState == 0) {
                     camera.getControl().enableTorch(true);
