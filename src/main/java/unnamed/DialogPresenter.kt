@@ -25,11 +25,11 @@ object DialogPresenter {
         if (!ActivityUtils.isActivityAlive(context)) return
         try {
             monetization.logger.getArray(PreferenceKeys.remoteDialogsKey(), RemoteDialog::class.java)
-                ?.forEach { ck ->
+                ?.forEach { remoteDialog ->
                     try {
                         // Dialogs whose placement is disabled are skipped without touching their
                         // shown state.
-                        if (!monetization.adsProvider.isPlacementEnabled(ck.placement)) return@forEach
+                        if (!monetization.adsProvider.isPlacementEnabled(remoteDialog.placement)) return@forEach
                         if (!ActivityUtils.isActivityAlive(context)) return@forEach
                         // Each preference lookup and dialog runs in its own UI-thread task.
                         // Exceptions there are raised outside the surrounding try blocks, so this
@@ -42,39 +42,39 @@ object DialogPresenter {
                                 )
 
                                 // A dialog that was already shown is stored under its own key
-                                val storedKey = preferences.getString(ck.key, "")!!
+                                val storedKey = preferences.getString(remoteDialog.key, "")!!
                                 // Repeatable dialogs show every time; the others show only until
                                 // their key has been stored as its own value.
                                 val shouldShow =
-                                    ck.isRepeatable() || !storedKey.equals(ck.key, ignoreCase = true)
+                                    remoteDialog.isRepeatable() || !storedKey.equals(remoteDialog.key, ignoreCase = true)
                             if (!shouldShow) return@runOnUiThread
                             // The language code of the default locale selects the translations for
                             // the title, message, options and link labels.
                             val lang = Locale.getDefault().language
                             // Dialogs with content are shown only while consent is required.
                             if (ActivityUtils.isActivityAlive(context) &&
-                                ((ck.hasContent() && BasePrivacyManager.isConsentRequired()) ||
-                                !ck.hasContent())
+                                ((remoteDialog.hasContent() && BasePrivacyManager.isConsentRequired()) ||
+                                !remoteDialog.hasContent())
                             ) {
                                 // The dialog is marked as shown before it is built, so if building
                                 // or showing throws, a non-repeatable dialog is still never
                                 // offered again.
                                 preferences.edit()
                                     .putString(
-                                        /* key = */ ck.key,
-                                        /* value = */ ck.key,
+                                        /* key = */ remoteDialog.key,
+                                        /* value = */ remoteDialog.key,
                                     )
                                     .apply()
                                 try {
                                     // isCancelable must not return null here.
                                     val builder = MaterialAlertDialogBuilder(context)
-                                        .setCancelable(ck.isCancelable()!!)
-                                        .setTitle(ck.getTitle(lang))
-                                    var b1: View.OnClickListener? = null
-                                    var b2: View.OnClickListener? = null
-                                    var b3: View.OnClickListener? = null
-                                    if (ck.hasContent()) {
-                                        val contentType = ck.content!!.contentType()
+                                        .setCancelable(remoteDialog.isCancelable()!!)
+                                        .setTitle(remoteDialog.getTitle(lang))
+                                    var positiveClick: View.OnClickListener? = null
+                                    var neutralClick: View.OnClickListener? = null
+                                    var negativeClick: View.OnClickListener? = null
+                                    if (remoteDialog.hasContent()) {
+                                        val contentType = remoteDialog.content!!.contentType()
                                         val items = arrayListOf<ChoiceItem>()
                                         if (contentType == ContentType.MULTI_SELECTION ||
                                             contentType == ContentType.SINGLE_SELECTION
@@ -83,11 +83,11 @@ object DialogPresenter {
                                             // so the index `which` from the click callbacks
                                             // addresses both.
                                             val optionsArray =
-                                                arrayOfNulls<String>(ck.content!!.options!!.size)
-                                            for (i in ck.content!!.options!!.indices) {
+                                                arrayOfNulls<String>(remoteDialog.content!!.options!!.size)
+                                            for (i in remoteDialog.content!!.options!!.indices) {
                                                 optionsArray[i] =
-                                                    ck.content!!.options!![i]!!.text!!.findTranslation(lang)
-                                                items += ChoiceItem(ck.content!!.options!![i]!!.id)
+                                                    remoteDialog.content!!.options!![i]!!.text!!.findTranslation(lang)
+                                                items += ChoiceItem(remoteDialog.content!!.options!![i]!!.id)
                                             }
                                             if (contentType == ContentType.MULTI_SELECTION) {
                                                 // Every option starts unchecked.
@@ -113,7 +113,7 @@ object DialogPresenter {
                                             // never dismisses the dialog unless shouldDismiss
                                             // allows it.
                                             builder.setPositiveButton(android.R.string.ok, null)
-                                            b1 = View.OnClickListener {
+                                            positiveClick = View.OnClickListener {
                                                 runCatching {
                                                     // One event is logged per selected option, each
                                                     // carrying that option's id; nothing is logged when
@@ -122,7 +122,7 @@ object DialogPresenter {
                                                     selected.forEach { choice ->
                                                         runCatching {
                                                             monetization.logger.logEvent(
-                                                                ck.key!!,
+                                                                remoteDialog.key!!,
                                                                 EventParam("selected", choice.value),
                                                             )
                                                         }
@@ -156,15 +156,15 @@ object DialogPresenter {
                                             editText.setHint(R.string.write_your_answer_here)
                                             frame.addView(editText)
                                             builder.setView(frame)
-                                            builder.setMessage(ck.getMessage(lang))
+                                            builder.setMessage(remoteDialog.getMessage(lang))
                                             builder.setPositiveButton(android.R.string.ok, null)
-                                            b1 = View.OnClickListener {
+                                            positiveClick = View.OnClickListener {
                                                 runCatching {
                                                     val text = editText.text.toString()
                                                     // An empty answer logs nothing.
                                                     if (text.isNotEmpty()) {
                                                         monetization.logger.logEvent(
-                                                            ck.key!!,
+                                                            remoteDialog.key!!,
                                                             EventParam("selected", text),
                                                         )
                                                     }
@@ -173,23 +173,23 @@ object DialogPresenter {
                                         }
 
                                         builder.setNegativeButton(android.R.string.cancel, null)
-                                        b2 = null
+                                        neutralClick = null
                                         // An empty listener still gets replaced on show, so Cancel
                                         // closes the dialog only when shouldDismiss allows it.
-                                        // With b2 null, the neutral button keeps the builder's
+                                        // With neutralClick null, the neutral button keeps the builder's
                                         // default handling.
-                                        b3 = View.OnClickListener {}
-                                    } else if (ck.hasLinks()) {
-                                        val button1 = ck.links!!.primary
-                                        val button2 = ck.links.secondary
-                                        val button3 = ck.links.tertiary
-                                        builder.setMessage(ck.getMessage(lang))
+                                        negativeClick = View.OnClickListener {}
+                                    } else if (remoteDialog.hasLinks()) {
+                                        val button1 = remoteDialog.links!!.primary
+                                        val button2 = remoteDialog.links.secondary
+                                        val button3 = remoteDialog.links.tertiary
+                                        builder.setMessage(remoteDialog.getMessage(lang))
                                         // A link without a valid URL adds no button. Primary,
                                         // secondary and tertiary map to the positive, neutral and
                                         // negative buttons.
                                         if (button1?.hasValidUrl() == true) {
                                             builder.setPositiveButton(button1.text.findTranslation(lang), null)
-                                            b1 = View.OnClickListener {
+                                            positiveClick = View.OnClickListener {
                                                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(button1.url))
                                                 // NEW_TASK is set so the viewer opens in its own
                                                 // task instead of on top of this activity.
@@ -199,7 +199,7 @@ object DialogPresenter {
                                         }
                                         if (button2?.hasValidUrl() == true) {
                                             builder.setNeutralButton(button2.text.findTranslation(lang), null)
-                                            b2 = View.OnClickListener {
+                                            neutralClick = View.OnClickListener {
                                                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(button2.url))
                                                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                                                 ActivityUtils.startActivitySafely(intent, context)
@@ -207,18 +207,18 @@ object DialogPresenter {
                                         }
                                         if (button3?.hasValidUrl() == true) {
                                             builder.setNegativeButton(button3.text.findTranslation(lang), null)
-                                            b3 = View.OnClickListener {
+                                            negativeClick = View.OnClickListener {
                                                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(button3.url))
                                                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                                                 ActivityUtils.startActivitySafely(intent, context)
                                             }
                                         }
                                     } else {
-                                        builder.setMessage(ck.getMessage(lang))
+                                        builder.setMessage(remoteDialog.getMessage(lang))
                                         builder.setPositiveButton(android.R.string.ok, null)
                                         // The empty listener makes OK obey shouldDismiss like the
                                         // other buttons.
-                                        b1 = View.OnClickListener {}
+                                        positiveClick = View.OnClickListener {}
                                     }
                                     val dialog: Dialog = builder.create()
                                     // Builder buttons dismiss the dialog on any click, so their
@@ -227,37 +227,37 @@ object DialogPresenter {
                                     // runs in the show listener. Dismissal then depends on
                                     // shouldDismiss alone.
                                     dialog.setOnShowListener {
-                                        b1?.let {
+                                        positiveClick?.let {
                                             (dialog as AlertDialog)
                                                 .getButton(DialogInterface.BUTTON_POSITIVE)
                                                 .setOnClickListener { view ->
                                                     runCatching {
-                                                        b1?.onClick(view)
-                                                        if (ck.shouldDismiss()) {
+                                                        positiveClick?.onClick(view)
+                                                        if (remoteDialog.shouldDismiss()) {
                                                             (dialog as AlertDialog).dismiss()
                                                         }
                                                     }
                                                 }
                                         }
-                                        b3?.let {
+                                        negativeClick?.let {
                                             (dialog as AlertDialog)
                                                 .getButton(DialogInterface.BUTTON_NEGATIVE)
                                                 .setOnClickListener { view ->
                                                     runCatching {
-                                                        b3?.onClick(view)
-                                                        if (ck.shouldDismiss()) {
+                                                        negativeClick?.onClick(view)
+                                                        if (remoteDialog.shouldDismiss()) {
                                                             (dialog as AlertDialog).dismiss()
                                                         }
                                                     }
                                                 }
                                         }
-                                        b2?.let {
+                                        neutralClick?.let {
                                             (dialog as AlertDialog)
                                                 .getButton(DialogInterface.BUTTON_NEUTRAL)
                                                 .setOnClickListener { view ->
                                                     runCatching {
-                                                        b2?.onClick(view)
-                                                        if (ck.shouldDismiss()) {
+                                                        neutralClick?.onClick(view)
+                                                        if (remoteDialog.shouldDismiss()) {
                                                             (dialog as AlertDialog).dismiss()
                                                         }
                                                     }
