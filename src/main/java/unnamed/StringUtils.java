@@ -42,13 +42,13 @@ public final class StringUtils {
         if (str == null || str.length() == 0) {
             return str;
         }
-        String str2 = "";
+        String result = "";
         for (int i = 0; i < str.length(); i++) {
             if (dic.contains("" + str.charAt(i))) {
-                str2 = str2 + str.charAt(i);
+                result = result + str.charAt(i);
             }
         }
-        return str2;
+        return result;
     }
 
     /**
@@ -81,16 +81,16 @@ public final class StringUtils {
      * Null gives "". Character.isDigit also accepts non-ASCII digits.
      */
     public final String digitsOnly(String str) {
-        String str2 = "";
+        String digits = "";
         if (str != null) {
             int length = str.length();
             for (int i = 0; i < length; i++) {
                 if (Character.isDigit(str.charAt(i))) {
-                    str2 = str2 + str.charAt(i);
+                    digits = digits + str.charAt(i);
                 }
             }
         }
-        return str2;
+        return digits;
     }
 
     /**
@@ -117,15 +117,15 @@ public final class StringUtils {
     }
 
     /**
-     * An empty str throws IllegalArgumentException from nextInt(0) once i > 0. A negative i fails
-     * when the StringBuilder is created.
+     * Empty characters throw IllegalArgumentException from nextInt(0) once length > 0. A negative
+     * length fails when the StringBuilder is created.
      */
-    public static final String randomStringFrom(String str, int i) {
-        Intrinsics.checkNotNullParameter(str, "CHARACTERS");
+    public static final String randomStringFrom(String characters, int length) {
+        Intrinsics.checkNotNullParameter(characters, "CHARACTERS");
         Random random = new Random();
-        StringBuilder sb = new StringBuilder(i);
-        for (int i2 = 0; i2 < i; i2++) {
-            sb.append(str.charAt(random.nextInt(str.length())));
+        StringBuilder sb = new StringBuilder(length);
+        for (int i = 0; i < length; i++) {
+            sb.append(characters.charAt(random.nextInt(characters.length())));
         }
         String sb2 = sb.toString();
         Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
