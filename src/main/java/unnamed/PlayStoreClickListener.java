@@ -23,8 +23,7 @@ public final class PlayStoreClickListener implements View.OnClickListener {
          // A null or empty url falls back to the Play Store page for this app's package name.
          String target = customUrl != null && customUrl.length() != 0 ? this.url : storeUrl;
          Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(target));
-         // FLAG_ACTIVITY_NEW_TASK
-         intent.setFlags(268435456);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          // Any Throwable from building or starting the intent is swallowed, so a failed tap does
          // nothing.
          ActivityUtils.Companion.startActivitySafely(intent, this.activity);

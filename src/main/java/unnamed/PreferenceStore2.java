@@ -16,19 +16,19 @@ public class PreferenceStore2 {
 
     public static void saveInt(String key, int value, Context context) {
         // commit writes synchronously before the method returns.
-        SharedPreferences.Editor edit = context.getSharedPreferences("DATO", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("DATO", Context.MODE_PRIVATE).edit();
         edit.putInt(key, value);
         edit.commit();
     }
 
     public static void saveString(String key, String value, Context context) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("DATO", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("DATO", Context.MODE_PRIVATE).edit();
         edit.putString(key, value);
         edit.commit();
     }
 
     public static void saveStringList(String key, ArrayList<String> list, Context context) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("DATO", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("DATO", Context.MODE_PRIVATE).edit();
         // The size goes under key + "_index" and the items under key + "_i0", "_i1" and so on.
         // When a list shrinks, the older entries stay stored, but readers stop at the stored
         // count.
@@ -40,21 +40,21 @@ public class PreferenceStore2 {
     }
 
     public static void saveBoolean(String key, boolean value, Context context) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("DATO", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("DATO", Context.MODE_PRIVATE).edit();
         edit.putBoolean(key, value);
         edit.commit();
     }
 
     public static int getInt2(String key, int defaultValue, Context context) {
-        return context.getSharedPreferences("DATO", 0).getInt(key, defaultValue);
+        return context.getSharedPreferences("DATO", Context.MODE_PRIVATE).getInt(key, defaultValue);
     }
 
     public static String getString2(String key, String defaultValue, Context context) {
-        return context.getSharedPreferences("DATO", 0).getString(key, defaultValue);
+        return context.getSharedPreferences("DATO", Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
     public static ArrayList<String> getStringList(String key, Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("DATO", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("DATO", Context.MODE_PRIVATE);
         int size = sharedPreferences.getInt(key + "_index", 0);
         ArrayList<String> list = new ArrayList<>();
         for (int i = 0; i < size; i++) {
@@ -69,7 +69,7 @@ public class PreferenceStore2 {
     }
 
     public static boolean getBoolean2(String key, boolean defaultValue, Context context) {
-        return context.getSharedPreferences("DATO", 0).getBoolean(key, defaultValue);
+        return context.getSharedPreferences("DATO", Context.MODE_PRIVATE).getBoolean(key, defaultValue);
     }
 
     public static boolean isHapticEnabled(Context context) {

@@ -197,9 +197,8 @@ public abstract class SupportBase {
 
     public final void openHelp(Activity activity) {
         Intent intent = new Intent(activity, ActivityHelp.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000). setFlags replaces any flags
-        // already set.
-        intent.setFlags(268435456);
+        // setFlags replaces any flags already set.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         es.torrivex.sdk.activity.ActivityUtils.Companion.putPreviousActivityExtra(intent, activity);
         es.torrivex.sdk.activity.ActivityUtils.Companion.startActivitySafely(intent, activity);
         // The caller is finished after the start, so Back does not return to it.
@@ -211,7 +210,7 @@ public abstract class SupportBase {
      */
     public final void openLicenses(Activity activity) {
         Intent intent = new Intent(activity, ActivityLicenses.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         es.torrivex.sdk.activity.ActivityUtils.Companion.putPreviousActivityExtra(intent, activity);
         es.torrivex.sdk.activity.ActivityUtils.Companion.startActivitySafely(intent, activity);
         activity.finish();
@@ -222,7 +221,7 @@ public abstract class SupportBase {
      */
     public final void openPrivacyAndLicenses(Activity activity) {
         Intent intent = new Intent(activity, ActivityPrivacyAndLicenses.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         es.torrivex.sdk.activity.ActivityUtils.Companion.putPreviousActivityExtra(intent, activity);
         es.torrivex.sdk.activity.ActivityUtils.Companion.startActivitySafely(intent, activity);
         activity.finish();

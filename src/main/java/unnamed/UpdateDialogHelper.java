@@ -5,6 +5,9 @@ import color.dev.com.tangerine.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import es.renlarel.json.update.UpdateAlert;
@@ -41,10 +44,9 @@ public final class UpdateDialogHelper {
          // Window changes are best effort; if they fail, the dialog is still shown.
          Window window = dialog.getWindow();
          if (window != null) {
-            // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM, so the dialog fills the screen and sits
-            // at the bottom.
-            window.setLayout(-1, -1);
-            window.setGravity(80);
+            // The dialog fills the screen and sits at the bottom.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            window.setGravity(Gravity.BOTTOM);
             window.setBackgroundDrawableResource(android.R.color.transparent);
          }
       } catch (Exception e) {
@@ -59,7 +61,7 @@ public final class UpdateDialogHelper {
             dialog.findViewById(R.id.button_accept).setOnClickListener(new PlayStoreClickListener(activity, url));
             if (!cancelable) {
                // A forced update offers no way to dismiss the dialog
-               dialog.findViewById(R.id.button_cancel).setVisibility(8);
+               dialog.findViewById(R.id.button_cancel).setVisibility(View.GONE);
                return;
             }
             // Both the cancel and borrr_salir buttons only dismiss the dialog.

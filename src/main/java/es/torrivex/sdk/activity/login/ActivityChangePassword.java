@@ -32,9 +32,8 @@ public final class ActivityChangePassword extends ActivityBaseSDK {
         public final void start(boolean fingerprint, Context context) {
             Intent intent = new Intent();
             intent.setClass(context, ActivityChangePassword.class);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. The flag is passed as the "fingerprint"
-            // extra.
-            intent.setFlags(268435456);
+            // The fingerprint flag is passed as the "fingerprint" extra.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("fingerprint", fingerprint);
             context.startActivity(intent);
         }

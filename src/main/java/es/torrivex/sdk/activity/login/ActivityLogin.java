@@ -43,7 +43,7 @@ public final class ActivityLogin extends ActivityBaseSDK {
         public final void start(Intent intent, Context context) {
             Intent loginIntent = new Intent();
             loginIntent.setClass(context, ActivityLogin.class);
-            loginIntent.setFlags(268435456);
+            loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The target intent travels as the "back" extra and is forwarded after a successful
             // login.
             loginIntent.putExtra("back", intent);

@@ -100,9 +100,9 @@ public final class ActivityLoginAttempts extends ActivityBaseSDK {
             if (LoginAttemptsHolder.tracker.isBlocked(context)) {
                 Intent intent2 = new Intent();
                 intent2.setClass(context, ActivityLoginAttempts.class);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000). It lets the start succeed from
-                // a context outside an existing task.
-                intent2.setFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK lets the start succeed from a context outside an existing
+                // task.
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The intent may be null here. returnToCaller then falls back to the splash
                 // screen.
                 intent2.putExtra("back", intent);

@@ -45,7 +45,7 @@ public final class ActivityErrorCaptured extends ActivityBaseCheckableSDK {
             }
             intent.putExtra("ERROR", e);
             intent.setAction("es.torrivex.error");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ActivityUtils.Companion.startActivitySafely(intent, context);
         }
     }

@@ -36,8 +36,7 @@ public final class ActivityHelp extends ActivityThemed {
     }
 
     /**
-     * Renders the last history item. Each null title, subtitle or content hides its view (8 is
-     * GONE, 0 is VISIBLE).
+     * Renders the last history item. Each null title, subtitle or content hides its view.
      */
     public final void showCurrentHelp() {
         ArrayList<HelpItem> arrayList = this.history;
@@ -49,34 +48,34 @@ public final class ActivityHelp extends ActivityThemed {
         TextView content = (TextView) findViewById(R.id.content);
         TextView button = (TextView) findViewById(R.id.button);
         if (item.getTitle() != null) {
-            title.setVisibility(0);
+            title.setVisibility(View.VISIBLE);
             TextSource title2 = item.getTitle();
             Intrinsics.checkNotNull(title2);
             Intrinsics.checkNotNull(title);
             title2.applyTo(title);
         } else {
-            title.setVisibility(8);
+            title.setVisibility(View.GONE);
         }
         if (item.getSubtitle() != null) {
-            subtitle.setVisibility(0);
+            subtitle.setVisibility(View.VISIBLE);
             TextSource subtitle2 = item.getSubtitle();
             Intrinsics.checkNotNull(subtitle2);
             Intrinsics.checkNotNull(subtitle);
             subtitle2.applyTo(subtitle);
         } else {
-            subtitle.setVisibility(8);
+            subtitle.setVisibility(View.GONE);
         }
         if (item.getContent() != null) {
-            content.setVisibility(0);
+            content.setVisibility(View.VISIBLE);
             TextSource content2 = item.getContent();
             Intrinsics.checkNotNull(content2);
             Intrinsics.checkNotNull(content);
             content2.applyTo(content);
         } else {
-            content.setVisibility(8);
+            content.setVisibility(View.GONE);
         }
         item.getButton();
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
         final LinearLayout linearLayout = (LinearLayout) findViewById(R.id.options);
         // Clearing first stops options from the previous item from piling up.
         linearLayout.removeAllViews();
@@ -103,15 +102,15 @@ public final class ActivityHelp extends ActivityThemed {
                     String resolve = title3 == null ? null : title3.resolve(getActivity());
                     String resolve2 = subtitle3 != null ? subtitle3.resolve(getActivity()) : null;
                     if (resolve == null) {
-                        textView1.setVisibility(8);
+                        textView1.setVisibility(View.GONE);
                     } else {
-                        textView1.setVisibility(0);
+                        textView1.setVisibility(View.VISIBLE);
                         textView1.setText(resolve);
                     }
                     if (resolve2 == null) {
-                        textView2.setVisibility(8);
+                        textView2.setVisibility(View.GONE);
                     } else {
-                        textView2.setVisibility(0);
+                        textView2.setVisibility(View.VISIBLE);
                         textView2.setText(resolve2);
                     }
                     inflate.setOnClickListener(new View.OnClickListener() {
@@ -124,11 +123,11 @@ public final class ActivityHelp extends ActivityThemed {
                     });
                     linearLayout.addView(inflate);
                 }
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 return;
             }
         }
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
     }
 
     @Override
