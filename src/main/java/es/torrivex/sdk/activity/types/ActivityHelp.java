@@ -93,25 +93,25 @@ public final class ActivityHelp extends ActivityThemed {
                     Intrinsics.checkNotNull(options3);
                     final HelpItem option = options3[i];
                     View inflate = inflater.inflate(R.layout.app_basic_activity_help_item, linearLayout, false);
-                    TextView textView1 = (TextView) inflate.findViewById(R.id.title);
-                    TextView textView2 = (TextView) inflate.findViewById(R.id.subtitle);
-                    TextSource title3 = option.getTitle();
-                    TextSource subtitle3 = option.getSubtitle();
+                    TextView optionTitleView = (TextView) inflate.findViewById(R.id.title);
+                    TextView optionSubtitleView = (TextView) inflate.findViewById(R.id.subtitle);
+                    TextSource optionTitle = option.getTitle();
+                    TextSource optionSubtitle = option.getSubtitle();
                     // An option whose title or subtitle is missing, or resolves to null, hides
                     // that text view in its row.
-                    String resolve = title3 == null ? null : title3.resolve(getActivity());
-                    String resolve2 = subtitle3 != null ? subtitle3.resolve(getActivity()) : null;
-                    if (resolve == null) {
-                        textView1.setVisibility(View.GONE);
+                    String titleText = optionTitle == null ? null : optionTitle.resolve(getActivity());
+                    String subtitleText = optionSubtitle != null ? optionSubtitle.resolve(getActivity()) : null;
+                    if (titleText == null) {
+                        optionTitleView.setVisibility(View.GONE);
                     } else {
-                        textView1.setVisibility(View.VISIBLE);
-                        textView1.setText(resolve);
+                        optionTitleView.setVisibility(View.VISIBLE);
+                        optionTitleView.setText(titleText);
                     }
-                    if (resolve2 == null) {
-                        textView2.setVisibility(View.GONE);
+                    if (subtitleText == null) {
+                        optionSubtitleView.setVisibility(View.GONE);
                     } else {
-                        textView2.setVisibility(View.VISIBLE);
-                        textView2.setText(resolve2);
+                        optionSubtitleView.setVisibility(View.VISIBLE);
+                        optionSubtitleView.setText(subtitleText);
                     }
                     inflate.setOnClickListener(new View.OnClickListener() {
                         @Override
