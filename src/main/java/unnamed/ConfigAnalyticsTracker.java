@@ -183,9 +183,9 @@ public final class ConfigAnalyticsTracker extends Analytics
 		if (fallbackSources != null) {
 			Iterator iterator = kotlin.jvm.internal.ArrayIteratorKt.iterator(fallbackSources);
 			while (iterator.hasNext()) {
-				NamedValueSource namedValueSource2 = (NamedValueSource) iterator.next();
-				if (namedValueSource2 != null) {
-					CharSequence rawValue = namedValueSource2.getValue(key);
+				NamedValueSource namedValueSource = (NamedValueSource) iterator.next();
+				if (namedValueSource != null) {
+					CharSequence rawValue = namedValueSource.getValue(key);
 					if (rawValue != null && rawValue.length() != 0) {
 						// trim leading and trailing whitespace
 						int end = rawValue.length() - 1;
@@ -206,16 +206,16 @@ public final class ConfigAnalyticsTracker extends Analytics
 							}
 						}
 						end++;
-						String e3 = ConfigValueResolver.resolve(rawValue.subSequence(start, end).toString(), this.fallbackPrefix);
-						if (e3 != null) {
+						String resolved = ConfigValueResolver.resolve(rawValue.subSequence(start, end).toString(), this.fallbackPrefix);
+						if (resolved != null) {
 							try {
 								Type type = TypeToken.getArray(arrayType).getType();
 								// trim the resolved value again before parsing
-								int valueEnd = e3.length() - 1;
+								int valueEnd = resolved.length() - 1;
 								int valueStart = 0;
 								boolean valueStartFound = false;
 								while (valueStart <= valueEnd) {
-									boolean isBlank = Intrinsics.compare(e3.charAt(!valueStartFound ? valueStart : valueEnd), 32) <= 0;
+									boolean isBlank = Intrinsics.compare(resolved.charAt(!valueStartFound ? valueStart : valueEnd), 32) <= 0;
 									if (!valueStartFound) {
 										if (!isBlank) {
 											valueStartFound = true;
@@ -229,13 +229,13 @@ public final class ConfigAnalyticsTracker extends Analytics
 									}
 								}
 								valueEnd++;
-								Object[] newInstance = (Object[]) gson.fromJson(e3.subSequence(valueStart, valueEnd).toString(), type);
+								Object[] newInstance = (Object[]) gson.fromJson(resolved.subSequence(valueStart, valueEnd).toString(), type);
 								if (newInstance != null) {
-									Log.debugTagged("Configuration", "Value from " + namedValueSource2.getName() + " / " + key + " => " + e3);
+									Log.debugTagged("Configuration", "Value from " + namedValueSource.getName() + " / " + key + " => " + resolved);
 									return (T[]) newInstance;
 								}
-							} catch (Throwable th2) {
-								logThrowable(LogCategory.CONFIGURATION, null, th2);
+							} catch (Throwable e) {
+								logThrowable(LogCategory.CONFIGURATION, null, e);
 							}
 						}
 					}
@@ -261,9 +261,9 @@ public final class ConfigAnalyticsTracker extends Analytics
 					if (namedValueSource != null) {
 						String pref = namedValueSource.getValue(key);
 						if (pref != null && pref.length() != 0) {
-							String e2 = ConfigValueResolver.resolve(pref, this.appPrefixName);
-							if (e2 != null) {
-								return e2;
+							String resolved = ConfigValueResolver.resolve(pref, this.appPrefixName);
+							if (resolved != null) {
+								return resolved;
 							}
 						}
 					}
@@ -295,9 +295,9 @@ public final class ConfigAnalyticsTracker extends Analytics
 								}
 							}
 							end++;
-							String e3 = ConfigValueResolver.resolve(rawValue.subSequence(start, end).toString(), this.fallbackPrefix);
-							if (e3 != null) {
-								return e3;
+							String resolved = ConfigValueResolver.resolve(rawValue.subSequence(start, end).toString(), this.fallbackPrefix);
+							if (resolved != null) {
+								return resolved;
 							}
 						}
 					}
@@ -354,8 +354,8 @@ public final class ConfigAnalyticsTracker extends Analytics
 								if (obj != null) {
 									return (T) obj;
 								}
-							} catch (Throwable e2) {
-								logThrowable(LogCategory.CONFIGURATION, null, e2);
+							} catch (Throwable e) {
+								logThrowable(LogCategory.CONFIGURATION, null, e);
 							}
 						}
 					}
@@ -365,9 +365,9 @@ public final class ConfigAnalyticsTracker extends Analytics
 		if (fallbackSources != null) {
 			Iterator iterator = kotlin.jvm.internal.ArrayIteratorKt.iterator(fallbackSources);
 			while (iterator.hasNext()) {
-				NamedValueSource namedValueSource2 = (NamedValueSource) iterator.next();
-				if (namedValueSource2 != null) {
-					CharSequence rawValue = namedValueSource2.getValue(key);
+				NamedValueSource namedValueSource = (NamedValueSource) iterator.next();
+				if (namedValueSource != null) {
+					CharSequence rawValue = namedValueSource.getValue(key);
 					if (rawValue != null && rawValue.length() != 0) {
 						// trim leading and trailing whitespace
 						int end = rawValue.length() - 1;
@@ -388,15 +388,15 @@ public final class ConfigAnalyticsTracker extends Analytics
 							}
 						}
 						end++;
-						CharSequence e3 = ConfigValueResolver.resolve(rawValue.subSequence(start, end).toString(), this.fallbackPrefix);
-						if (e3 != null) {
+						CharSequence resolved = ConfigValueResolver.resolve(rawValue.subSequence(start, end).toString(), this.fallbackPrefix);
+						if (resolved != null) {
 							try {
 								// trim the resolved value again before parsing
-								int valueEnd = e3.length() - 1;
+								int valueEnd = resolved.length() - 1;
 								int valueStart = 0;
 								boolean valueStartFound = false;
 								while (valueStart <= valueEnd) {
-									boolean isBlank = Intrinsics.compare(e3.charAt(!valueStartFound ? valueStart : valueEnd), 32) <= 0;
+									boolean isBlank = Intrinsics.compare(resolved.charAt(!valueStartFound ? valueStart : valueEnd), 32) <= 0;
 									if (!valueStartFound) {
 										if (!isBlank) {
 											valueStartFound = true;
@@ -410,12 +410,12 @@ public final class ConfigAnalyticsTracker extends Analytics
 									}
 								}
 								valueEnd++;
-								obj = gson.fromJson(e3.subSequence(valueStart, valueEnd).toString(), clazz);
+								obj = gson.fromJson(resolved.subSequence(valueStart, valueEnd).toString(), clazz);
 								if (obj != null) {
 									return (T) obj;
 								}
-							} catch (Throwable e4) {
-								logThrowable(LogCategory.CONFIGURATION, null, e4);
+							} catch (Throwable e) {
+								logThrowable(LogCategory.CONFIGURATION, null, e);
 							}
 						}
 					}
