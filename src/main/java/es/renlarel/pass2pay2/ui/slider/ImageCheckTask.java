@@ -11,10 +11,10 @@ class ImageCheckTask implements Runnable {
     final ArrayList barcodes;
     final ArrayList texts;
 
-    ImageCheckTask(ImageLoadCallback callback, ArrayList arrayList, ArrayList arrayList2) {
+    ImageCheckTask(ImageLoadCallback callback, ArrayList barcodes, ArrayList texts) {
         this.callback = callback;
-        this.barcodes = arrayList;
-        this.texts = arrayList2;
+        this.barcodes = barcodes;
+        this.texts = texts;
     }
 
     @Override

@@ -20,9 +20,9 @@ class ImageLoadCallback implements ImageAnalyzer.Callback {
     }
 
     @Override
-    public void onAnalyzed(ArrayList<BarcodeData> arrayList, ArrayList<OcrResult> arrayList2) {
+    public void onAnalyzed(ArrayList<BarcodeData> barcodes, ArrayList<OcrResult> texts) {
         // Checking the results runs in the background, and the notifiers switch back to the UI
         // thread.
-        activity.getActivityController().runInBackground(new ImageCheckTask(this, arrayList, arrayList2));
+        activity.getActivityController().runInBackground(new ImageCheckTask(this, barcodes, texts));
     }
 }
