@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class PreferenceStore2 {
     public static int getPaySelector(Context context) {
         // The default is 2 when the package name contains a fixed substring, and 1 otherwise.
-        return getInt2("PaySelec", context.getPackageName().contains("huawei") ? 2 : 1, context);
+        return getInt("PaySelec", context.getPackageName().contains("huawei") ? 2 : 1, context);
     }
 
     public static void saveInt(String key, int value, Context context) {
@@ -45,11 +45,11 @@ public class PreferenceStore2 {
         edit.commit();
     }
 
-    public static int getInt2(String key, int defaultValue, Context context) {
+    public static int getInt(String key, int defaultValue, Context context) {
         return context.getSharedPreferences("DATO", Context.MODE_PRIVATE).getInt(key, defaultValue);
     }
 
-    public static String getString2(String key, String defaultValue, Context context) {
+    public static String getString(String key, String defaultValue, Context context) {
         return context.getSharedPreferences("DATO", Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
@@ -68,12 +68,12 @@ public class PreferenceStore2 {
         return list;
     }
 
-    public static boolean getBoolean2(String key, boolean defaultValue, Context context) {
+    public static boolean getBoolean(String key, boolean defaultValue, Context context) {
         return context.getSharedPreferences("DATO", Context.MODE_PRIVATE).getBoolean(key, defaultValue);
     }
 
     public static boolean isHapticEnabled(Context context) {
         // Haptics count as enabled until a false value is saved.
-        return getBoolean2("refHaptico", true, context);
+        return getBoolean("refHaptico", true, context);
     }
 }
