@@ -75,7 +75,7 @@ public class AbrirPDF extends ActivityBaseNormal {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ContentSelector.start2(getApplicationContext());
+                            ContentSelector.start(getApplicationContext());
                             finish();
                         }
                     });

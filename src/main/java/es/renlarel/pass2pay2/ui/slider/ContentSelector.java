@@ -23,7 +23,7 @@ public class ContentSelector extends ActivityBaseNormal {
 
 
     // Lanzar la actividad
-    public static void start2(Context context) {
+    public static void start(Context context) {
         // NEW_TASK allows a non-activity context, and CLEAR_TOP reuses an instance already in the
         // task.
         Intent intent = new Intent(context, ContentSelector.class);
