@@ -32,15 +32,13 @@ public class RSA {
      */
     private static PublicKey getPublicKey(String base64PublicKey)
         throws NoSuchAlgorithmException, InvalidKeySpecException {
-        PublicKey publicKey = null;
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(Base64Utils.decodeFromString(base64PublicKey));
         KeyFactory keyFactory = KeyFactory.getInstance(ChecksumBuilder.companion.create()
             .appendStepRomeoLower()
             .appendStepSierraLower()
             .appendStepAlphaLower()
             .getResult(),BOUNCY_CASTLE_PROVIDER);
-        publicKey = keyFactory.generatePublic(keySpec);
-        return publicKey;
+        return keyFactory.generatePublic(keySpec);
     }
 
     public static String encrypt(byte[] bytes, String publicKeyBase64String, String algorithmName)
