@@ -12,11 +12,11 @@ public final class MaxCompressedCipherTextLength implements JWEDecrypterOption {
 	/**
 	 * The maximum allowed length.
 	 */
-	public int a;
+	public int maxLength;
 
 	@Override
 	public String toString() {
 		// Shows the limit itself, for example MaxCompressedCipherTextLength(1000).
-		return "MaxCompressedCipherTextLength(" + a + ")";
+		return "MaxCompressedCipherTextLength(" + maxLength + ")";
 	}
 }
