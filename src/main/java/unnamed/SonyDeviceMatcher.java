@@ -24,17 +24,17 @@ public final class SonyDeviceMatcher extends AutostartProvider {
 
     @Override
     public boolean isOemDetected(ArrayList<String> properties) {
-        boolean z;
+        boolean detected;
         Intrinsics.checkNotNullParameter(properties, "properties");
         if (TextUtils.isEmpty(AutostartProvider.readProperty(properties, "ro.sony.irremote.protocol_type"))) {
             if (TextUtils.isEmpty(AutostartProvider.readProperty(properties, "ro.sony.fota.encrypteddata"))) {
-                z = Intrinsics.areEqual("android-sonyericsson", AutostartProvider.readProperty(properties, getClientIdBaseProperty()));
+                detected = Intrinsics.areEqual("android-sonyericsson", AutostartProvider.readProperty(properties, getClientIdBaseProperty()));
             } else {
-                z = true;
+                detected = true;
             }
         } else {
-            z = true;
+            detected = true;
         }
-        return z;
+        return detected;
     }
 }

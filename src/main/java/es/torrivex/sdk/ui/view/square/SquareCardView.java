@@ -7,10 +7,10 @@ import androidx.cardview.widget.CardView;
 
 public final class SquareCardView extends CardView {
     @Override // androidx.cardview.widget.CardView, android.view.View
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Math.min compares packed MeasureSpec ints, mode bits included. With equal modes it picks
         // the smaller size for both sides.
-        super.onMeasure(Math.min(i, i2), Math.min(i, i2));
+        super.onMeasure(Math.min(widthMeasureSpec, heightMeasureSpec), Math.min(widthMeasureSpec, heightMeasureSpec));
     }
 
     public SquareCardView(Context context) {
@@ -23,8 +23,8 @@ public final class SquareCardView extends CardView {
         context.getClass();
     }
 
-    public SquareCardView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SquareCardView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         context.getClass();
     }
 }

@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 
 public final class SquareLinearLayout extends LinearLayout {
     @Override // android.widget.LinearLayout, android.view.View
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Both sides get the smaller packed MeasureSpec. Mode bits take part in the comparison, so
         // with equal modes this is the smaller size.
-        super.onMeasure(Math.min(i, i2), Math.min(i, i2));
+        super.onMeasure(Math.min(widthMeasureSpec, heightMeasureSpec), Math.min(widthMeasureSpec, heightMeasureSpec));
     }
 
     public SquareLinearLayout(Context context) {
@@ -20,7 +20,7 @@ public final class SquareLinearLayout extends LinearLayout {
         super(context, attributeSet);
     }
 
-    public SquareLinearLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SquareLinearLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 }

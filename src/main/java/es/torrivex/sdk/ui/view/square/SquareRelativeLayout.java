@@ -6,10 +6,10 @@ import android.widget.RelativeLayout;
 
 public final class SquareRelativeLayout extends RelativeLayout {
     @Override // android.widget.RelativeLayout, android.view.View
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Both sides get the smaller packed MeasureSpec. Since mode bits are compared too, this is
         // the smaller size only when the modes match.
-        super.onMeasure(Math.min(i, i2), Math.min(i, i2));
+        super.onMeasure(Math.min(widthMeasureSpec, heightMeasureSpec), Math.min(widthMeasureSpec, heightMeasureSpec));
     }
 
     public SquareRelativeLayout(Context context) {
@@ -20,7 +20,7 @@ public final class SquareRelativeLayout extends RelativeLayout {
         super(context, attributeSet);
     }
 
-    public SquareRelativeLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SquareRelativeLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 }
