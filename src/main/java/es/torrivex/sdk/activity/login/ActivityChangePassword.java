@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -54,9 +55,9 @@ public final class ActivityChangePassword extends ActivityBaseSDK {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 32 is SOFT_INPUT_ADJUST_PAN, which pans the window so the focused field stays visible
-        // above the keyboard.
-        getWindow().setSoftInputMode(32);
+        // SOFT_INPUT_ADJUST_PAN pans the window so the focused field stays visible above the
+        // keyboard.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.app_activity_login_change_password);
         // Both fields must be found here before the OK listener reads them.
         this.firstInput = (TextInputEditText) findViewById(R.id.edit_text1);

@@ -10,6 +10,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -76,9 +78,9 @@ public final class ActivityLogin extends ActivityBaseSDK {
     }
 
     private static final boolean onEditorAction(ActivityLogin login, TextView v, int actionId, KeyEvent keyEvent) {
-        // Accepts 6 (IME_ACTION_DONE), or a hardware Enter (66) key-down (action 0). Anything else
-        // is left to the default handling.
-        if (actionId != 6 && (keyEvent == null || keyEvent.getKeyCode() != 66 || keyEvent.getAction() != 0)) {
+        // Accepts IME_ACTION_DONE, or a hardware Enter key-down. Anything else is left to the
+        // default handling.
+        if (actionId != EditorInfo.IME_ACTION_DONE && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER || keyEvent.getAction() != KeyEvent.ACTION_DOWN)) {
             return false;
         }
         Button button = login.okButton;
@@ -144,7 +146,7 @@ public final class ActivityLogin extends ActivityBaseSDK {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.app_activity_login);
         // The overlay swallows taps so nothing behind it responds while it is visible. It stays
         // hidden until login succeeds.
