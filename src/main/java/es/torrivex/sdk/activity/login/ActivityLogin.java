@@ -15,8 +15,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatEditText;
-
 import com.google.android.material.textfield.TextInputEditText;
 
 import es.torrivex.api.activity.ActivityBaseSDK;
@@ -83,16 +81,12 @@ public final class ActivityLogin extends ActivityBaseSDK {
         if (actionId != EditorInfo.IME_ACTION_DONE && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER || keyEvent.getAction() != KeyEvent.ACTION_DOWN)) {
             return false;
         }
-        Button button = login.okButton;
         // A disabled button means a login is already pending, so a second submit is ignored. The
         // key is still consumed.
-        if (button.isEnabled()) {
-            Button button2 = login.okButton;
-            button2.setEnabled(false);
-            AppCompatEditText appCompatEditText = login.passwordInput;
-            String password = String.valueOf(appCompatEditText.getText());
-            AuthManager authManager = login.authManager;
-            authManager.login(password);
+        if (login.okButton.isEnabled()) {
+            login.okButton.setEnabled(false);
+            String password = String.valueOf(login.passwordInput.getText());
+            login.authManager.login(password);
         }
         return true;
     }
@@ -101,10 +95,8 @@ public final class ActivityLogin extends ActivityBaseSDK {
      * Re-enables OK so the user can retry after a failed attempt.
      */
     private final void showPasswordError() {
-        TextView textView = this.passwordInput;
-        textView.setError(getResources().getString(R.string.app_basic_login_password_error));
-        Button button = this.okButton;
-        button.setEnabled(true);
+        this.passwordInput.setError(getResources().getString(R.string.app_basic_login_password_error));
+        this.okButton.setEnabled(true);
     }
 
     /**
@@ -164,11 +156,9 @@ public final class ActivityLogin extends ActivityBaseSDK {
                 }
             }
         });
-        AuthManager authManager = this.authManager;
-        this.minPasswordLength = authManager.getMinLength();
+        this.minPasswordLength = this.authManager.getMinLength();
         this.passwordInput = (TextInputEditText) findViewById(R.id.edit_text);
-        TextInputEditText textInputEditText = this.passwordInput;
-        textInputEditText.addTextChangedListener(new TextWatcher() {
+        this.passwordInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
             }
@@ -182,52 +172,41 @@ public final class ActivityLogin extends ActivityBaseSDK {
                 // Auto-validates only when the length equals the minimum exactly. With a minimum
                 // of 4, typing the 4th character triggers validation and the 5th does not.
                 if (s.length() == ActivityLogin.getMinPasswordLength(ActivityLogin.this)) {
-                    AuthManager authManager2 = ActivityLogin.this.getAuthManager();
-                    authManager2.validateInput(s.toString());
+                    ActivityLogin.this.getAuthManager().validateInput(s.toString());
                 }
             }
         });
         // okButton is assigned before the editor listener that reads it is installed.
         this.okButton = (Button) findViewById(R.id.button_ok);
-        TextInputEditText textInputEditText2 = this.passwordInput;
         ActivityLogin login = this;
-        textInputEditText2.setOnEditorActionListener((textView, actionId, keyEvent) -> onEditorAction(login, textView, actionId, keyEvent));
-        Button button = this.okButton;
-        button.setOnClickListener(new View.OnClickListener() {
+        this.passwordInput.setOnEditorActionListener((textView, actionId, keyEvent) -> onEditorAction(login, textView, actionId, keyEvent));
+        this.okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityLogin.this.getActivityController().performHaptic();
-                Button button2 = ActivityLogin.this.getOkButton();
                 // Disabled until the result arrives. showPasswordError re-enables it on failure.
-                button2.setEnabled(false);
-                AppCompatEditText appCompatEditText = ActivityLogin.this.getPasswordInput();
-                String password = String.valueOf(appCompatEditText.getText());
-                AuthManager authManager2 = ActivityLogin.this.getAuthManager();
-                authManager2.login(password);
-                AuthManager authManager3 = ActivityLogin.this.getAuthManager();
+                ActivityLogin.this.getOkButton().setEnabled(false);
+                String password = String.valueOf(ActivityLogin.this.getPasswordInput().getText());
+                ActivityLogin.this.getAuthManager().login(password);
                 // When fingerprint is available, the prompt is also started after a password
                 // submit.
-                if (authManager3.isFingerprintAvailable()) {
-                    AuthManager authManager4 = ActivityLogin.this.getAuthManager();
-                    authManager4.authenticateWithFingerprint(ActivityLogin.this.getActivity());
+                if (ActivityLogin.this.getAuthManager().isFingerprintAvailable()) {
+                    ActivityLogin.this.getAuthManager().authenticateWithFingerprint(ActivityLogin.this.getActivity());
                 }
             }
         });
-        AuthManager authManager2 = this.authManager;
-        if (authManager2.isFingerprintAvailable()) {
+        if (this.authManager.isFingerprintAvailable()) {
             getActivityController().showView(R.id.button_fingerprint);
             getActivityController().setClick(R.id.button_fingerprint, new ClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AuthManager authManager3 = ActivityLogin.this.getAuthManager();
-                    authManager3.authenticateWithFingerprint(ActivityLogin.this.getActivity());
+                    ActivityLogin.this.getAuthManager().authenticateWithFingerprint(ActivityLogin.this.getActivity());
                 }
             });
         } else {
             getActivityController().hide(R.id.button_fingerprint);
         }
-        TextInputEditText textInputEditText3 = this.passwordInput;
-        textInputEditText3.requestFocus();
+        this.passwordInput.requestFocus();
     }
 
     /**
@@ -236,10 +215,8 @@ public final class ActivityLogin extends ActivityBaseSDK {
     @Override
     protected void onResume() {
         super.onResume();
-        AuthManager authManager = this.authManager;
-        if (authManager.isFingerprintAvailable()) {
-            AuthManager authManager2 = this.authManager;
-            authManager2.authenticateWithFingerprint(getActivity());
+        if (this.authManager.isFingerprintAvailable()) {
+            this.authManager.authenticateWithFingerprint(getActivity());
         }
     }
 
