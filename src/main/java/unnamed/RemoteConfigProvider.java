@@ -12,14 +12,14 @@ public final class RemoteConfigProvider implements NamedValueSource {
     public static final Companion companion;
     private FirebaseRemoteConfig remoteConfig;
 
-    public RemoteConfigProvider(SecondaryConfig ejecutable, Context c) {
+    public RemoteConfigProvider(SecondaryConfig ejecutable, Context context) {
         super();
         Intrinsics.checkNotNullParameter(ejecutable, "ejecutable");
-        Intrinsics.checkNotNullParameter(c, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Firebase is initialized before getInstance is read, since getInstance needs a
         // FirebaseApp.
-        companion.initialize(ejecutable, c);
+        companion.initialize(ejecutable, context);
         try {
             this.remoteConfig = FirebaseRemoteConfig.getInstance();
         } catch (Throwable error) {
