@@ -6,9 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.AppCompatEditText;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -65,22 +62,18 @@ public final class ActivityChangePassword extends ActivityBaseSDK {
         getActivityController().setClick(R.id.button_ok, new ClickListener() {
             @Override
             public void onClick(View v) {
-                AppCompatEditText appCompatEditText = ActivityChangePassword.this.getFirstInput();
-                String value1 = String.valueOf(appCompatEditText.getText());
-                AppCompatEditText appCompatEditText2 = ActivityChangePassword.this.getSecondInput();
-                String value2 = String.valueOf(appCompatEditText2.getText());
+                String value1 = String.valueOf(ActivityChangePassword.this.getFirstInput().getText());
+                String value2 = String.valueOf(ActivityChangePassword.this.getSecondInput().getText());
                 // The empty check comes before the match check. For example, "" and "x" show the
                 // empty error, not the mismatch error.
                 if (value1.length() == 0 || value2.length() == 0) {
-                    TextView textView = ActivityChangePassword.this.getSecondInput();
-                    textView.setError(ActivityChangePassword.this.getResources().getString(R.string.app_basic_login_password_set_error_empty));
+                    ActivityChangePassword.this.getSecondInput().setError(ActivityChangePassword.this.getResources().getString(R.string.app_basic_login_password_set_error_empty));
                     return;
                 }
                 // An exact, case-sensitive comparison. "abc" and "abd" show the mismatch error,
                 // and all errors go on the second field.
                 if (value1.equals(value2)) {
-                    TextView textView2 = ActivityChangePassword.this.getSecondInput();
-                    textView2.setError(null);
+                    ActivityChangePassword.this.getSecondInput().setError(null);
                     // The mode comes from the "fingerprint" launch extra: 2 when it is true,
                     // otherwise 1.
                     boolean fingerprint = ActivityChangePassword.this.getIntent().getBooleanExtra("fingerprint", false);
@@ -91,8 +84,7 @@ public final class ActivityChangePassword extends ActivityBaseSDK {
                     ActivityChangePassword.this.finish();
                     return;
                 }
-                TextView textView3 = ActivityChangePassword.this.getSecondInput();
-                textView3.setError(ActivityChangePassword.this.getResources().getString(R.string.app_basic_login_password_set_error));
+                ActivityChangePassword.this.getSecondInput().setError(ActivityChangePassword.this.getResources().getString(R.string.app_basic_login_password_set_error));
             }
         });
     }
