@@ -29,9 +29,9 @@ public final class ActivityLoginAttempts extends ActivityBaseSDK {
      */
     private final void returnToCaller() {
         LoginAttemptsHolder.tracker.reset(getActivity());
-        Intent parcelableExtra = (Intent) getIntent().getParcelableExtra("back");
-        if (parcelableExtra != null) {
-            startActivity(parcelableExtra);
+        Intent backIntent = (Intent) getIntent().getParcelableExtra("back");
+        if (backIntent != null) {
+            startActivity(backIntent);
         } else {
             ActivitySplash.companion.launchMainWithSkip(true, getActivity());
         }
@@ -98,20 +98,20 @@ public final class ActivityLoginAttempts extends ActivityBaseSDK {
         public final void launch(Intent intent, Activity context) {
             Intrinsics.checkNotNullParameter(context, "context");
             if (LoginAttemptsHolder.tracker.isBlocked(context)) {
-                Intent intent2 = new Intent();
-                intent2.setClass(context, ActivityLoginAttempts.class);
+                Intent attemptsIntent = new Intent();
+                attemptsIntent.setClass(context, ActivityLoginAttempts.class);
                 // FLAG_ACTIVITY_NEW_TASK lets the start succeed from a context outside an existing
                 // task.
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                attemptsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The intent may be null here. returnToCaller then falls back to the splash
                 // screen.
-                intent2.putExtra("back", intent);
+                attemptsIntent.putExtra("back", intent);
                 if (context instanceof ActivityThemed) {
-                    ((ActivityThemed) context).startActivity(intent2);
+                    ((ActivityThemed) context).startActivity(attemptsIntent);
                 } else if (context instanceof ActivitySplash) {
-                    ((ActivitySplash) context).startActivity(intent2);
+                    ((ActivitySplash) context).startActivity(attemptsIntent);
                 } else {
-                    ActivityUtils.Companion.startActivitySafely(intent2, context);
+                    ActivityUtils.Companion.startActivitySafely(attemptsIntent, context);
                 }
             } else if (intent != null) {
                 ActivityUtils.Companion.startActivitySafely(intent, context);
