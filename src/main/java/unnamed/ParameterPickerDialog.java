@@ -16,7 +16,7 @@ public class ParameterPickerDialog {
         void onPicked(String value);
     }
 
-    public static void show2(final Activity activity, final ParameterPickListener listener) {
+    public static void show(final Activity activity, final ParameterPickListener listener) {
 
         // Inflated without a parent because the dialog builder takes over the view.
         final View view = activity.getLayoutInflater().inflate(R.layout.material_dialog_parameter_picker, null);

@@ -62,7 +62,7 @@ public class ActivityUserParameters extends ActivityBaseNormal {
         getActivityController().setClick(R.id.nuevo, new ClickListener() {
             @Override
             public void onClick(View view) {
-                ParameterPickerDialog.show2(getActivity(), new ParameterPickerDialog.ParameterPickListener() {
+                ParameterPickerDialog.show(getActivity(), new ParameterPickerDialog.ParameterPickListener() {
                     @Override
                     public void onPicked(String parameter) {
                         // The parameter is saved first, then the adapter refreshes so the new

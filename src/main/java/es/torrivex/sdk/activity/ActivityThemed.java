@@ -363,7 +363,7 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
                     final ActivityThemed activity = this;
 
                     // A second back press within this delay leaves the screen
-                    getActivityController().postDelayed2(2000L, () -> activity.exitPending = false);
+                    getActivityController().postDelayed(2000L, () -> activity.exitPending = false);
                 }
             }
         } catch (Throwable throwable) {

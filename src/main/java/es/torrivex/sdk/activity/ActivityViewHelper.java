@@ -61,9 +61,9 @@ public final class ActivityViewHelper {
     /**
      * This method has no try block, so failures here reach the caller.
      */
-    public final ActivityViewHelper setTextColor(int tv, int colorResId) {
+    public final ActivityViewHelper setTextResource(int tv, int textResId) {
         TextView textView = findView(tv);
-        ActivityUtils.Companion.setTextResource(textView, colorResId);
+        ActivityUtils.Companion.setTextResource(textView, textResId);
         return this;
     }
 
@@ -304,11 +304,11 @@ public final class ActivityViewHelper {
         return ActivityUtils.Companion.isActivityAlive(getActivity());
     }
 
-    public final boolean isViewChecked(int idView) {
+    public final boolean isViewVisible(int idView) {
         return ActivityUtils.Companion.isVisible(findView(idView));
     }
 
-    public final ActivityViewHelper clearFocus() {
+    public final ActivityViewHelper restartApp() {
         ActivityUtils.Companion.restartApp(getContext());
         return this;
     }
@@ -374,7 +374,7 @@ public final class ActivityViewHelper {
      * Posts to the main looper without checking whether the activity is alive. The delay is in
      * milliseconds, so 700 means 0.7 s.
      */
-    public final ActivityViewHelper postDelayed2(long delay, Runnable runnable) {
+    public final ActivityViewHelper postDelayed(long delay, Runnable runnable) {
         if (runnable != null) {
             try {
                 new Handler(Looper.getMainLooper()).postDelayed(runnable, delay);
@@ -385,7 +385,7 @@ public final class ActivityViewHelper {
         return this;
     }
 
-    public final ActivityViewHelper setHint(int textView, String texto) {
+    public final ActivityViewHelper setHtmlTextWithLinks(int textView, String texto) {
         TextView target = findView(textView);
         ActivityUtils.Companion.setHtmlTextWithLinks(target, texto);
         return this;

@@ -105,7 +105,7 @@ public final class ActivityLogin extends ActivityBaseSDK {
      */
     private final void finishLoading() {
         getActivityController().showView(R.id.container_loading);
-        getActivityController().postDelayed2(700L, new Runnable() {
+        getActivityController().postDelayed(700L, new Runnable() {
             @Override
             public void run() {
                 Application application = ActivityLogin.this.getApplication();

@@ -43,14 +43,14 @@ public final class ActivityPromo extends ActivityBaseSDK {
 		getActivityController().setClick(color.dev.com.tangerine.R.id.button_continuar, new ClickListener() {
 			@Override
 			public void onClick(@Nullable final View v) {
-				getActivityController().clearFocus();
+				getActivityController().restartApp();
 				finish();
 			}
 		});
 		getActivityController().setClick(color.dev.com.tangerine.R.id.button_cancelar, new ClickListener() {
 			@Override
 			public void onClick(@Nullable final View v) {
-				getActivityController().clearFocus();
+				getActivityController().restartApp();
 				finish();
 			}
 		});
@@ -126,8 +126,8 @@ public final class ActivityPromo extends ActivityBaseSDK {
 							public void onStart() {
 								try {
 									if (getActivityController().isActivityAlive()) {
-										getActivityController().setTextColor(color.dev.com.tangerine.R.id.text_title, color.dev.com.tangerine.R.string.app_basic_file_promo_error_title);
-										getActivityController().setTextColor(color.dev.com.tangerine.R.id.text_subtitle, color.dev.com.tangerine.R.string.app_basic_file_promo_error_subtitle);
+										getActivityController().setTextResource(color.dev.com.tangerine.R.id.text_title, color.dev.com.tangerine.R.string.app_basic_file_promo_error_title);
+										getActivityController().setTextResource(color.dev.com.tangerine.R.id.text_subtitle, color.dev.com.tangerine.R.string.app_basic_file_promo_error_subtitle);
 										getActivityController().showView(color.dev.com.tangerine.R.id.button_continuar);
 										getActivityController().hide(color.dev.com.tangerine.R.id.button_cancelar);
 										getActivityController().hide(color.dev.com.tangerine.R.id.progress_bar);
@@ -140,8 +140,8 @@ public final class ActivityPromo extends ActivityBaseSDK {
 							public void onStop() {
 								try {
 									if (getActivityController().isActivityAlive()) {
-										getActivityController().setTextColor(color.dev.com.tangerine.R.id.text_title, color.dev.com.tangerine.R.string.app_basic_file_promo_error_title);
-										getActivityController().setTextColor(color.dev.com.tangerine.R.id.text_subtitle, color.dev.com.tangerine.R.string.app_basic_file_promo_error_subtitle);
+										getActivityController().setTextResource(color.dev.com.tangerine.R.id.text_title, color.dev.com.tangerine.R.string.app_basic_file_promo_error_title);
+										getActivityController().setTextResource(color.dev.com.tangerine.R.id.text_subtitle, color.dev.com.tangerine.R.string.app_basic_file_promo_error_subtitle);
 										getActivityController().showView(color.dev.com.tangerine.R.id.button_continuar);
 										getActivityController().hide(color.dev.com.tangerine.R.id.button_cancelar);
 										getActivityController().hide(color.dev.com.tangerine.R.id.progress_bar);
@@ -154,8 +154,8 @@ public final class ActivityPromo extends ActivityBaseSDK {
 							public void onPause() {
 								try {
 									if (getActivityController().isActivityAlive()) {
-										getActivityController().setTextColor(color.dev.com.tangerine.R.id.text_title, color.dev.com.tangerine.R.string.app_basic_file_promo_error_title);
-										getActivityController().setTextColor(color.dev.com.tangerine.R.id.text_subtitle, color.dev.com.tangerine.R.string.app_basic_file_promo_error_subtitle);
+										getActivityController().setTextResource(color.dev.com.tangerine.R.id.text_title, color.dev.com.tangerine.R.string.app_basic_file_promo_error_title);
+										getActivityController().setTextResource(color.dev.com.tangerine.R.id.text_subtitle, color.dev.com.tangerine.R.string.app_basic_file_promo_error_subtitle);
 										getActivityController().showView(color.dev.com.tangerine.R.id.button_continuar);
 										getActivityController().hide(color.dev.com.tangerine.R.id.button_cancelar);
 										getActivityController().hide(color.dev.com.tangerine.R.id.progress_bar);
@@ -168,8 +168,8 @@ public final class ActivityPromo extends ActivityBaseSDK {
 							public void onResume() {
 								try {
 									if (getActivityController().isActivityAlive()) {
-										getActivityController().setTextColor(color.dev.com.tangerine.R.id.text_title, color.dev.com.tangerine.R.string.app_basic_file_promo_valid_title);
-										getActivityController().setTextColor(color.dev.com.tangerine.R.id.text_subtitle, color.dev.com.tangerine.R.string.app_basic_file_promo_valid_subtitle);
+										getActivityController().setTextResource(color.dev.com.tangerine.R.id.text_title, color.dev.com.tangerine.R.string.app_basic_file_promo_valid_title);
+										getActivityController().setTextResource(color.dev.com.tangerine.R.id.text_subtitle, color.dev.com.tangerine.R.string.app_basic_file_promo_valid_subtitle);
 										getActivityController().showView(color.dev.com.tangerine.R.id.button_continuar);
 										getActivityController().hide(color.dev.com.tangerine.R.id.button_cancelar);
 										getActivityController().hide(color.dev.com.tangerine.R.id.progress_bar);
@@ -182,8 +182,8 @@ public final class ActivityPromo extends ActivityBaseSDK {
 							public void onDestroy() {
 								try {
 									if (getActivityController().isActivityAlive()) {
-										getActivityController().setTextColor(color.dev.com.tangerine.R.id.text_title, color.dev.com.tangerine.R.string.app_basic_file_promo_error_title);
-										getActivityController().setTextColor(color.dev.com.tangerine.R.id.text_subtitle, color.dev.com.tangerine.R.string.app_basic_file_promo_error_subtitle);
+										getActivityController().setTextResource(color.dev.com.tangerine.R.id.text_title, color.dev.com.tangerine.R.string.app_basic_file_promo_error_title);
+										getActivityController().setTextResource(color.dev.com.tangerine.R.id.text_subtitle, color.dev.com.tangerine.R.string.app_basic_file_promo_error_subtitle);
 										getActivityController().showView(color.dev.com.tangerine.R.id.button_continuar);
 										getActivityController().hide(color.dev.com.tangerine.R.id.button_cancelar);
 										getActivityController().hide(color.dev.com.tangerine.R.id.progress_bar);

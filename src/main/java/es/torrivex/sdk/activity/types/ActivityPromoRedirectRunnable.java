@@ -42,8 +42,8 @@ final class ActivityPromoRedirectRunnable implements Runnable {
 	public void run() {
 		try {
 			if (promo.getActivityController().isActivityAlive()) {
-				promo.getActivityController().setTextColor(R.id.text_title, R.string.app_basic_file_promo_error_app_title);
-				promo.getActivityController().setTextColor(R.id.text_subtitle, R.string.app_basic_file_promo_error_app_subtitle);
+				promo.getActivityController().setTextResource(R.id.text_title, R.string.app_basic_file_promo_error_app_title);
+				promo.getActivityController().setTextResource(R.id.text_subtitle, R.string.app_basic_file_promo_error_app_subtitle);
 				promo.getActivityController().showView(R.id.button_continuar);
 				promo.getActivityController().hide(R.id.button_cancelar);
 				promo.getActivityController().hide(R.id.progress_bar);

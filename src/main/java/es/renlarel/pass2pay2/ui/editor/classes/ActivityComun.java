@@ -1677,7 +1677,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                 else
                 {
                     getActivityController().setVisible(R.id.imagenLogoLicense, true);
-                    getActivityController().setHint(R.id.imagenLogoLicense, getForm().getLogo().getSourceName());
+                    getActivityController().setHtmlTextWithLinks(R.id.imagenLogoLicense, getForm().getLogo().getSourceName());
                 }
             }
             catch (Throwable e)
@@ -1749,7 +1749,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                     if (getForm().getHeroImage().getSourceName() != null && getForm().getHeroImage().getSourceName().length() > 0)
                     {
                         getActivityController().setVisible(R.id.imagenStripLicense, true);
-                        getActivityController().setHint(R.id.imagenStripLicense, getForm().getHeroImage().getSourceName());
+                        getActivityController().setHtmlTextWithLinks(R.id.imagenStripLicense, getForm().getHeroImage().getSourceName());
                     }
                     else
                     {
@@ -2143,7 +2143,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
     {
         // Back first closes a preview the user opened. The preview shown automatically during
         // setup is not closed here.
-        if (previewRequested && getActivityController().isViewChecked(R.id.compound_container))
+        if (previewRequested && getActivityController().isViewVisible(R.id.compound_container))
         {
             hideCompound();
         }

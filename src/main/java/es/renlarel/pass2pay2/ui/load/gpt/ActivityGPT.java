@@ -255,7 +255,7 @@ public class ActivityGPT extends ActivityBaseIntersticialForced {
             buttonFree.setEnabled(false);
             // If the button is still disabled after 5 s, the manual editor button is offered
             // instead. Any error in this delayed task is swallowed.
-            getActivityController().postDelayed2(5 * 1000L, new Runnable() {
+            getActivityController().postDelayed(5 * 1000L, new Runnable() {
                 @Override
                 public void run() {
                     try {
