@@ -23,16 +23,7 @@ public class ParameterPickerDialog {
         final AutoCompleteTextView titleInput = (AutoCompleteTextView) view.findViewById(R.id.t_campo_1_titulo);
 
 
-        final AlertDialog alertDialog = new MaterialAlertDialogBuilder(activity)
-                .setTitle(R.string.anhadir_parametro)
-                .setIcon(R.drawable.ic_message)
-                .setView(view)
-                .setNegativeButton(R.string.cancelar, new DialogInterface.OnClickListener() {
-                    // Does nothing, so Cancel just closes the dialog.
-                    public void onClick(DialogInterface dialog, int which) {
-                    }
-                })
-                .setPositiveButton(R.string.aceptar, new DialogInterface.OnClickListener() {
+        final DialogInterface.OnClickListener accept = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // Null text is treated as empty.
                         String title = "";
@@ -53,15 +44,24 @@ public class ParameterPickerDialog {
                             listener.onPicked(title);
                         }
                     }
-                }).create();
+                };
+        final AlertDialog alertDialog = new MaterialAlertDialogBuilder(activity)
+                .setTitle(R.string.anhadir_parametro)
+                .setIcon(R.drawable.ic_message)
+                .setView(view)
+                .setNegativeButton(R.string.cancelar, new DialogInterface.OnClickListener() {
+                    // Does nothing, so Cancel just closes the dialog.
+                    public void onClick(DialogInterface dialog, int which) {
+                    }
+                })
+                .setPositiveButton(R.string.aceptar, null).create();
         alertDialog.show();
-        // The positive button validates here so that the dialog stays open while the field is empty.
+        // The positive button is handled here so that the dialog stays open while the field is
+        // empty: accept leaves the required-field error on it then.
         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                String title = titleInput.getText() != null ? titleInput.getText().toString() : "";
-                titleInput.setError(title.length() > 0 ? null : activity.getResources().getString(R.string.necesario));
-                if (title.length() > 0) {
-                    listener.onPicked(title);
+                accept.onClick(alertDialog, AlertDialog.BUTTON_POSITIVE);
+                if (titleInput.getError() == null) {
                     alertDialog.dismiss();
                 }
             }
