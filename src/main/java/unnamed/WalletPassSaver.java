@@ -163,6 +163,14 @@ public abstract class WalletPassSaver implements SaveUrlSource {
         if(s.size()==0) return false;
         else return true;
     }
+    /**
+     * "header: body", or the one part there is when the other is missing or empty.
+     */
+    public static String messageText(Message message) {
+        String header = message.getHeader() == null ? "" : message.getHeader();
+        String body = message.getBody() == null ? "" : message.getBody();
+        return header + (header.isEmpty() || body.isEmpty() ? "" : ": ") + body;
+    }
     public static boolean hasLocations(List<Location> s) {
         if(s==null) return false;
         if(s.size()==0) return false;

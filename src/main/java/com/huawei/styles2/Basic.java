@@ -82,9 +82,7 @@ public class Basic {
             if(WalletPassSaver.hasMessages(pass.getMessages())){
                 JSONArray JsonMessageList = new JSONArray();
                 for(int i=0;i<pass.getMessages().size();i++) {
-                    String header = pass.getMessages().get(i).getHeader() == null ? "" : pass.getMessages().get(i).getHeader();
-                    String body = pass.getMessages().get(i).getBody() == null ? "" : pass.getMessages().get(i).getBody();
-                    JsonMessageList.put(utils.newKeyValue("message[" + i + "]", header + (header.isEmpty() || body.isEmpty() ? "" : ": ") + body));
+                    JsonMessageList.put(utils.newKeyValue("message[" + i + "]", WalletPassSaver.messageText(pass.getMessages().get(i))));
                 }
                 row.put("messageList", JsonMessageList);
             }

@@ -148,9 +148,7 @@ public abstract class SamsungWalletPass implements SaveUrlSource {
         if (!WalletPassSaver.hasMessages(form.getMessages())) return;
         StringBuilder notice = new StringBuilder("<ul>");
         for (Message message : form.getMessages()) {
-            String header = message.getHeader() == null ? "" : message.getHeader();
-            String body = message.getBody() == null ? "" : message.getBody();
-            notice.append("<li>").append(header).append(header.isEmpty() || body.isEmpty() ? "" : ": ").append(body).append("</li>");
+            notice.append("<li>").append(WalletPassSaver.messageText(message)).append("</li>");
         }
         attributes.put("noticeDesc", notice.append("</ul>").toString());
     }
