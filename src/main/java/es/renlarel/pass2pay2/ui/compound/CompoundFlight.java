@@ -45,7 +45,7 @@ public class CompoundFlight extends Form2Viewer {
         // Date and time are joined with one space, so date D and time T show as "D T". A missing
         // or blank date/time reaches orPlaceholder as null, so the placeholder is shown.
         String departureDateTime = parseDate(getForm2().getLocalScheduledDepartureDateTime()) + " " + parseTime(getForm2().getLocalScheduledDepartureDateTime());
-        if (getForm2().getLocalScheduledDepartureDateTime() == null || departureDateTime.trim().isEmpty()) {
+        if (departureDateTime.trim().isEmpty()) {
             departureDateTime = null;
         }
         setTextWithComplementaryColor(R.id.t_localScheduledDepartureDateTime, BarcodeTextHelper.firstNonEmpty(departureDateTime, placeholderText(R.id.t_localScheduledDepartureDateTime)));

@@ -19,7 +19,6 @@ import com.google.android.material.card.MaterialCardView;
 import es.torrivex.sdk.ui.view.base.ViewBase;
 
 import unnamed.ActivityUtils;
-import unnamed.CloseableUtils;
 import unnamed.DisplayUtils;
 /**
  * Option card that, when checked, insets its inner card with margins and fades in a check mark. A
