@@ -64,19 +64,12 @@ public class MonetizationTest {
 
     @Test
     public void promoCodesAreAnsweredValidExpiredWrongOrAlreadyUsed() throws Exception {
-        File site = folder.newFolder();
-        File promos = new File(site, "v19/promos/promotions.json");
-        promos.getParentFile().mkdirs();
         String app = RuntimeEnvironment.getApplication().getPackageName();
-        Files.write(promos.toPath(), ("{\"entries\": ["
-                + "{\"app\": \"" + app + "\", \"code\": {\"value\": \"FREE7\"}, \"start\": 0, \"end\": 9999999999999,"
+        MakerServer server = promoServer("{\"app\": \"" + app + "\", \"code\": {\"value\": \"FREE7\"}, \"start\": 0, \"end\": 9999999999999,"
                 + " \"content\": {\"text\": \"temporal_premium_days\", \"amount\": 7}},"
                 + "{\"app\": \"" + app + "\", \"code\": {\"value\": \"OLD1\"}, \"start\": 0, \"end\": 1000,"
-                + " \"content\": {\"text\": \"temporal_premium_days\", \"amount\": 7}}]}").getBytes(StandardCharsets.UTF_8));
-        MakerServer server = new MakerServer(0, site);
-        server.start();
+                + " \"content\": {\"text\": \"temporal_premium_days\", \"amount\": 7}}");
         try {
-            System.setProperty(LoaderBase.SERVER_URL_PROPERTY, server.getUrl());
             PremiumChecker premium = component().premiumChecker;
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             assertEquals("valid", check(premium, activity, "free7"));
@@ -92,21 +85,27 @@ public class MonetizationTest {
     /** An entry of the app without a code value ahead of the one a code matches leaves that code valid. */
     @Test
     public void anEntryWithoutACodeValueDoesNotHideALaterCode() throws Exception {
-        File site = folder.newFolder();
-        File promos = new File(site, "v19/promos/promotions.json");
-        promos.getParentFile().mkdirs();
         String app = RuntimeEnvironment.getApplication().getPackageName();
-        Files.write(promos.toPath(), ("{\"entries\": [{\"app\": \"" + app + "\", \"code\": {}, \"start\": 0, \"end\": 9999999999999},"
+        MakerServer server = promoServer("{\"app\": \"" + app + "\", \"code\": {}, \"start\": 0, \"end\": 9999999999999},"
                 + "{\"app\": \"" + app + "\", \"code\": {\"value\": \"FREE7\"}, \"start\": 0, \"end\": 9999999999999,"
-                + " \"content\": {\"text\": \"temporal_premium_days\", \"amount\": 7}}]}").getBytes(StandardCharsets.UTF_8));
-        MakerServer server = new MakerServer(0, site);
-        server.start();
+                + " \"content\": {\"text\": \"temporal_premium_days\", \"amount\": 7}}");
         try {
-            System.setProperty(LoaderBase.SERVER_URL_PROPERTY, server.getUrl());
             assertEquals("valid", check(component().premiumChecker, Robolectric.buildActivity(Activity.class).setup().get(), "FREE7"));
         } finally {
             server.stop();
         }
+    }
+
+    /** Serves a promotions file with these entries as the maker's server, which the app is pointed at. */
+    private MakerServer promoServer(String entries) throws IOException {
+        File site = folder.newFolder();
+        File promos = new File(site, "v19/promos/promotions.json");
+        promos.getParentFile().mkdirs();
+        Files.write(promos.toPath(), ("{\"entries\": [" + entries + "]}").getBytes(StandardCharsets.UTF_8));
+        MakerServer server = new MakerServer(0, site);
+        server.start();
+        System.setProperty(LoaderBase.SERVER_URL_PROPERTY, server.getUrl());
+        return server;
     }
 
     private Analytics trackerWith(String json) throws IOException {
