@@ -157,7 +157,7 @@ public final class ActivityHelp extends ActivityThemed {
     }
     /**
      * Plays click feedback and records the option id in both critical and analytics before the
-     * action is read.
+     * option's action, if it has one, runs.
      */
     public static final fn9 onOptionClicked(ActivityHelp activityHelp, HelpOption option) {
         option.getClass();
@@ -165,8 +165,11 @@ public final class ActivityHelp extends ActivityThemed {
         Utils.playClickFeedback(activityHelp.getActivityContext());
         activityHelp.getCritical().putValue("help_option_clicked", option.getId());
         activityHelp.getAnalytics().logValue("help_option_clicked", option.getId());
-        option.getAction();
-        throw null;
+        py3 action = option.getAction();
+        if (action != null) {
+            action.invoke();
+        }
+        return fn9.a;
     }
     /**
      * Uses goBack, so closing steps back one menu level and only leaves the screen from the root.
