@@ -49,11 +49,11 @@ public abstract class WidgetRun implements WidgetVisitor {
                 }
                 WidgetRun parentRun = (orientation == 0) ? parent.horizontalRun : parent.verticalRun;
                 if (parentRun.resolvedDimension.resolved) {
-                    float bias = (orientation == 0) ? widget.horizontalBiasPercent : widget.verticalBiasPercent;
+                    float percent = (orientation == 0) ? widget.horizontalPercent : widget.verticalPercent;
                     // Takes a fraction of the parent's resolved size, rounded. For example, parent
                     // 400 with fraction 0.25 gives 100. An unresolved parent leaves this size
                     // pending.
-                    value = (int) (parentRun.resolvedDimension.resolvedValue * bias + 0.5f);
+                    value = (int) (parentRun.resolvedDimension.resolvedValue * percent + 0.5f);
                     this.resolvedDimension.resolve(clampDimension(value, orientation));
                 }
                 break;
