@@ -66,17 +66,15 @@ public class ResolveTaskHelper {
             if(task.c()){
                 final IResolvableTaskResult tResult = task.b();
                 if(tResult != null){
-                    // Only this result type starts an activity. The method returns after that
-                    // attempt even if no activity is found, so RESULT_FAIL is not sent in that
-                    // case.
+                    // Only this result type starts an activity. When no activity is found for
+                    // it, RESULT_FAIL is sent below.
                     if(tResult instanceof AutoResolvableForegroundIntentResult){
-                        intent = ((AutoResolvableForegroundIntentResult) tResult).a();
                         try{
-                            activity.startActivityForResult(intent, requestCode);
+                            activity.startActivityForResult(((AutoResolvableForegroundIntentResult) tResult).a(), requestCode);
+                            return;
                         }catch (ActivityNotFoundException e){
                             HMSLog.e(logTag, "activity.startActivityForResult:activity is not found");
                         }
-                        return;
                     }
                 }else{
                     HMSLog.e(logTag, "tResult is null");
