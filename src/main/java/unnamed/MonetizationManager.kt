@@ -167,7 +167,7 @@ class MonetizationManager(context: ApplicationBase) {
         }
     }
 
-    fun onActivityStarted(mode: Int, activity: Activity) {
+    fun onActivityPaused(mode: Int, activity: Activity) {
 
     }
 

@@ -228,7 +228,7 @@ public abstract class ActivitySplash extends Activity implements MonetizationAct
     @Override
     protected void onPause() {
         super.onPause();
-        this.getComponent().onActivityStarted(getSplashTheme(), this);
+        this.getComponent().onActivityPaused(getSplashTheme(), this);
     }
 
     /** Notifies monetization manager that the activity is in foreground again. */

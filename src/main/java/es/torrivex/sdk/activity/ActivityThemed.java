@@ -646,7 +646,7 @@ public abstract class ActivityThemed extends AppCompatActivity implements Moneti
     @Override
     protected void onPause() {
         super.onPause();
-        getAdsManager().onActivityStarted(getPlacement(), this);
+        getAdsManager().onActivityPaused(getPlacement(), this);
         // Time spent resumed, e.g. resumed at 10000 and paused at 12500 records 2500 ms. resumedAt
         // is set in onResume.
         TimeTracker.instance.record(System.currentTimeMillis() - this.resumedAt);
