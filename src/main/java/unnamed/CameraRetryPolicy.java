@@ -25,9 +25,10 @@ public final class CameraRetryPolicy implements CameraRetryStrategy {
 
         @Override
         public RetryPolicy.Decision evaluate(RetryPolicy.Result result) {
-            // A stop from the base policy always wins, whatever the cause.
-            if (delegate.evaluate(result).isStop()) {
-                return RetryPolicy.Decision.STOP;
+            // The base policy decides while retries remain.
+            RetryPolicy.Decision decision = delegate.evaluate(result);
+            if (!decision.isStop()) {
+                return decision;
             }
 
             final Throwable cause = result.getCause();
@@ -39,14 +40,14 @@ public final class CameraRetryPolicy implements CameraRetryStrategy {
                         "The device might underreport the amount of the cameras."
                                 + " Finish the initialize task since we are already reaching the "
                                 + "maximum number of retries.");
-                // If at least one camera was found, the result is DELAYED instead of CONTINUE. Any
-                // other cause, or a count of zero, continues.
+                // If at least one camera was found, the task completes instead of failing. Any
+                // other cause, or a count of zero, stops.
                 if (((CameraErrors.CameraInitException) cause).getAvailableCameraCount() > 0) {
-                    return RetryPolicy.Decision.DELAYED;
+                    return RetryPolicy.Decision.COMPLETE;
                 }
             }
 
-            return RetryPolicy.Decision.CONTINUE;
+            return RetryPolicy.Decision.STOP;
         }
 
         @Override
