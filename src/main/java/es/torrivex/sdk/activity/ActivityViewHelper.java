@@ -176,7 +176,7 @@ public final class ActivityViewHelper {
         return this;
     }
 
-    public final ActivityViewHelper applyTheme() {
+    public final ActivityViewHelper clearFocus() {
         ActivityUtils.Companion.clearFocus(this.activity);
         return this;
     }
@@ -294,7 +294,7 @@ public final class ActivityViewHelper {
         return this;
     }
 
-    public final ActivityViewHelper shake(int idView) {
+    public final ActivityViewHelper setInvisible(int idView) {
         View view = findView(idView);
         ActivityUtils.Companion.setInvisible(view);
         return this;

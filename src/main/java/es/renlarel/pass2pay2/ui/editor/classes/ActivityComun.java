@@ -268,10 +268,10 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                                     try
                                     {
                                         // TEXT_ONLY has no image, so the alternate-text field is
-                                        // shaken instead of simply shown.
+                                        // made invisible instead of shown.
                                         if (getButtonText(R.id.barcodeType).equalsIgnoreCase("TEXT_ONLY"))
                                         {
-                                            getActivityController().shake(R.id.i_barcodeAlternateText);
+                                            getActivityController().setInvisible(R.id.i_barcodeAlternateText);
                                         }
                                         else
                                         {
@@ -903,7 +903,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                             @Override
                             public void onClick(View view)
                             {
-                                getActivityController().applyTheme();
+                                getActivityController().clearFocus();
                                 try
                                 {
                                     String color;
@@ -947,7 +947,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                             @Override
                             public void onClick(View view)
                             {
-                                getActivityController().applyTheme();
+                                getActivityController().clearFocus();
                                 try
                                 {
                                     PassTypePicker.show(getForm().getPass2pay_type(), getActivity(), new PassTypePicker.PassTypePickListener()
@@ -981,7 +981,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                             @Override
                             public void onClick(View view)
                             {
-                                getActivityController().applyTheme();
+                                getActivityController().clearFocus();
                                 try
                                 {
                                     String latitude, longitude;
@@ -1015,7 +1015,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                             @Override
                             public void onClick(View view)
                             {
-                                getActivityController().applyTheme();
+                                getActivityController().clearFocus();
                                 try
                                 {
                                     new ImageFetcher(getActivity(),
@@ -1075,7 +1075,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                             {
                                 try
                                 {
-                                    getActivityController().applyTheme();
+                                    getActivityController().clearFocus();
                                     // Replaced with an empty Image rather than null, and the views
                                     // are redrawn from it.
                                     getForm().setBigImage(new Image());
@@ -1118,7 +1118,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                             @Override
                             public void onClick(View view)
                             {
-                                getActivityController().applyTheme();
+                                getActivityController().clearFocus();
                                 // No more than 8 messages. A tap beyond that does nothing.
                                 if (getForm().getMessages().size() < 8)
                                 {
@@ -1144,7 +1144,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                             @Override
                             public void onClick(View view)
                             {
-                                getActivityController().applyTheme();
+                                getActivityController().clearFocus();
                                 // Without the camera permission, this tap only asks for it
                                 // (request code 7). The scanner is not opened until a later tap.
                                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
@@ -1192,7 +1192,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                             @Override
                             public void onClick(View view)
                             {
-                                getActivityController().applyTheme();
+                                getActivityController().clearFocus();
                                 BarcodeTypePicker.show(getForm().getBarcode().getType(), getActivity(), new BarcodeTypePicker.BarcodeTypePickListener()
                                 {
                                     @Override
@@ -1208,7 +1208,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                                         setButtonText(R.id.barcodeType, barcodeType);
                                         if (barcodeType.equalsIgnoreCase("TEXT_ONLY"))
                                         {
-                                            getActivityController().shake(R.id.i_barcodeAlternateText);
+                                            getActivityController().setInvisible(R.id.i_barcodeAlternateText);
                                         }
                                         else
                                         {
@@ -1226,7 +1226,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                             @Override
                             public void onClick(View view)
                             {
-                                getActivityController().applyTheme();
+                                getActivityController().clearFocus();
                                 new GroupingPickerDialog(new GroupingPickerDialog.GroupingPickListener()
                                 {
                                     @Override
@@ -1247,7 +1247,7 @@ public abstract class ActivityComun extends ActivityResultableRewarded implement
                             @Override
                             public void onClick(View view)
                             {
-                                getActivityController().applyTheme();
+                                getActivityController().clearFocus();
                                 // The picked image comes back to the launcher registered above,
                                 // which scans it for a barcode.
                                 Intent galleryIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
