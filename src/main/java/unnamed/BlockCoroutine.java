@@ -10,8 +10,8 @@ final class BlockCoroutine<T> extends ValueSource<T> {
     }
 
     @Override
-    protected void onCancelling() {
-        // Cancelling starts the stored continuation against this instance.
+    protected void onStart() {
+        // Starting runs the stored continuation against this instance.
         ContinuationRunner.start(this.continuation, this);
     }
 }
