@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.RemoteException;
 
 import com.google.android.gms.internal.playcore_age_signals.zza;
 import com.google.android.gms.internal.playcore_age_signals.zzb;
@@ -64,8 +65,43 @@ public interface IAgeSignalsAccessCallback extends IInterface {
     }
 
     public static class Proxy extends zza implements IAgeSignalsAccessCallback {
+      private final IBinder remote;
+
       public Proxy(IBinder iBinder) {
         super(iBinder, "com.google.android.play.agesignals.protocol.IAgeSignalsAccessCallback");
+        remote = iBinder;
+      }
+
+      @Override
+      public void w(Bundle bundle) {
+        send(1, bundle);
+      }
+
+      @Override
+      public void onError(Bundle bundle) {
+        send(2, bundle);
+      }
+
+      /**
+       * Writes the bundle as dispatchTransaction reads it (a presence flag, then the bundle) and
+       * sends it one way, as the stub writes no reply.
+       */
+      private void send(int code, Bundle bundle) {
+        Parcel data = Parcel.obtain();
+        try {
+          data.writeInterfaceToken("com.google.android.play.agesignals.protocol.IAgeSignalsAccessCallback");
+          if (bundle == null) {
+            data.writeInt(0);
+          } else {
+            data.writeInt(1);
+            bundle.writeToParcel(data, 0);
+          }
+          remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
+        } catch (RemoteException e) {
+          throw new RuntimeException(e);
+        } finally {
+          data.recycle();
+        }
       }
     }
   }
