@@ -18,7 +18,7 @@ public abstract class CertificateCleaner
 			this();
 			}
 
-		public final CertificateCleaner createChainCleaner(X509TrustManager trustManager) {
+		public final okhttp3.internal.tls.CertificateChainCleaner createChainCleaner(X509TrustManager trustManager) {
 			Intrinsics.checkNotNullParameter(trustManager, "trustManager");
 			// Delegates to OkHttp's current Platform, so the returned cleaner depends on the
 			// platform OkHttp detects at runtime.
