@@ -5,6 +5,6 @@ import com.google.crypto.tink.internal.ParametersSerializer;
 /**
  * Adds no members of its own to the Tink serialization function interface.
  */
-public final class DefaultParametersSerializer implements ParametersSerializer.ParametersSerializationFunction {
+public abstract class DefaultParametersSerializer implements ParametersSerializer.ParametersSerializationFunction {
 
 }
