@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.atomic.AtomicReference;
+import okio.Segment;
 
 public final class SegmentPool {
    public static final SegmentPool INSTANCE = new SegmentPool();
