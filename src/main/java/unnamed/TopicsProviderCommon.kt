@@ -7,7 +7,7 @@ import android.annotation.SuppressLint
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 @SuppressLint("NewApi")
-open public class TopicsProvider(
+open public class TopicsProviderCommon(
     private val mTopicsManager: TopicsManager,
 ) : BaseTopicsProvider() {
 
