@@ -20,7 +20,7 @@ public final class ComposedLongOperator implements FailableLongUnaryOperator {
     }
 
     @Override
-    public final long applyAsLong(long value) {
+    public final long applyAsLong(long value) throws Throwable {
         // Order matters: second sees the result of first.
         return FailableLongUnaryOperators.applyAndThen(this.first, this.second, value);
     }

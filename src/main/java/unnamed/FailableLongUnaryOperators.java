@@ -91,7 +91,7 @@ public final class FailableLongUnaryOperators {
      * @param parameter the parameter
      * @return the long
      */
-    public static long applyAndThen(final FailableLongUnaryOperator self, final FailableLongUnaryOperator after, final long parameter) {
+    public static long applyAndThen(final FailableLongUnaryOperator self, final FailableLongUnaryOperator after, final long parameter) throws Throwable {
         // self runs first. With self x+1, after x*2 and parameter 3 the result is 8. An exception
         // from self propagates, and after never runs.
         return after.applyAsLong(self.applyAsLong(parameter));
@@ -105,7 +105,7 @@ public final class FailableLongUnaryOperators {
      * @param parameter the parameter
      * @return the long
      */
-    public static long applyCompose(final FailableLongUnaryOperator self, final FailableLongUnaryOperator before, final long parameter) {
+    public static long applyCompose(final FailableLongUnaryOperator self, final FailableLongUnaryOperator before, final long parameter) throws Throwable {
         // before runs first. With self x+1, before x*2 and parameter 3 the result is 7, the
         // reverse order of applyAndThen.
         return self.applyAsLong(before.applyAsLong(parameter));
